@@ -1,0 +1,105 @@
+package com.rennetor.common.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+/**
+ * The {@link BaseRelativeLayout} class. Extends {@link RelativeLayout} to provide common functionality
+ * for use among Views, and to reduce boilerplate code.
+ */
+public abstract class BaseRelativeLayout extends RelativeLayout {
+
+    /**
+     * The host activity that implements the contract interface.
+     */
+    public ActivityContract host;
+
+    /**
+     * The context in which resides the view.
+     */
+    public Context context;
+
+    /**
+     * Initializes the view when it is created from code.
+     *
+     * @param context The context in which this view resides.
+     */
+    public BaseRelativeLayout(Context context) {
+        super(context);
+
+        bindContext(context);
+
+    }
+
+    /**
+     * Initializes the view when it is inflated from a layout file.
+     *
+     * @param context The context in which this view resides.
+     * @param attrs The attributes used to inflate this view.
+     */
+    public BaseRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        bindContext(context);
+
+    }
+
+    /**
+     * Initializes the view. Essentially, this function is required when this view is also
+     * given a style as an attribute.
+     *
+     * @param context The context in which this view resides.
+     * @param attrs The attributes used to inflate this view.
+     * @param defStyle The default resource style.
+     */
+    public BaseRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        bindContext(context);
+
+    }
+
+    /**
+     * Performs assignments and tests.
+     *
+     * @param context The context in which this view resides.
+     */
+    private void bindContext(Context context) {
+        this.context = context;
+        // The context is cast to Activity before the check, so it must be an Activity. host stays
+        // null when that activity does not implement ActivityContract, so subclasses must check
+        // host before use.
+        if ((Activity) context instanceof ActivityContract) {
+            this.host = (ActivityContract) context;
+        }
+    }
+
+    /**
+     * Binds views using Butterknife and sets subviews up using the abstract {@link #setupView()}
+     * method.
+     */
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+
+        // This runs only for views inflated from XML, and bind comes first so setupView sees bound
+        // fields. setupListeners is not called here, so subclasses call it themselves.
+        ButterKnife.bind(this);
+        setupView();
+    }
+
+    /**
+     * Sets up all the additional tasks inherent to this view.
+     */
+    public abstract void setupView();
+
+    /**
+     * Starts to initialize all the view listeners
+     */
+    public abstract void setupListeners();
+
+}

@@ -1,0 +1,42 @@
+package com.rennetor.data.model;
+
+public final class VariantPivot {
+
+  @com.a.a.a.c_2(a = "product_variant_id")
+  public String productVariantId;
+  @com.a.a.a.c_2(a = "product_attr_id")
+  private String productAttrId;
+  @com.a.a.a.c_2(a = "value")
+  public String value;
+  /**
+   * These three fields carry no annotation, unlike the ones above. quantity here is text, while
+   * Variant.quantity is an int.
+   */
+  public String productId;
+  public String price;
+  public String quantity;
+
+  /**
+   * productAttrId is not a parameter, so it stays null after this constructor.
+   */
+  public VariantPivot(final String productVariantId, final String value, final String productId,
+      final String price, final String quantity) {
+    this.productVariantId = productVariantId;
+    this.value = value;
+    this.productId = productId;
+    this.price = price;
+    this.quantity = quantity;
+  }
+
+  @Override
+  public String toString() {
+    return "VariantPivot{" +
+        "productVariantId='" + productVariantId + '\'' +
+        ", productAttrId='" + productAttrId + '\'' +
+        ", value='" + value + '\'' +
+        ", productId='" + productId + '\'' +
+        ", price='" + price + '\'' +
+        ", quantity='" + quantity + '\'' +
+        '}';
+  }
+}

@@ -1,0 +1,47 @@
+package com.rennetor.data.repository;
+
+import com.rennetor.data.model.Category;
+import com.rennetor.data.model.Country;
+import com.rennetor.data.model.Shop;
+import com.rennetor.data.model.VariantPivot;
+import com.rennetor.data.model.user.User;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Read side of the locally stored shop data: categories, countries, product variants, and the user
+ * and shop values kept in preferences.
+ */
+public interface ShopRepository {
+    List<Category> getRootCategories();
+
+    List<Category> getCategoriesWithAll(final int parentId, String allValue, String value);
+
+    List<VariantPivot> getProductOptions(String productId, String value);
+
+    /**
+     * With no matching country, the implementation returns the given name unchanged.
+     */
+    String getCountryCode(String spinnerTitle);
+
+    List<Country> getCountries();
+
+    List<String> getLocalizedNames();
+
+    boolean isLoggedIn();
+
+    User getUser();
+
+    String getUserId();
+
+    void clearUser();
+
+    Shop getShop();
+
+    String[] getSortedCountryNames();
+
+    Set<String> getReviewedProducts();
+
+    String getCountryName(String metaCountryCode);
+}

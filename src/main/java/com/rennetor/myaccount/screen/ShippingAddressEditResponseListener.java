@@ -1,0 +1,109 @@
+package com.rennetor.myaccount.screen;
+
+import android.widget.Toast;
+
+import com.rennetor.common.base.ActivityContract;
+import com.rennetor.common.event.IntHolder;
+import com.rennetor.common.util.EventBusHelper;
+import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.service.request.RequestFailureEvent;
+import com.rennetor.data.service.request.RequestSuccessEvent;
+import com.rennetor.shoptv.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class ShippingAddressEditResponseListener
+      implements ActivityContract.RequestListener {
+
+   ShippingAddressEditView view;
+   ActivityContract dispatcher;
+
+   public ShippingAddressEditResponseListener(ShippingAddressEditView view, ActivityContract dispatcher) {
+      this.view = view;
+      this.dispatcher = dispatcher;
+   }
+
+   String addressId;
+   String country;
+   String state;
+
+   /**
+    * Because the subscription is sticky, this receives a ShippingAddress2 posted before
+    * registration. It runs on the main thread because it writes to the form views.
+    */
+   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+   public void onEvent(ShippingAddress2 address) {
+      f.a.a_2.a("##TEST Now initializing view elements of address id: " + address.addressId);
+      view.mEditTextFirstName.setText(address.firstName);
+      view.mEditTextLastName.setText(address.lastName);
+      view.mEditTextContactNumber.setText(address.contactNumber);
+      view.mEditTextAddressLine1.setText(address.addressLine1);
+      view.mEditTextAddressLine2.setText(address.addressLine2);
+      view.mEditTextCity.setText(address.city);
+      view.mEditTextZipCode.setText(address.zipCode);
+      // The spinners are set up before a state is selected and before stateSpinner is read from
+      // mStyledSpinnerState.
+      view.initSpinners();
+      // The state name is looked up from the address's countryCode through the repository.
+      view.setSelectedState(view.responseListener.dispatcher.getDataRepository()
+            .getStateName(address.countryCode));
+      view.stateSpinner = view.mStyledSpinnerState.getSpinner();
+      view.updateStates();
+      // The id, country and state are kept on this listener after the form is filled.
+      addressId = address.addressId;
+      country = address.countryName;
+      state = address.stateName;
+      // The consumed address is handed to EventBusHelper.unsubscribe once the fields are set.
+      EventBusHelper.unsubscribe(address);
+   }
+
+   @Override
+   public final void onServiceResult(RequestSuccessEvent result) {
+      // Two requests share this listener: country states (204) and edit address (704).
+      switch (result.eventCode) {
+         case 204: { // country states request
+            // The cast to List<String> is unchecked.
+            view.populateStates((List<String>) result.data);
+            view.hideValidationMessage();
+            break;
+         }
+         case 704: { // edit shipping address request
+            view.showSaveButton();
+            Toast.makeText(view.context, view.context.getString(R.string.rennetor_string_spiel_success_shipping_address_edit), Toast.LENGTH_SHORT)
+                  .show();
+            view.hideValidationMessage();
+            // This posts the same IntHolder 403 as the add-address success.
+            EventBusHelper.postEvent(new IntHolder(403));
+            break;
+         }
+      }
+   }
+
+   @Override
+   public final void onServiceResponse(RequestFailureEvent response) {
+      switch (response.eventCode) {
+         case 204: { // country states request
+            f.a.a_2.a("##REQUEST_API_GET_COUNTRY_STATES no states for the country... :(");
+            // On a network error the message is shown and the states are updated. Any other
+            // failure switches to state input and clears the message.
+            if (response.isNetworkError) {
+               view.showError(response.message);
+               view.updateStates();
+            } else {
+               view.showStateInput();
+               view.hideValidationMessage();
+            }
+            break;
+         }
+         case 704: { // edit shipping address request
+            view.showError(response.message);
+            break;
+         }
+      }
+   }
+
+
+}

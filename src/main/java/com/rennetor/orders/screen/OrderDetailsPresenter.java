@@ -1,0 +1,96 @@
+package com.rennetor.orders.screen;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.rennetor.common.base.ActivityContract;
+import com.rennetor.common.util.DateFormatter;
+import com.rennetor.common.util.EventBusHelper;
+import com.rennetor.common.view.CartItemView;
+import com.rennetor.data.model.Order;
+import com.rennetor.data.model.OrderItem;
+import com.rennetor.data.model.ShippingAddress;
+import com.rennetor.data.service.RequestEventFactory;
+import com.rennetor.shoptv.R;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Fills OrderDetailsActivity with the Order delivered through the event bus.
+ */
+public final class OrderDetailsPresenter {
+
+    private OrderDetailsActivity activity;
+
+    public OrderDetailsPresenter(OrderDetailsActivity activity, ActivityContract contract) {
+        this.activity = activity;
+        // The cancel request goes out when the presenter is built, before the activity subscribes
+        // it.
+        contract.sendRequest(RequestEventFactory.cancelEvent());
+    }
+
+    /**
+     * Because the subscription is sticky, an Order posted before subscription is still delivered.
+     * MAIN keeps the view updates on the UI thread.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public final void onEvent(Order order) {
+
+        final OrderDetailsActivity activity = this.activity;
+        final List<OrderItem> items = order.items;
+
+        // Rows are appended, not replaced, so a second delivery adds the items again. An empty
+        // list adds nothing.
+        for (OrderItem item : items) {
+            // add all the item to the view
+            final CartItemView cartItemView = new CartItemView(activity);
+            cartItemView.setOrderItem(item);
+            activity.mLayoutOrderItems.addView(cartItemView);
+            // if last item than hide the divider
+            if (items.indexOf(item) == items.size() -1) {
+                cartItemView.hideDivider();
+            }
+        }
+
+        ShippingAddress address = order.shippingAddress;
+
+        activity.mDeliveryStatusView.setStatus(order.deliveryStatus);
+        activity.mTextViewOrderReferenceNumber.setText("Order #" + order.referenceNumber);
+        activity.mTextViewOrderDate.setText(DateFormatter.toLongDate(order.orderDate));
+        activity.mTextViewRecipientName.setText(address.firstName + " " + order.shippingAddress.lastName);
+        activity.mTextViewRecipientContactNumber.setText(address.contactNumber);
+        // Without address details, the address is built from its parts, with the country code
+        // turned into a name. Otherwise only street and details are shown, e.g. "1 Main St, Unit
+        // 4".
+        if (TextUtils.isEmpty(address.addressDetails)) {
+            final String country = activity.dataManager.getCountryName(address.countryCode);
+            activity.mTextViewRecipientAddress.setText(address.street + ", " + address.city + ", " + address.state + ", " + country + " " + address.postalCode);
+        } else {
+            activity.mTextViewRecipientAddress.setText(address.street + ", " + address.addressDetails);
+        }
+        activity.mTextViewPaymentStatus.setText(order.paymentStatus);
+
+        OrderDetailsActivity.setFormattedText(activity.mTextViewSubTotal, order.currencyCode, order.subTotal);
+        OrderDetailsActivity.setFormattedText(activity.mTextViewShippingFee, order.currencyCode, order.shippingFee);
+        OrderDetailsActivity.showDiscountRow (activity.mTextViewCartDiscountLabel,     activity.mTextViewCartDiscount,     order.currencyCode, order.cartDiscount);
+        OrderDetailsActivity.showDiscountRow (activity.mTextViewShippingDiscountLabel, activity.mTextViewShippingDiscount, order.currencyCode, order.shippingDiscount);
+
+        // When there is no tax or no tax setting, both tax views are hidden.
+        if (order.tax == null || order.tax.setting == null) {
+            activity.mTextViewTaxLabel.setVisibility(View.GONE);
+            activity.mTextViewTaxValue.setVisibility(View.GONE);
+        } else {
+            activity.mTextViewTaxLabel.setVisibility(View.VISIBLE);
+            if (order.tax.setting.inclusive) activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_inclusive));
+            else             activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_exclusive));
+            OrderDetailsActivity.setFormattedText(activity.mTextViewTaxValue, order.currencyCode, order.taxAmount);
+        }
+
+        OrderDetailsActivity.setFormattedText(activity.mTextViewTotalAmount, order.currencyCode, order.grandTotal);
+
+        EventBusHelper.unsubscribe(order);
+    }
+}

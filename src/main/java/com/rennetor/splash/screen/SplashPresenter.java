@@ -1,0 +1,249 @@
+package com.rennetor.splash.screen;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.rennetor.common.base.ActivityContract;
+import com.rennetor.common.util.UpdateNotifier;
+import com.rennetor.data.api.model.UpdateInfo;
+import com.rennetor.data.api.model.UpdateResponse;
+import com.rennetor.data.service.RequestEventFactory;
+import com.rennetor.data.service.RennetorApiRequestService;
+import com.rennetor.data.service.request.RequestEvent;
+import com.rennetor.data.service.request.RequestFailureEvent;
+import com.rennetor.data.service.request.RequestSuccessEvent;
+import com.rennetor.shoptv.R;
+import logging.core.Logger;
+
+/**
+ * Sends the startup requests, waits for categories, countries, states and shop info, then asks for
+ * updates and decides whether to navigate or demand an update.
+ */
+public final class SplashPresenter implements ActivityContract.RequestListener {
+
+    // request types handled by the API service
+    private static final int REQ_AUTH = 0;
+    private static final int REQ_GET_UPDATES = 1;
+    private static final int REQ_GET_SHOP = 201;
+    private static final int REQ_GET_COUNTRIES = 202;
+    private static final int REQ_GET_STATES = 203;
+    private static final int REQ_GET_CATEGORIES = 205;
+
+    private SplashActivity activity;
+    ActivityContract apiClient;
+    /**
+     * Guards against resending from onResume; set after the batch is sent and cleared only on a
+     * network failure.
+     */
+    private boolean requestInProgress;
+
+    private boolean shopInfoReceived;
+    private boolean statesReceived;
+    private boolean countriesReceived;
+    private boolean categoriesReceived;
+    boolean isLoggedIn;
+
+    public SplashPresenter(ActivityContract apiClient, SplashActivity activity) {
+        this.apiClient = apiClient;
+        this.activity = activity;
+        this.requestInProgress = false;
+        this.isLoggedIn = apiClient.getDataRepository().isLoggedIn();
+    }
+
+    public final void requestInitialData() {
+        // If the service is not ready nothing is sent and the flag stays false; a later REQ_AUTH
+        // success calls this again.
+        if (RennetorApiRequestService.isReady() && !requestInProgress) {
+            Logger.info("##DEV firing GET Categories API");
+            apiClient.sendRequest(new RequestEvent(REQ_GET_CATEGORIES));
+
+            // Cached countries skip the request and count as received, otherwise the gate in
+            // requestUpdatesIfReady could never open.
+            if (apiClient.getDataRepository().getCountries().size() <= 0) {
+                Logger.info("##DEV firing GET Countries API");
+                apiClient.sendRequest(new RequestEvent(REQ_GET_COUNTRIES));
+            } else {
+                countriesReceived = true;
+            }
+
+            Logger.info("##DEV firing GET ShopInfo API");
+            // shopInfoReceived is set only by a REQ_GET_SHOP result, so this event's answer must
+            // carry that type for the gate to open.
+            apiClient.sendRequest(RequestEventFactory.refreshEvent());
+
+            if (apiClient.getDataRepository().getStates().size() <= 0) {
+                Logger.info("##DEV firing GET States API");
+                apiClient.sendRequest(new RequestEvent(REQ_GET_STATES, activity.getString(
+                        R.string.rennetor_string_default_country_code)));
+            } else {
+                statesReceived = true;
+            }
+
+            requestInProgress = true;
+        }
+    }
+
+    /**
+     * Every arriving result rechecks all four flags, so whichever comes last sends the updates
+     * request.
+     */
+    private void requestUpdatesIfReady() {
+        if (categoriesReceived &&
+                shopInfoReceived &&
+                statesReceived &&
+                countriesReceived) {
+            Logger.info("##DEV firing GET Updates API");
+            apiClient.sendRequest(new RequestEvent(REQ_GET_UPDATES));
+        }
+    }
+
+    @Override
+    public final void onServiceResult(RequestSuccessEvent event) {
+        final int mandatoryIcon = R.drawable.rennetor_icon_launcher;
+        // Lollipop and later use the system download icon; older versions fall back to the
+        // launcher icon.
+        final int notificationIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
+                android.R.drawable.stat_sys_download_done : mandatoryIcon;
+
+        switch (event.requestType) {
+            // The service became usable, so the startup batch that may have been skipped is sent
+            // now.
+            case REQ_AUTH:
+                requestInitialData();
+                break;
+            case REQ_GET_UPDATES:
+                UpdateInfo updateData = ((UpdateResponse) event.data).updateInfo;
+                Logger.info("##UPDATES updateData is: " + updateData);
+                if (updateData != null && !TextUtils.isEmpty(updateData.downloadUrl)) {
+                    // A whitelisted update is ignored and startup simply continues.
+                    if (updateData.whitelisted == 0) {
+                        // should trigger update/navigate when an update is found which is not whitelisted
+                        int mandatory = updateData.mandatory;
+                        int minSdkVersion = updateData.minSdkVersion;
+                        int versionCode = updateData.versionCode;
+                        try {
+                            PackageInfo packageInfo = activity.getPackageManager().getPackageInfo("com.rennetor.shoptv", 0);
+                            Logger.debug("##UPDATES update for " + activity.getPackageName());
+                            Logger.debug("##UPDATES Version Code : update " + versionCode + " vs installed "
+                                    + packageInfo.versionCode);
+                            Logger.debug("##UPDATES Min SDK Version : update " + minSdkVersion + " vs device "
+                                    + Build.VERSION.SDK_INT);
+                            Logger.info("##UPDATES is update mandatory? " + mandatory);
+                            // The update applies only if the device meets its minimum SDK and it
+                            // is newer, e.g. update 41 against installed 40 with min 19 on device
+                            // 21.
+                            if (minSdkVersion <= Build.VERSION.SDK_INT && versionCode > packageInfo.versionCode) {
+                                // Optional updates notify and carry on; a mandatory one opens the
+                                // update screen and never schedules navigation.
+                                if (mandatory == 0) {
+                                    Logger.debug("##UPDATES issuing OPTIONAL notif");
+                                    UpdateNotifier notifier = UpdateNotifier.getInstance(activity);
+                                    notifier.builder.setContentText(notifier.context.getString(R.string.rennetor_string_update_optional));
+                                    notifier.builder.setSmallIcon(notificationIcon);
+                                    // Both branches post under the same id, so a newer notice
+                                    // replaces the previous one.
+                                    notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.builder.build());
+                                    activity.scheduleNavigation();
+                                } else {
+                                    Logger.debug("##UPDATES issuing MANDATORY notif");
+                                    UpdateNotifier notifier = UpdateNotifier.getInstance(activity);
+                                    notifier.builder.setContentText(notifier.context.getString(R.string.rennetor_string_update_mandatory));
+                                    notifier.builder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                                            ? android.R.drawable.ic_dialog_alert : mandatoryIcon);
+                                    notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.builder.build());
+                                    UpdateNotifier.getInstance(activity);
+                                    activity.startActivity(UpdateNotifier.getUpdateIntent());
+                                }
+                            } else {
+                                Logger.debug("##UPDATES the received update data's version and/or minSDK are lower than the installed app");
+                                activity.scheduleNavigation();
+                            }
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                            activity.scheduleNavigation();
+                        }
+                    } else {
+                        Logger.info("##UPDATES received Update Object is marked as Whitelisted. Not supported. Download not allowed");
+                        activity.scheduleNavigation();
+                    }
+                } else {
+                    Logger.debug("##UPDATES No updates.");
+                    activity.scheduleNavigation();
+                }
+                break;
+            case REQ_GET_SHOP:
+                shopInfoReceived = true;
+                Logger.debug("##DEV received GET ShopInfo API response");
+
+                requestUpdatesIfReady();
+                break;
+            case REQ_GET_COUNTRIES:
+                countriesReceived = true;
+                Logger.debug("##DEV received GET Countries API response");
+
+                requestUpdatesIfReady();
+                break;
+            case REQ_GET_STATES:
+                statesReceived = true;
+                Logger.debug("##DEV received GET States API response");
+
+                requestUpdatesIfReady();
+                break;
+            case REQ_GET_CATEGORIES:
+                categoriesReceived = true;
+                Logger.debug("##DEV received GET Categories API response");
+
+                requestUpdatesIfReady();
+                break;
+        }
+    }
+
+    @Override
+    public final void onServiceResponse(RequestFailureEvent event) {
+        // A network failure on any request clears the in-progress flag so retry can resend, and
+        // shows the dialog once even when several requests fail.
+        if (event.isNetworkError) {
+            // Failure occurred due to Internet Connectivity
+            Logger.debug("##DEV No Internet Connection on Splash");
+            requestInProgress = false;
+            activity.mProgressBar.setVisibility(View.GONE);
+            activity.mTextViewLoading.setVisibility(View.GONE);
+            if (!activity.noInternetDialog.isShowing()) {
+                activity.noInternetDialog.show();
+            }
+        } else {
+            switch (event.requestType) {
+                case REQ_GET_UPDATES:
+                    // A failed update check still lets the app proceed.
+                    activity.scheduleNavigation();
+                    break;
+                case REQ_GET_SHOP:
+                    // Shop, countries and categories failures leave their flag false, so that
+                    // failure does not send the updates request.
+                    shopInfoReceived = false;
+                    if (event.isAuthError) {
+                        // Logging Out as Auth Token is Stale or Invalid
+                        apiClient.getDataRepository().logOut();
+                        // A stale or invalid token clears the session and sends the user to login.
+                        activity.navigateToLogin();
+                    }
+                    break;
+                case REQ_GET_COUNTRIES:
+                    countriesReceived = false;
+                    break;
+                case REQ_GET_STATES:
+                    // A states failure counts as received, so it does not hold back the updates
+                    // request.
+                    statesReceived = true;
+                    requestUpdatesIfReady();
+                    break;
+                case REQ_GET_CATEGORIES:
+                    categoriesReceived = false;
+                    break;
+            }
+        }
+    }
+}
