@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.x;
+import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.util.CurrencyFormatter;
 import com.rennetor.common.util.PathBuilder;
 import com.rennetor.data.model.CartItem;
@@ -53,14 +53,14 @@ public final class CartAdapter extends RecyclerView.Adapter {
         final CartViewHolder holder = (CartViewHolder) viewHolder;
         final CartItem item = items.get(position);
 
-        x imageRequest = RennetorClient.getInstance(context)
+        RequestCreator imageRequest = RennetorClient.getInstance(context)
                 .imageLoader
-                .a(CartViewHolder.buildImageUrl(item));
-        imageRequest.b = true;
-        imageRequest.a()
-                .a(R.drawable.rennetor_common_default_product_image)
-                .b(R.drawable.rennetor_common_default_product_image)
-                .a(holder.mImageViewProductImage, null);
+                .load(CartViewHolder.buildImageUrl(item));
+        imageRequest.fit();
+        imageRequest.centerCrop()
+                .placeholder(R.drawable.rennetor_common_default_product_image)
+                .error(R.drawable.rennetor_common_default_product_image)
+                .into(holder.mImageViewProductImage, null);
 
         holder.mTextViewName.setText(item.name);
         holder.mTextViewQuantity.setText("QTY: " + item.quantity);

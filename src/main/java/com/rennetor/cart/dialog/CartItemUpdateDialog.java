@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.t;
-import com.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.CurrencyFormatter;
 import com.rennetor.data.model.CartItem;
@@ -25,7 +25,7 @@ import com.rennetor.data.remote.RennetorClient;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,17 +83,17 @@ public class CartItemUpdateDialog extends Dialog {
         callback.eventBus.addRequestListener(callback);
 
         // load image
-        t imageLoader = RennetorClient.getInstance(context).imageLoader;
+        Picasso imageLoader = RennetorClient.getInstance(context).imageLoader;
         String productVariantImage = currentItem.productVariantImage;
         // Picks the variant image first, then imageData.url, then the bare "http:" when both are
         // absent.
-        x imageRequest = imageLoader.a(!TextUtils.isEmpty(productVariantImage) ? "http:" + productVariantImage
+        RequestCreator imageRequest = imageLoader.load(!TextUtils.isEmpty(productVariantImage) ? "http:" + productVariantImage
                 : currentItem.imageData != null ? "http:" + currentItem.imageData.url : "http:");
-        imageRequest.b = true;
-        imageRequest.a()
-                .a(R.drawable.rennetor_common_product_image_loading)
-                .b(R.drawable.rennetor_common_default_product_image)
-                .a(mImageViewThumbnail, null);
+        imageRequest.fit();
+        imageRequest.centerCrop()
+                .placeholder(R.drawable.rennetor_common_product_image_loading)
+                .error(R.drawable.rennetor_common_default_product_image)
+                .into(mImageViewThumbnail, null);
 
         mTextViewName.setText(currentItem.name);
         mEditTextQuantity.setText(Integer.toString(currentItem.quantity));
@@ -188,7 +188,7 @@ public class CartItemUpdateDialog extends Dialog {
         setCancelable(false);
         mImageViewClose.setEnabled(false);
 
-        a_2.b("##DEVkai submitting updated Cart Item | size: " + otherItems.size());
+        Timber.d("##DEVkai submitting updated Cart Item | size: " + otherItems.size());
 
         // Parsed as typed; only the minus button enforces the lower bound of 1.
         int quantity = Integer.parseInt(mEditTextQuantity.getText().toString());
@@ -203,7 +203,7 @@ public class CartItemUpdateDialog extends Dialog {
         // 3 items and index 2, the add appends at position 2.
         List<CartItem> items = new ArrayList<>(otherItems);
         items.add(itemIndex, newItem);
-        a_2.b("##DEVkai updateCart called | size: " + items.size());
+        Timber.d("##DEVkai updateCart called | size: " + items.size());
         CartUpdateRequest request = new CartUpdateRequest();
         request.shopId = "30711";
         request.items = items;

@@ -15,7 +15,7 @@ import com.rennetor.data.remote.http.RequestFactory;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
-import util.log.Logger;
+import logging.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;

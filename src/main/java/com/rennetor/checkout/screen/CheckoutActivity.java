@@ -52,7 +52,7 @@ import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
 
-import app.log.Logger;
+import logging.util.Logger;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

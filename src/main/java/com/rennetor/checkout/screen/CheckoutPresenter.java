@@ -22,7 +22,7 @@ import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.shoptv.R;
 
-import util.log.Logger;
+import logging.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         super.onPause();
 
         // Unsubscribe from EventBus
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -166,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      */
     @Override
     public final void addRequestListener(RequestListener requestListener) {
-        f.a.a_2.a("Now registering requestLister " + requestListener + " to the hashSet.");
+        timber.log.Timber.v("Now registering requestLister " + requestListener + " to the hashSet.");
         // A listener added twice is stored once and notified once.
         if (! this.requestListeners.contains(requestListener)) {
             this.requestListeners.add(requestListener);
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      */
     @Override
     public final void removeRequestListener(RequestListener requestListener) {
-        f.a.a_2.a("Now UNregistering requestLister " + requestListener + " from the hashSet.");
+        timber.log.Timber.v("Now UNregistering requestLister " + requestListener + " from the hashSet.");
         // Removing a listener that was never added does nothing.
         this.requestListeners.remove(requestListener);
     }

@@ -1,18 +1,18 @@
 package com.rennetor.common.logging;
 
-import f.a.a_2;
+import timber.log.Timber;
 
-public final class LogTree extends a_2.a_3 {
+public final class LogTree extends Timber.DebugTree {
 
     // Verbose messages are dropped.
     @Override
-    public final void a(String message, Object... args) {
+    public final void v(String message, Object... args) {
 
     }
 
     // Debug messages are dropped.
     @Override
-    public final void b(String message, Object... args) {
+    public final void d(String message, Object... args) {
 
     }
 
@@ -20,7 +20,7 @@ public final class LogTree extends a_2.a_3 {
      * Messages at this level go through to the superclass with their arguments unchanged.
      */
     @Override
-    public final void c(String message, Object... args) {
-        super.c(message, args);
+    public final void e(String message, Object... args) {
+        super.e(message, args);
     }
 }

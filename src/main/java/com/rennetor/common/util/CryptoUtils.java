@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public final class CryptoUtils {
 	private final static Charset charset = Charset.forName("UTF-8");
@@ -20,7 +20,7 @@ public final class CryptoUtils {
 			System.arraycopy(digest.digest(), 0, hashBytes, 0, digest.getDigestLength());
 			System.arraycopy(digest.digest(), 0, hashBytes, digest.getDigestLength(), digest.getDigestLength());
 		} catch (NoSuchAlgorithmException e) {
-			a_2.c("Error generating hashL %s", e);
+			Timber.e("Error generating hashL %s", e);
 
 		}
 		return hashBytes;

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 /**
  * Formats {@link Date}s into specific String representations for use in specific components.
@@ -33,18 +33,18 @@ public final class DateFormatter {
      * @return a new formatted String, or "" when {@link ParseException} occurs
      */
     public static String toLongDate(final String requestDateStr) {
-        a_2.a("##DateTimeUtility getOrderDateFormat rawDate is: %s", requestDateStr);
+        Timber.v("##DateTimeUtility getOrderDateFormat rawDate is: %s", requestDateStr);
         try {
             // Parsing is lenient and need not consume the whole string, so trailing text after the
             // seconds is ignored. Out-of-range fields roll over; for example, month 13 of 2015
             // becomes January 2016.
             Date requestDate = isoDateTimeFormat.parse(requestDateStr);
-            a_2.a("##DateTimeUtility getOrderDateFormat Parsed Date is %s", requestDate.toString());
-            a_2.a("##DateTimeUtility getOrderDateFormat using targetFormat... result: %s", longDateFormat.format(requestDate));
+            Timber.v("##DateTimeUtility getOrderDateFormat Parsed Date is %s", requestDate.toString());
+            Timber.v("##DateTimeUtility getOrderDateFormat using targetFormat... result: %s", longDateFormat.format(requestDate));
             return longDateFormat.format(requestDate);
 
         } catch (ParseException e) {
-            a_2.a("##DateTimeUtility getOrderDateFormat ParseException encountered");
+            Timber.v("##DateTimeUtility getOrderDateFormat ParseException encountered");
             e.printStackTrace();
         }
         return "";
@@ -60,16 +60,16 @@ public final class DateFormatter {
      * @return a new formatted String, or "" when {@link ParseException} occurs
      */
     public static String toDisplayDate(final String requestDateStr) {
-        a_2.a("##DateTimeUtility getDisplayDateFormat rawDate is: %s", requestDateStr);
+        Timber.v("##DateTimeUtility getDisplayDateFormat rawDate is: %s", requestDateStr);
 
         try {
             Date requestDate = isoDateTimeFormat.parse(requestDateStr);
-            a_2.a("##DateTimeUtility getDisplayDateFormat Parsed Date is %s", requestDate.toString());
-            a_2.a("##DateTimeUtility getDisplayDateFormat using targetFormat... result: %s", shortDateFormat.format(requestDate));
+            Timber.v("##DateTimeUtility getDisplayDateFormat Parsed Date is %s", requestDate.toString());
+            Timber.v("##DateTimeUtility getDisplayDateFormat using targetFormat... result: %s", shortDateFormat.format(requestDate));
             return shortDateFormat.format(requestDate);
 
         } catch (ParseException e) {
-            a_2.a("##DateTimeUtility getDisplayDateFormat ParseException encountered");
+            Timber.v("##DateTimeUtility getDisplayDateFormat ParseException encountered");
 
             e.printStackTrace();
         }
@@ -85,18 +85,18 @@ public final class DateFormatter {
      * @return a new formatted String, or "" when {@link ParseException} occurs
      */
     public static String toApiDateTime(final String requestDateStr) {
-        a_2.a("##DateTimeUtility getApiDateTimeFormat rawDate is: %s", requestDateStr);
+        Timber.v("##DateTimeUtility getApiDateTimeFormat rawDate is: %s", requestDateStr);
 
         try {
             // Time fields come out as zero because the input has none. Lenient parsing rolls
             // "32/01/2015" over to "2015-02-01 00:00:00".
             Date requestDate = shortDateFormat.parse(requestDateStr);
-            a_2.a("##DateTimeUtility getApiDateTimeFormat Parsed Date is %s", requestDate.toString());
-            a_2.a("##DateTimeUtility getApiDateTimeFormat using targetFormat... result: %s", isoDateTimeFormat.format(requestDate));
+            Timber.v("##DateTimeUtility getApiDateTimeFormat Parsed Date is %s", requestDate.toString());
+            Timber.v("##DateTimeUtility getApiDateTimeFormat using targetFormat... result: %s", isoDateTimeFormat.format(requestDate));
             return isoDateTimeFormat.format(requestDate);
 
         } catch (ParseException e) {
-            a_2.a("##DateTimeUtility getApiDateTimeFormat ParseException encountered");
+            Timber.v("##DateTimeUtility getApiDateTimeFormat ParseException encountered");
 
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public final class EncodingUtils {
 
@@ -26,7 +26,7 @@ public final class EncodingUtils {
             base64Bytes = jBuilder.json.toString().getBytes("UTF-8");
 
         } catch (UnsupportedEncodingException e) {
-            a_2.c("Sorry, cannot Base64 encode the orderId");
+            Timber.e("Sorry, cannot Base64 encode the orderId");
             e.printStackTrace();
         }
 

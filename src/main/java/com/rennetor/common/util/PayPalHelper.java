@@ -13,7 +13,7 @@ import com.rennetor.shoptv.R;
 
 import java.math.BigDecimal;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public final class PayPalHelper {
     /**
@@ -32,7 +32,7 @@ public final class PayPalHelper {
         configuration = new PayPalConfiguration()
                 .clientId(AppConstants.payPalClientId);
 
-        a_2.a("##DEV PayPal uses PRODUCTION ENVIRONMENT");
+        Timber.v("##DEV PayPal uses PRODUCTION ENVIRONMENT");
         configuration.environment(PayPalConfiguration.ENVIRONMENT_PRODUCTION);
         return configuration;
     }

@@ -4,7 +4,7 @@ import com.rennetor.data.model.PaymentOption;
 
 import java.util.List;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 public final class PaymentOptionFilter {
 
@@ -14,15 +14,15 @@ public final class PaymentOptionFilter {
      */
     public static List<PaymentOption> removeDragonPayOptions(List<PaymentOption> paymentOptionList) {
 
-        a_2.a("createPaymentOptionList " + paymentOptionList.size() + " true");
+        Timber.v("createPaymentOptionList " + paymentOptionList.size() + " true");
         // Walks backwards so removing an element does not shift the ones still to be visited.
         for (int i = paymentOptionList.size() - 1; i >= 0; i--) {
             final PaymentOption paymentOption = paymentOptionList.get(i);
             final boolean paymentOptionIsDragonPay = paymentOption.name.toLowerCase().contains("dragon") && paymentOption.name.toLowerCase().contains("pay") && !paymentOption.settings.isEnabled();
             if (paymentOptionIsDragonPay) {
-                a_2.a("isDragonPay() " + paymentOption.name + " = " + true);
+                Timber.v("isDragonPay() " + paymentOption.name + " = " + true);
             } else {
-                a_2.a("isDragonPay() " + paymentOption.name + " = " + false);
+                Timber.v("isDragonPay() " + paymentOption.name + " = " + false);
             }
 
             if (paymentOptionIsDragonPay) {
@@ -30,7 +30,7 @@ public final class PaymentOptionFilter {
             }
         }
 
-        a_2.a("new list " + paymentOptionList.size());
+        Timber.v("new list " + paymentOptionList.size());
 
         return paymentOptionList;
     }

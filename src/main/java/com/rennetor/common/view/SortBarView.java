@@ -94,7 +94,7 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
     }
 
     public final void hideSortSpinner() {
-        f.a.a_2.a("##HeaderViewHolder hideSortSpinner");
+        timber.log.Timber.v("##HeaderViewHolder hideSortSpinner");
         mStyledSortSpinner.setVisibility(View.GONE);
     }
 
@@ -103,7 +103,7 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
     }
 
     public final void disableSortSpinner() {
-        f.a.a_2.a("##HeaderViewHolder disableSpinner()");
+        timber.log.Timber.v("##HeaderViewHolder disableSpinner()");
         mStyledSortSpinner.setSortEnabled(false);
     }
 
@@ -111,7 +111,7 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
      * StyledSortSpinner ignores clicks until enabled, so the dialog opens only after this call.
      */
     public final void enableSortSpinner() {
-        f.a.a_2.b("##HeaderViewHolder enableSpinner()");
+        timber.log.Timber.d("##HeaderViewHolder enableSpinner()");
         mStyledSortSpinner.setSortEnabled(true);
     }
 

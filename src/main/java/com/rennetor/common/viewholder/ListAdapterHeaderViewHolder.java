@@ -14,7 +14,7 @@ import com.rennetor.common.view.StyledSortSpinner;
 import com.rennetor.shop.adapter.ImagePagerAdapter;
 import com.rennetor.shoptv.R;
 
-import app.logging.Logger;
+import logging.util.Logger;
 
 import java.util.List;
 

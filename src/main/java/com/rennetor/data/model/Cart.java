@@ -1,5 +1,7 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,31 +10,31 @@ import java.util.List;
  */
 public final class Cart {
 
-  @com.a.a.a.c_2(a = "currency_code")
+  @SerializedName("currency_code")
   public String currencyCode;
-  @com.a.a.a.c_2(a = "cart_count")
+  @SerializedName("cart_count")
   public String cartCount;
-  @com.a.a.a.c_2(a = "amount_products")
+  @SerializedName("amount_products")
   public String amountProducts;
-  @com.a.a.a.c_2(a = "amount_cart_discount")
+  @SerializedName("amount_cart_discount")
   public String amountCartDiscount;
-  @com.a.a.a.c_2(a = "amount_delivery_discount")
+  @SerializedName("amount_delivery_discount")
   public String amountDeliveryDiscount;
-  @com.a.a.a.c_2(a = "amount_payment_discount")
+  @SerializedName("amount_payment_discount")
   public String amountPaymentDiscount;
-  @com.a.a.a.c_2(a = "amount_tax")
+  @SerializedName("amount_tax")
   public String amountTax;
-  @com.a.a.a.c_2(a = "amount_delivery")
+  @SerializedName("amount_delivery")
   public String amountDelivery;
-  @com.a.a.a.c_2(a = "amount_total")
+  @SerializedName("amount_total")
   public String amountTotal;
-  @com.a.a.a.c_2(a = "items")
+  @SerializedName("items")
   public List<CartItem> items;
-  @com.a.a.a.c_2(a = "delivery_address")
+  @SerializedName("delivery_address")
   private ShippingAddress2 deliveryAddress;
-  @com.a.a.a.c_2(a = "delivery_method_name")
+  @SerializedName("delivery_method_name")
   public String deliveryMethodName;
-  @com.a.a.a.c_2(a = "tax")
+  @SerializedName("tax")
   public Tax tax;
 
   @Override

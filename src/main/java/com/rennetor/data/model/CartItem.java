@@ -1,5 +1,7 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,38 +10,38 @@ import java.util.List;
  */
 public final class CartItem {
 
-  @com.a.a.a.c_2(a = "currency_code")
+  @SerializedName("currency_code")
   public String currencyCode;
-  @com.a.a.a.c_2(a = "image")
+  @SerializedName("image")
   public String image;
   /**
    * image and cartItemImages are separate fields, and this class does not choose between them.
    */
-  @com.a.a.a.c_2(a = "images")
+  @SerializedName("images")
   public CartItemImages cartItemImages;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   public String name;
-  @com.a.a.a.c_2(a = "price")
+  @SerializedName("price")
   public String price;
-  @com.a.a.a.c_2(a = "product_id")
+  @SerializedName("product_id")
   public int productId;
-  @com.a.a.a.c_2(a = "product_variant_id")
+  @SerializedName("product_variant_id")
   public String productVariantId;
-  @com.a.a.a.c_2(a = "quantity")
+  @SerializedName("quantity")
   public int quantity;
-  @com.a.a.a.c_2(a = "shop_id")
+  @SerializedName("shop_id")
   public int shopId;
-  @com.a.a.a.c_2(a = "unit_discount")
+  @SerializedName("unit_discount")
   public String unitDiscount;
-  @com.a.a.a.c_2(a = "unit_price")
+  @SerializedName("unit_price")
   public String unitPrice;
-  @com.a.a.a.c_2(a = "variant_data")
+  @SerializedName("variant_data")
   public List<CartItemVariantData> variantData;
-  @com.a.a.a.c_2(a = "weight")
+  @SerializedName("weight")
   private String weight;
-  @com.a.a.a.c_2(a = "product_variant_image")
+  @SerializedName("product_variant_image")
   public String productVariantImage;
-  @com.a.a.a.c_2(a = "rewards_id")
+  @SerializedName("rewards_id")
   public String rewardsId;
 
   @Override

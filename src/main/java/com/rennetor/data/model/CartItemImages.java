@@ -1,13 +1,15 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only large is public. thumbnail is read only by toString.
  */
 public final class CartItemImages {
 
-  @com.a.a.a.c_2(a = "thumbnail")
+  @SerializedName("thumbnail")
   private String thumbnail;
-  @com.a.a.a.c_2(a = "large")
+  @SerializedName("large")
   public String large;
 
   @Override

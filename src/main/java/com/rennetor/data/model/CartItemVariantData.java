@@ -1,20 +1,22 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class CartItemVariantData {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private int id;
-  @com.a.a.a.c_2(a = "shop_id")
+  @SerializedName("shop_id")
   private int shopId;
-  @com.a.a.a.c_2(a = "product_id")
+  @SerializedName("product_id")
   private int productId;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   private String name;
   /**
    * Same VariantPivot type as VariantAttribute.pivot. The other fields are private and read only
    * by toString.
    */
-  @com.a.a.a.c_2(a = "pivot")
+  @SerializedName("pivot")
   public VariantPivot pivot;
 
   @Override

@@ -1,21 +1,23 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Category {
 
-  @com.a.a.a.c_2(a = "value")
+  @SerializedName("value")
   public String value;
-  @com.a.a.a.c_2(a = "title")
+  @SerializedName("title")
   public String title;
-  @com.a.a.a.c_2(a = "label")
+  @SerializedName("label")
   public String label;
-  @com.a.a.a.c_2(a = "type")
+  @SerializedName("type")
   public String type;
-  @com.a.a.a.c_2(a = "sef")
+  @SerializedName("sef")
   public String sef;
-  @com.a.a.a.c_2(a = "items")
+  @SerializedName("items")
   public List<Category> items = new ArrayList<>();
   /**
    * These three fields carry no annotation. The full constructor sets id to 0 and hasSub to false.

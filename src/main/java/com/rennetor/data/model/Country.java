@@ -1,13 +1,15 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Both fields are text and stay null until set.
  */
 public final class Country {
 
-  @com.a.a.a.c_2(a = "country_code")
+  @SerializedName("country_code")
   public String countryCode;
-  @com.a.a.a.c_2(a = "country_name")
+  @SerializedName("country_name")
   public String countryName;
 
   @Override

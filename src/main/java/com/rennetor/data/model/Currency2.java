@@ -1,21 +1,23 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class Currency2 {
 
-  @com.a.a.a.c_2(a = "currency_name")
+  @SerializedName("currency_name")
   private String currencyName;
-  @com.a.a.a.c_2(a = "currency_code")
+  @SerializedName("currency_code")
   private String currencyCode;
-  @com.a.a.a.c_2(a = "symbol_left")
+  @SerializedName("symbol_left")
   private String symbolLeft;
-  @com.a.a.a.c_2(a = "symbol_right")
+  @SerializedName("symbol_right")
   private String symbolRight;
-  @com.a.a.a.c_2(a = "decimal_place")
+  @SerializedName("decimal_place")
   private String decimalPlace;
   /**
    * The field name exchangeRate differs from its annotation name exchange_value.
    */
-  @com.a.a.a.c_2(a = "exchange_value")
+  @SerializedName("exchange_value")
   private String exchangeRate;
 
   @Override

@@ -1,32 +1,34 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * All fields are private text, read only by toString here.
  */
 public final class DeliveryShipper {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private String id;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   private String name;
-  @com.a.a.a.c_2(a = "cname")
+  @SerializedName("cname")
   private String cname;
-  @com.a.a.a.c_2(a = "description")
+  @SerializedName("description")
   private String description;
-  @com.a.a.a.c_2(a = "icon")
+  @SerializedName("icon")
   private String icon;
-  @com.a.a.a.c_2(a = "tracking_url")
+  @SerializedName("tracking_url")
   private String trackingUrl;
-  @com.a.a.a.c_2(a = "allowed_domain_list")
+  @SerializedName("allowed_domain_list")
   private String allowedDomainList;
   /**
    * Waybill numbers are text, so numeric order needs parsing: "99".compareTo("100") is positive.
    */
-  @com.a.a.a.c_2(a = "first_waybill_number")
+  @SerializedName("first_waybill_number")
   private String firstWaybillNumber;
-  @com.a.a.a.c_2(a = "current_waybill_number")
+  @SerializedName("current_waybill_number")
   private String currentWaybillNumber;
-  @com.a.a.a.c_2(a = "last_waybill_number")
+  @SerializedName("last_waybill_number")
   private String lastWaybillNumber;
 
   @Override

@@ -1,5 +1,7 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,48 +13,48 @@ public final class Order {
    * Some field names differ from their annotation names: orderId is id, referenceNumber is number,
    * loyaltyPoints is points.
    */
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private String orderId;
-  @com.a.a.a.c_2(a = "shop_id")
+  @SerializedName("shop_id")
   private String shopId;
-  @com.a.a.a.c_2(a = "number")
+  @SerializedName("number")
   public String referenceNumber;
-  @com.a.a.a.c_2(a = "tracking_id")
+  @SerializedName("tracking_id")
   private String trackingId;
-  @com.a.a.a.c_2(a = "currency_code")
+  @SerializedName("currency_code")
   public String currencyCode;
-  @com.a.a.a.c_2(a = "amount_products")
+  @SerializedName("amount_products")
   public String amountProducts;
-  @com.a.a.a.c_2(a = "amount_cart_discount")
+  @SerializedName("amount_cart_discount")
   public String amountCartDiscount;
-  @com.a.a.a.c_2(a = "amount_delivery_discount")
+  @SerializedName("amount_delivery_discount")
   public String amountDeliveryDiscount;
-  @com.a.a.a.c_2(a = "amount_payment_discount")
+  @SerializedName("amount_payment_discount")
   private String amountPaymentDiscount;
-  @com.a.a.a.c_2(a = "amount_tax")
+  @SerializedName("amount_tax")
   public String amountTax;
-  @com.a.a.a.c_2(a = "amount_delivery")
+  @SerializedName("amount_delivery")
   public String amountDelivery;
-  @com.a.a.a.c_2(a = "amount_total")
+  @SerializedName("amount_total")
   public String amountTotal;
-  @com.a.a.a.c_2(a = "other_data")
+  @SerializedName("other_data")
   public OrderOtherData otherData;
-  @com.a.a.a.c_2(a = "payment_status_text")
+  @SerializedName("payment_status_text")
   public String paymentStatusText;
-  @com.a.a.a.c_2(a = "delivery_status_text")
+  @SerializedName("delivery_status_text")
   public String deliveryStatusText;
-  @com.a.a.a.c_2(a = "created_at")
+  @SerializedName("created_at")
   public String createdAt;
-  @com.a.a.a.c_2(a = "remarks")
+  @SerializedName("remarks")
   private String remarks;
-  @com.a.a.a.c_2(a = "items")
+  @SerializedName("items")
   public List<OrderItem> items;
   /**
    * A ShippingAddress, while Cart uses ShippingAddress2.
    */
-  @com.a.a.a.c_2(a = "recipient")
+  @SerializedName("recipient")
   public ShippingAddress recipient;
-  @com.a.a.a.c_2(a = "points")
+  @SerializedName("points")
   private String loyaltyPoints;
 
   @Override

@@ -1,14 +1,16 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ProfileReferrerInfo {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private String id;
-  @com.a.a.a.c_2(a = "referrer_code")
+  @SerializedName("referrer_code")
   private String referrerCode;
-  @com.a.a.a.c_2(a = "subscription_group")
+  @SerializedName("subscription_group")
   private String subscriptionGroup;
-  @com.a.a.a.c_2(a = "description")
+  @SerializedName("description")
   private String description;
 
   @Override

@@ -1,5 +1,7 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,56 +10,56 @@ import java.util.List;
  */
 public final class Shop {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   public int id;
-  @com.a.a.a.c_2(a = "user_id")
+  @SerializedName("user_id")
   private String userId;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   public String name;
-  @com.a.a.a.c_2(a = "alias")
+  @SerializedName("alias")
   private String alias;
-  @com.a.a.a.c_2(a = "description")
+  @SerializedName("description")
   public String description;
-  @com.a.a.a.c_2(a = "logo")
+  @SerializedName("logo")
   public String logo;
-  @com.a.a.a.c_2(a = "locale")
+  @SerializedName("locale")
   private String locale;
-  @com.a.a.a.c_2(a = "timezone")
+  @SerializedName("timezone")
   private String timezone;
-  @com.a.a.a.c_2(a = "url")
+  @SerializedName("url")
   private String url;
-  @com.a.a.a.c_2(a = "gnum_id")
+  @SerializedName("gnum_id")
   private String gnumId;
-  @com.a.a.a.c_2(a = "default_email")
+  @SerializedName("default_email")
   public String defaultEmail;
-  @com.a.a.a.c_2(a = "currency_code")
+  @SerializedName("currency_code")
   public String currencyCode;
-  @com.a.a.a.c_2(a = "country_code")
+  @SerializedName("country_code")
   public String countryCode;
   /**
    * This list is not included in toString output.
    */
-  @com.a.a.a.c_2(a = "serviceable_country_list")
+  @SerializedName("serviceable_country_list")
   public List<String> serviceableCountryList;
-  @com.a.a.a.c_2(a = "custom_domain")
+  @SerializedName("custom_domain")
   private String customDomain;
-  @com.a.a.a.c_2(a = "tt_url")
+  @SerializedName("tt_url")
   private String ttUrl;
-  @com.a.a.a.c_2(a = "currency")
+  @SerializedName("currency")
   private Currency2 currency;
   /**
    * Elements of categories and currencies are typed Object, so reading one needs a cast or a type
    * check.
    */
-  @com.a.a.a.c_2(a = "categories")
+  @SerializedName("categories")
   private List<Object> categories;
-  @com.a.a.a.c_2(a = "currencies")
+  @SerializedName("currencies")
   private List<Object> currencies;
-  @com.a.a.a.c_2(a = "deliveries")
+  @SerializedName("deliveries")
   private List<DeliveryOption> deliveries;
-  @com.a.a.a.c_2(a = "payments")
+  @SerializedName("payments")
   private List<PaymentOption> payments;
-  @com.a.a.a.c_2(a = "app_aliases")
+  @SerializedName("app_aliases")
   private String appAliases;
 
   @Override

@@ -1,5 +1,7 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,15 +10,15 @@ import java.util.List;
  */
 public final class ShopVariant {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private int id;
-  @com.a.a.a.c_2(a = "shop_id")
+  @SerializedName("shop_id")
   private int shopId;
-  @com.a.a.a.c_2(a = "product_id")
+  @SerializedName("product_id")
   private int productId;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   public String name;
-  @com.a.a.a.c_2(a = "values")
+  @SerializedName("values")
   public List<ShopVariantValue> values;
 
   @Override

@@ -1,11 +1,13 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds only text. An unset value prints as text='null'.
  */
 public final class ShopVariantValue {
 
-  @com.a.a.a.c_2(a = "text")
+  @SerializedName("text")
   public String text;
 
   @Override

@@ -1,24 +1,26 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Type of Promotion.promotion. The four target fields are text, not booleans. All fields are
  * private and read only by toString.
  */
 public final class SubPromotion {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private String id;
-  @com.a.a.a.c_2(a = "app_alias")
+  @SerializedName("app_alias")
   private String appAlias;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   private String name;
-  @com.a.a.a.c_2(a = "target_product")
+  @SerializedName("target_product")
   private String targetProduct;
-  @com.a.a.a.c_2(a = "target_cart")
+  @SerializedName("target_cart")
   private String targetCart;
-  @com.a.a.a.c_2(a = "target_delivery")
+  @SerializedName("target_delivery")
   private String targetDelivery;
-  @com.a.a.a.c_2(a = "target_payment")
+  @SerializedName("target_payment")
   private String targetPayment;
 
   @Override

@@ -1,13 +1,15 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class Tax {
 
   /**
    * Primitive boolean, so it is never null and stays false unless set.
    */
-  @com.a.a.a.c_2(a = "inclusive")
+  @SerializedName("inclusive")
   public boolean inclusive;
-  @com.a.a.a.c_2(a = "type")
+  @SerializedName("type")
   private String type;
 
   @Override

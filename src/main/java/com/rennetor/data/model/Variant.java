@@ -1,5 +1,7 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,27 +10,27 @@ import java.util.List;
  */
 public final class Variant {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   public String id;
-  @com.a.a.a.c_2(a = "hash_attr")
+  @SerializedName("hash_attr")
   private String hashAttr;
-  @com.a.a.a.c_2(a = "product_id")
+  @SerializedName("product_id")
   private String productId;
-  @com.a.a.a.c_2(a = "sku")
+  @SerializedName("sku")
   private String sku;
-  @com.a.a.a.c_2(a = "price")
+  @SerializedName("price")
   public String price;
-  @com.a.a.a.c_2(a = "quantity")
+  @SerializedName("quantity")
   public int quantity;
   /**
    * Declared as ArrayList rather than List, so only an ArrayList or a subclass can be assigned
    * here.
    */
-  @com.a.a.a.c_2(a = "images")
+  @SerializedName("images")
   public ArrayList<ImageGroup> images;
-  @com.a.a.a.c_2(a = "attrs")
+  @SerializedName("attrs")
   public List<VariantAttribute> attrs;
-  @com.a.a.a.c_2(a = "variant_value")
+  @SerializedName("variant_value")
   public String variantValue;
 
   @Override

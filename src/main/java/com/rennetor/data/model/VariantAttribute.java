@@ -1,15 +1,17 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class VariantAttribute {
 
-  @com.a.a.a.c_2(a = "id")
+  @SerializedName("id")
   private String id;
-  @com.a.a.a.c_2(a = "name")
+  @SerializedName("name")
   private String name;
   /**
    * The only public field. id and name are read only by toString.
    */
-  @com.a.a.a.c_2(a = "pivot")
+  @SerializedName("pivot")
   public VariantPivot pivot;
 
   @Override

@@ -1,12 +1,14 @@
 package com.rennetor.data.model;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class VariantPivot {
 
-  @com.a.a.a.c_2(a = "product_variant_id")
+  @SerializedName("product_variant_id")
   public String productVariantId;
-  @com.a.a.a.c_2(a = "product_attr_id")
+  @SerializedName("product_attr_id")
   private String productAttrId;
-  @com.a.a.a.c_2(a = "value")
+  @SerializedName("value")
   public String value;
   /**
    * These three fields carry no annotation, unlike the ones above. quantity here is text, while

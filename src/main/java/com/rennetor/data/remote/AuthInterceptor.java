@@ -2,8 +2,8 @@ package com.rennetor.data.remote;
 
 import com.rennetor.common.config.AppConstants;
 
-import d.ab;
-import d.t;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
@@ -11,9 +11,9 @@ import java.io.IOException;
  * Supplies the app-wide X-Authorization key. The per-user token travels separately in the
  * Authorization header.
  */
-public final class AuthInterceptor implements t {
+public final class AuthInterceptor implements Interceptor {
   @Override
-  public final ab intercept(t.a_2 chain) throws IOException {
-    return chain.a(chain.a().a().a("X-Authorization", AppConstants.authorizationKey).a());
+  public final Response intercept(Interceptor.Chain chain) throws IOException {
+    return chain.proceed(chain.request().newBuilder().header("X-Authorization", AppConstants.authorizationKey).build());
   }
 }

@@ -2,9 +2,9 @@ package com.rennetor.data.remote;
 
 import android.content.Context;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 
-import d.w;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RennetorClient {
   private static RennetorClient instance = null;
   public RennetorApi rennetorApi;
-  public t picasso;
+  public Picasso picasso;
 
   /**
    * To ensure that dependencies are only created once.
@@ -39,17 +39,17 @@ public class RennetorClient {
    */
   private RennetorClient(Context context) {
     /** Interceptor used to debug OkHttp requests/responses */
-    d.b.a_2 logging = new d.b.a_2();
-    logging.a(d.b.a_2.a_3.a);
+    okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+    logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-    w.a_2 builder = new w.a_2();
-    builder.a(60, TimeUnit.SECONDS);
-    builder.b(60, TimeUnit.SECONDS);
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.connectTimeout(60, TimeUnit.SECONDS);
+    builder.readTimeout(60, TimeUnit.SECONDS);
     // The auth interceptor is registered before the logging one.
-    builder.a(new com.rennetor.data.remote.AuthInterceptor());
-    builder.a(logging);
+    builder.addInterceptor(new com.rennetor.data.remote.AuthInterceptor());
+    builder.addInterceptor(logging);
 
-    w client = builder.a();
+    OkHttpClient client = builder.build();
     Retrofit retrofit =
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
@@ -59,14 +59,10 @@ public class RennetorClient {
     // The API and the image loader below share this single client instance.
     rennetorApi = retrofit.create(RennetorApi.class);
     /** Image loader that downloads through the same OkHttp client */
-    t.a_2 picassoBuilder = new t.a_2(context);
-    com.b.a.a_2 picassoDownloader = new com.b.a.a_2(client);
+    Picasso.Builder picassoBuilder = new Picasso.Builder(context);
+    com.jakewharton.picasso.OkHttp3Downloader picassoDownloader = new com.jakewharton.picasso.OkHttp3Downloader(client);
     // Throws instead of replacing a downloader already present on the builder.
-    if (picassoBuilder.a != null) {
-      throw new IllegalStateException("Downloader already set.");
-    } else {
-      picassoBuilder.a = picassoDownloader;
-      this.picasso = picassoBuilder.a();
-    }
+    picassoBuilder.downloader(picassoDownloader);
+    this.picasso = picassoBuilder.build();
   }
 }

@@ -1,6 +1,6 @@
 package com.rennetor.data.remote;
 
-import d.w;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,17 +33,17 @@ public class UpdaterClient {
    */
   private UpdaterClient() {
     /** Interceptor used to debug OkHttp requests/responses */
-    d.b.a_2 logging = new d.b.a_2();
+    okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
     // Logging is configured the same way as in RennetorClient.
-    logging.a(d.b.a_2.a_3.a);
+    logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-    w.a_2 builder = new w.a_2();
-    builder.a(60, TimeUnit.SECONDS);
-    builder.b(60, TimeUnit.SECONDS);
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.connectTimeout(60, TimeUnit.SECONDS);
+    builder.readTimeout(60, TimeUnit.SECONDS);
     // AuthInterceptor is not added, so update checks carry no X-Authorization key.
-    builder.a(logging);
+    builder.addInterceptor(logging);
 
-    w client = builder.a();
+    OkHttpClient client = builder.build();
     Retrofit retrofit =
         new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())

@@ -425,7 +425,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             countryName = cs.get(0).countryName;
         }
         else {
-            f.a.a_2.b("##DEV there are no countries bearing the code " + countryCode);
+            timber.log.Timber.d("##DEV there are no countries bearing the code " + countryCode);
         }
         return countryName;
     }
@@ -440,7 +440,7 @@ public class ShopRepositoryImpl implements ShopRepository {
         String countryCode = countryName;
         List<Country> cs = countryDao.query("country_name = ?", new String[]{countryName});
         if (cs.isEmpty()) {
-            f.a.a_2.b("##DEV there are no countries bearing the name " + countryName);
+            timber.log.Timber.d("##DEV there are no countries bearing the name " + countryName);
         }
         else {
             countryCode = cs.get(0).countryCode;

@@ -35,7 +35,7 @@ final class RennetorApiRequestService$22
   {
     if (paramResponse.isSuccessful())
     {
-      util.log.Logger.log("REQUEST_API_ADD_CART_ITEM success cart # of items: " + paramResponse.body().amountProducts);
+      logging.util.Logger.log("REQUEST_API_ADD_CART_ITEM success cart # of items: " + paramResponse.body().amountProducts);
       RennetorApiRequestService.postEvent(new RequestSuccessEvent(paramResponse.body(), this.requestEvent));
       return;
     }

@@ -35,11 +35,11 @@ final class RennetorApiRequestService$23
       // HTTP error handler, so subscribers never get a success event with a null banner list.
       if (paramResponse.body() != null)
       {
-        util.log.Logger.log("REQUEST_API_GET_BANNERS succeeded!");
+        logging.util.Logger.log("REQUEST_API_GET_BANNERS succeeded!");
         RennetorApiRequestService.postEvent(new RequestSuccessEvent(paramResponse.body(), this.requestEvent));
         return;
       }
-      util.log.Logger.log("REQUEST_API_GET_BANNERS empty!");
+      logging.util.Logger.log("REQUEST_API_GET_BANNERS empty!");
     }
     this.service.handleHttpError(this.requestEvent, paramResponse);
   }

@@ -4,7 +4,7 @@ import com.rennetor.data.model.Order;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
-import util.log.Logger;
+import logging.util.Logger;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.a.a.f_2;
+import com.google.gson.Gson;
 import com.rennetor.common.util.CurrencyFormatter;
 import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.data.ErrorParser;
@@ -95,7 +95,7 @@ public class RennetorApiRequestService extends Service {
      * removed only on its successful response, or when -1000 clears the list.
      */
     List<Call> pendingCalls;
-    f_2 gson;
+    Gson gson;
 
     @Override
     public void onCreate() {
@@ -117,7 +117,7 @@ public class RennetorApiRequestService extends Service {
 
         ready = true;
         pendingCalls = new ArrayList<>();
-        gson = new f_2();
+        gson = new Gson();
 
         Logger.debug("Now sending ServiceReady code");
         // Code 0 announces that the service is ready. It reuses the success event with no body,
@@ -135,7 +135,7 @@ public class RennetorApiRequestService extends Service {
     @Override
     public void onDestroy() {
         Logger.debug("Service onDestroy()...");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Cleared so isReady() reports false after destruction. Calls already enqueued are not
         // cancelled here.
         ready = false;
@@ -1149,7 +1149,7 @@ public class RennetorApiRequestService extends Service {
                     failureEvent.spiel = updaterErrorMessage;
 
                     try {
-                        ValidationErrorResponse validationErrorResponse = gson.a(response.errorBody().string(), ValidationErrorResponse.class);
+                        ValidationErrorResponse validationErrorResponse = gson.fromJson(response.errorBody().string(), ValidationErrorResponse.class);
                         failureEvent.errorCode = validationErrorResponse.code;
                         failureEvent.message = validationErrorResponse.message;
                         failureEvent.data = validationErrorResponse.data;
@@ -1622,7 +1622,7 @@ public class RennetorApiRequestService extends Service {
                             Logger.error("##HandleError: errorObject has NO items");
                             // Without "items", the whole body, not just the "error" member, is
                             // mapped onto ErrorResponse.
-                            ErrorResponse errorResponse = gson.a(errObj.toString(), ErrorResponse.class);
+                            ErrorResponse errorResponse = gson.fromJson(errObj.toString(), ErrorResponse.class);
 
                             failureEvent = new RequestFailureEvent(event);
                             ApiError apiError = errorResponse.error;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.x;
+import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.common.viewholder.ListAdapterHeaderViewHolder;
 import com.rennetor.common.viewholder.LoadingFooterViewHolder;
@@ -79,19 +79,19 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       holder.feedExcerpt.setText(item.excerpt);
       // A null or empty URL falls back to loading the placeholder drawable directly.
       if (!TextUtils.isEmpty(imageUrl)) {
-        final x request = RennetorClient.getInstance(context).imageLoader.a(imageUrl);
-        request.b = true;
+        final RequestCreator request = RennetorClient.getInstance(context).imageLoader.load(imageUrl);
+        request.fit();
         request
-            .a()
-            .a(R.drawable.rennetor_icon_no_article)
-            .b(R.drawable.rennetor_icon_no_article)
-            .a(holder.feedImage, null);
+            .centerCrop()
+            .placeholder(R.drawable.rennetor_icon_no_article)
+            .error(R.drawable.rennetor_icon_no_article)
+            .into(holder.feedImage, null);
       } else {
-        final x request = RennetorClient.getInstance(context).imageLoader.a(R.drawable.rennetor_icon_no_article);
-        request.b = true;
+        final RequestCreator request = RennetorClient.getInstance(context).imageLoader.load(R.drawable.rennetor_icon_no_article);
+        request.fit();
         request
-            .a()
-            .a(holder.feedImage, null);
+            .centerCrop()
+            .into(holder.feedImage, null);
       }
       // Reset on every bind so a recycled row reports its current item, not the one it showed
       // before.

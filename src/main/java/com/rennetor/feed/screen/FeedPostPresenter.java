@@ -3,7 +3,7 @@ package com.rennetor.feed.screen;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.c.a.x;
+import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.FeedItem;
@@ -42,18 +42,18 @@ public final class FeedPostPresenter {
         final String url = ImageUrls.firstOriginalUrl(feedItem.images);
         // Null and empty URLs both take the else branch.
         if (!TextUtils.isEmpty(url)) {
-            x requestCreator = RennetorClient.getInstance(activity).picasso
-                    .a(url);
-            requestCreator.b = true;
+            RequestCreator requestCreator = RennetorClient.getInstance(activity).picasso
+                    .load(url);
+            requestCreator.fit();
             requestCreator
-                    .a()
-                    .a(R.color.rennetor_color_white)
-                    .b(R.drawable.rennetor_common_loading_image)
-                    .a(activity.mImageViewPostImage, null);
+                    .centerCrop()
+                    .placeholder(R.color.rennetor_color_white)
+                    .error(R.drawable.rennetor_common_loading_image)
+                    .into(activity.mImageViewPostImage, null);
         } else {
             RennetorClient.getInstance(activity).picasso
-                    .a(R.drawable.rennetor_common_loading_image)
-                    .a(activity.mImageViewPostImage, null);
+                    .load(R.drawable.rennetor_common_loading_image)
+                    .into(activity.mImageViewPostImage, null);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.rennetor.common.base.ActivityContract;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.shoptv.R;
-import util.log.Logger;
+import logging.util.Logger;
 
 /**
  * Receives request results for the forgot-password view and shows them on it.

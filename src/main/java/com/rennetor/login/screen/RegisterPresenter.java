@@ -14,7 +14,7 @@ import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.shoptv.R;
-import util.log.Logger;
+import logging.util.Logger;
 
 /**
  * Validates the registration form of a {@link RegisterView}, sends the

@@ -44,7 +44,7 @@ import com.rennetor.shop.screen.CategoryActivity;
 import com.rennetor.shop.screen.ProductSearchActivity;
 import com.rennetor.shoptv.R;
 
-import logging.dev.Logger;
+import logging.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

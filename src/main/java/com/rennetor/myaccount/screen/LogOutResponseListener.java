@@ -33,7 +33,7 @@ public final class LogOutResponseListener
       // Only eventCode 104 is handled; other results are ignored.
       switch (result.eventCode) {
          case 104: { // log out request
-            f.a.a_2.a("LogOut: Successful LOGOUT operation!");
+            timber.log.Timber.v("LogOut: Successful LOGOUT operation!");
 
             // Success is logged with no message; the failure path passes the server's message
             // instead.
@@ -54,7 +54,7 @@ public final class LogOutResponseListener
       // Only eventCode 104 is handled; other failures are ignored.
       switch (response.eventCode) {
          case 104: { // log out request
-            f.a.a_2.a("LogOut: Unsuccessful LOGOUT operation");
+            timber.log.Timber.v("LogOut: Unsuccessful LOGOUT operation");
 
             // The same server message is sent to analytics and then shown in the toast.
             AnalyticsLogger.logLogout(false, response.message);

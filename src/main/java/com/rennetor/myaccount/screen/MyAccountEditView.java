@@ -29,7 +29,7 @@ import com.rennetor.data.model.api.request.UserUpdateRequest;
 import com.rennetor.data.model.entity.User;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
-import app.log.Logger;
+import logging.util.Logger;
 
 import java.util.Calendar;
 

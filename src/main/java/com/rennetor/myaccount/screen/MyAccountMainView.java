@@ -15,7 +15,7 @@ import com.rennetor.common.util.DialogUtils;
 import com.rennetor.data.model.entity.User;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
-import app.log.Logger;
+import logging.util.Logger;
 
 /**
  * Account overview: shows the user's name and email, links to sub-screens, and runs logout.

@@ -50,7 +50,7 @@ public final class ShippingAddressAddResponseListener
    public final void onServiceResponse(RequestFailureEvent response) {
       switch (response.eventCode) {
          case 204: { // country states request
-            f.a.a_2.a("##REQUEST_API_GET_COUNTRY_STATES no states for the country... :(");
+            timber.log.Timber.v("##REQUEST_API_GET_COUNTRY_STATES no states for the country... :(");
             // Only a network error is shown to the user, after which the state list is updated.
             // Any other failure is handled as a country with no states, as the log says.
             if (response.isNetworkError) {

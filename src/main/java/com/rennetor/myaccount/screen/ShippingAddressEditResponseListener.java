@@ -36,7 +36,7 @@ public final class ShippingAddressEditResponseListener
     */
    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
    public void onEvent(ShippingAddress2 address) {
-      f.a.a_2.a("##TEST Now initializing view elements of address id: " + address.addressId);
+      timber.log.Timber.v("##TEST Now initializing view elements of address id: " + address.addressId);
       view.mEditTextFirstName.setText(address.firstName);
       view.mEditTextLastName.setText(address.lastName);
       view.mEditTextContactNumber.setText(address.contactNumber);
@@ -86,7 +86,7 @@ public final class ShippingAddressEditResponseListener
    public final void onServiceResponse(RequestFailureEvent response) {
       switch (response.eventCode) {
          case 204: { // country states request
-            f.a.a_2.a("##REQUEST_API_GET_COUNTRY_STATES no states for the country... :(");
+            timber.log.Timber.v("##REQUEST_API_GET_COUNTRY_STATES no states for the country... :(");
             // On a network error the message is shown and the states are updated. Any other
             // failure switches to state input and clears the message.
             if (response.isNetworkError) {

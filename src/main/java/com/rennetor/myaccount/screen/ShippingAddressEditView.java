@@ -27,7 +27,7 @@ import com.rennetor.shoptv.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-import debug.log.Logger;
+import logging.util.Logger;
 
 import java.util.List;
 

@@ -42,7 +42,7 @@ public final class ShippingAddressListResponseListener
    public final void onServiceResult(RequestSuccessEvent result) {
       switch (result.eventCode) {
          case 701: { // shipping address list request
-            f.a.a_2.b("##DEV onSuccess() REQUEST_API_GET_SHIPPING_ADDRESS_LIST");
+            timber.log.Timber.d("##DEV onSuccess() REQUEST_API_GET_SHIPPING_ADDRESS_LIST");
             List<ShippingAddress2> addresses = (List<ShippingAddress2>) result.data;
             // Missing state names are filled in by countryCode on the received objects themselves.
             // TextUtils.isEmpty treats both null and "" as missing.
@@ -63,13 +63,13 @@ public final class ShippingAddressListResponseListener
             view.addressAdapter.clear();
             // An empty result shows the empty spiel and hides the list.
             if (addresses.size() > 0) {
-               f.a.a_2.a("##DEV adding list to the adapter");
+               timber.log.Timber.v("##DEV adding list to the adapter");
                view.addressAdapter.addresses.addAll(addresses);
                view.mSpielViewEmpty.setVisibility(View.GONE);
                view.mRecyclerView.setVisibility(View.VISIBLE);
             } else {
                //show empty
-               f.a.a_2.a("##DEV no profile addresses");
+               timber.log.Timber.v("##DEV no profile addresses");
                view.mSpielViewEmpty.setVisibility(View.VISIBLE);
                view.mRecyclerView.setVisibility(View.GONE);
             }
@@ -94,7 +94,7 @@ public final class ShippingAddressListResponseListener
    public final void onServiceResponse(RequestFailureEvent response) {
       switch (response.eventCode) {
          case 701: { // shipping address list request
-            f.a.a_2.b("##DEV REQUEST_API_GET_SHIPPING_ADDRESS_LIST failed. isNetworkError() : " + response.isNetworkError);
+            timber.log.Timber.d("##DEV REQUEST_API_GET_SHIPPING_ADDRESS_LIST failed. isNetworkError() : " + response.isNetworkError);
             // A non-network failure of the list request only writes to the log.
             if (response.isNetworkError) {
                view.showNoInternet();

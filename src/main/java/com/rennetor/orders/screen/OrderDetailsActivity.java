@@ -60,7 +60,7 @@ public class OrderDetailsActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(presenter);
+        EventBus.getDefault().unregister(presenter);
         super.onDestroy();
     }
 

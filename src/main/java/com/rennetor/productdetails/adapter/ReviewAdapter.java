@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.log.Logger;
+import logging.util.Logger;
 
 import com.rennetor.common.util.DateFormatter;
 import com.rennetor.common.viewholder.LoadingFooterViewHolder;

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.rennetor.shoptv.R;
 
-import tools.log.Logger;
+import logging.util.Logger;
 
 /**
  * Share picker with three buttons. Each click calls the matching listener method first and then

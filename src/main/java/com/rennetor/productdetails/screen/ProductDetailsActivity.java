@@ -27,7 +27,7 @@ import com.rennetor.productdetails.dialog.ProductShareDialog;
 import com.rennetor.shoptv.R;
 import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
-import tools.log.Logger;
+import logging.util.Logger;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -37,7 +37,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
     }
 
     public final void register() {
-        f.a.a.a("##DEV registering Product Details Presenter");
+        timber.log.Timber.v("##DEV registering Product Details Presenter");
         EventBusHelper.subscribeIfNew(this);
         bus.addRequestListener(this);
     }
@@ -57,7 +57,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
             // first set.
             bus.sendRequest(RequestEventFactory.pathEvent(this.product.id));
 
-            f.a.a.a("##DEV Received Product object : " + product.name + " || now initializing UI...");
+            timber.log.Timber.v("##DEV Received Product object : " + product.name + " || now initializing UI...");
             activity.setUpSharing();
         }
     }
@@ -74,12 +74,12 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
     }
 
     public final void sendReviewList() {
-        f.a.a.b("##DEV sending the review list from API...");
+        timber.log.Timber.d("##DEV sending the review list from API...");
         EventBusHelper.postEvent(reviews);
     }
 
     public final void sendRating() {
-        f.a.a.b("##DEV sending the rating from API...");
+        timber.log.Timber.d("##DEV sending the rating from API...");
         // rating starts as an empty ProductRating, so this posts a non-null value even before any
         // response.
         EventBusHelper.postEvent(rating);
@@ -100,7 +100,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
         switch (event.eventCode) {
             case 308:
 
-                f.a.a.b("##DEV received reviews data...");
+                timber.log.Timber.d("##DEV received reviews data...");
                 CartResponse reviewResponse = (CartResponse) event.data;
 
                 // The review list is replaced only when status is 1. Otherwise the old list stays
@@ -113,7 +113,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
 
             case 310:
 
-                f.a.a.b("##DEV received rating data...");
+                timber.log.Timber.d("##DEV received rating data...");
                 rating = (ProductRating) event.data;
                 sendRating();
                 break;

@@ -51,7 +51,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
     public final void onEvent(List<Review> reviews) {
         // An empty list is skipped, since productId comes from the first review.
         if (!reviews.isEmpty()) {
-            f.a.a.b("##DEV received the review list from API");
+            timber.log.Timber.d("##DEV received the review list from API");
             productId = reviews.get(0).productId;
             view.showReviews(reviews);
 
@@ -85,7 +85,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
                 CartResponse success = (CartResponse) event.data;
                 ArrayList<Review> reviews = success.reviews;
 
-                f.a.a.b("##DEV REQUEST_API_GET_PRODUCT_REVIEWS onSuccess()");
+                timber.log.Timber.d("##DEV REQUEST_API_GET_PRODUCT_REVIEWS onSuccess()");
                 // Only the page that was asked for is accepted. With nextPage 3, page 3 sets
                 // currentPage to 3 and nextPage to 4. A page 2 arriving then is dropped and only
                 // stops the loading indicators.
@@ -120,7 +120,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
                 // Only network failures change the UI here. With reviews already listed, a small
                 // notice and footer state 0 are shown. With none, the full-page message is shown.
                 if (failureEvent.isNetworkError) {
-                    f.a.a.b("##DEV showing No Internet View...");
+                    timber.log.Timber.d("##DEV showing No Internet View...");
                     view.mSwipeRefreshLayout.setRefreshing(false);
                     view.mLayoutLoading.setVisibility(View.GONE);
                     if (view.adapter.getItemCount() > 0) {

@@ -22,7 +22,7 @@ import com.rennetor.productdetails.adapter.ReviewAdapter;
 import com.rennetor.productdetails.adapter.ReviewHeaderViewHolder;
 import com.rennetor.shoptv.R;
 
-import tools.log.Logger;
+import logging.util.Logger;
 
 import java.util.List;
 

@@ -28,7 +28,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Set;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +65,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public final void onEvent(List<Review> reviews) {
-    a_2.b("##DEV summary received the review list from API");
+    Timber.d("##DEV summary received the review list from API");
     // A null set of reviewed ids counts as not reviewed by the user.
     boolean isReviewedByUser = false;
 
@@ -139,7 +139,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
   public final void addItemToCart(String variantId, String variantName, String price, String quantity) {
     this.variantName = variantName;
     this.price = price;
-    a_2.a(
+    Timber.v(
         "Commencing AddItemToCart() function... Product Id: "
             + product.id
             + " | variantId: "
@@ -267,7 +267,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
         break;
 
       case 308:
-        a_2.a("##ALDEN onFailure() REQUEST_API_POST_PRODUCT_REVIEW");
+        Timber.v("##ALDEN onFailure() REQUEST_API_POST_PRODUCT_REVIEW");
         if (event.isNetworkError) view.showToastNoInternet();
         else view.showToastFailed("Something went wrong");
         break;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import app.log.Logger;
+import logging.util.Logger;
 import com.rennetor.common.base.BaseRelativeLayout;
 import com.rennetor.common.custom.CustomViewPager;
 import com.rennetor.common.custom.MaxValueInputFilter;
@@ -536,7 +536,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
     protected void onDetachedFromWindow() {
         // Reverses the registrations made in onAttachedToWindow, before super runs.
         ProductSummaryPresenter productSummaryPresenter = this.presenter;
-        EventBus.getDefault().c(productSummaryPresenter);
+        EventBus.getDefault().unregister(productSummaryPresenter);
         productSummaryPresenter.apiClient.removeListener(productSummaryPresenter);
         super.onDetachedFromWindow();
     }

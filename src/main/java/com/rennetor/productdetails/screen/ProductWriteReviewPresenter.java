@@ -11,7 +11,7 @@ import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,7 +53,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
   public final void onServiceResult(RequestSuccessEvent event) {
     switch (event.requestCode) {
       case 309:
-        a_2.a("Successful POST Product review operation | fetching new rating response");
+        Timber.v("Successful POST Product review operation | fetching new rating response");
         // After a successful post, asks for fresh product data, then clears the form.
         apiClient.addRequestListener(RequestEventFactory.bodyEvent(product.id));
         Toast.makeText(view.context, "Thank you for submitting a review.", Toast.LENGTH_SHORT).show();

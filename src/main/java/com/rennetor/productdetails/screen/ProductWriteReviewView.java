@@ -95,7 +95,7 @@ public class ProductWriteReviewView extends BaseScrollView {
 
     @Override
     protected void onDetachedFromWindow() {
-        EventBus.a().c(presenter);
+        EventBus.getDefault().unregister(presenter);
         // Removed before super.onDetachedFromWindow(), mirroring the attach order in reverse.
         presenter.bus.removeRequestListener(presenter);
         super.onDetachedFromWindow();
@@ -103,7 +103,7 @@ public class ProductWriteReviewView extends BaseScrollView {
 
     @OnClick(R.id.rennetor_view_product_write_review_button_submit)
     public void onClickSubmitReview() {
-        f.a.a.b("##DEV User Clicked Write Review Submit button");
+        timber.log.Timber.d("##DEV User Clicked Write Review Submit button");
 
         // hide keyboard first
         host.hideKeyboard();
@@ -231,7 +231,7 @@ public class ProductWriteReviewView extends BaseScrollView {
      * leaves 4 and 5 unlit.
      */
     private void updateStarRating() {
-        f.a.a.b("##DEV setStarLights() rating is: " + rating);
+        timber.log.Timber.d("##DEV setStarLights() rating is: " + rating);
 
         ImageView[] stars = {
                 mImageViewStar1,

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.x;
+import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.custom.CustomImageView;
 import com.rennetor.data.remote.RennetorClient;
 import com.rennetor.shoptv.R;
@@ -63,41 +63,35 @@ public final class ImagePagerAdapter extends PagerAdapter {
         }
 
         // Logic to set the image from URLS
-        f.a.a_2.a("Now on instantiateItem... position: " + this.position);
+        timber.log.Timber.v("Now on instantiateItem... position: " + this.position);
         if (imageUrls.size() > 0) {
-            f.a.a_2.a("Viewpager TYPE (" + pagerType + ") | Url is: " + imageUrls.get(this.position));
+            timber.log.Timber.v("Viewpager TYPE (" + pagerType + ") | Url is: " + imageUrls.get(this.position));
 
             if (!TextUtils.isEmpty(imageUrls.get(position))) {
                 // The loading drawable stays as the background beneath the image.
                 imageView.setBackgroundResource(1 == pagerType
                         ? R.drawable.rennetor_common_product_image_loading
                         : R.drawable.rennetor_common_banner_image_loading);
-                x request = RennetorClient.getInstance(context)
+                RequestCreator request = RennetorClient.getInstance(context)
                         .picasso
-                        .a(imageUrls.get(position));
-                request.b = true;
-                x configuredRequest = request.a();
+                        .load(imageUrls.get(position));
+                request.fit();
+                RequestCreator configuredRequest = request.centerCrop();
                 Drawable errorDrawable = getPlaceholderDrawable();
                 // A null placeholder aborts the page with an exception before anything is added to
                 // the container.
-                if (errorDrawable == null) {
-                    throw new IllegalArgumentException("Error image may not be null.");
-                }
-                if (configuredRequest.e != 0) {
-                    throw new IllegalStateException("Error image already set.");
-                }
-                configuredRequest.g = errorDrawable;
-                configuredRequest.a(imageView, null);
+                configuredRequest.error(errorDrawable);
+                configuredRequest.into(imageView, null);
             } else {
                 RennetorClient.getInstance(context)
                         .picasso
-                        .a(1 == pagerType
+                        .load(1 == pagerType
                                 ? R.drawable.rennetor_common_default_product_image
                                 : R.drawable.rennetor_common_logo)
-                        .a(imageView, null);
+                        .into(imageView, null);
             }
         } else {
-            f.a.a_2.a("No image urls available for display... now setting default image..");
+            timber.log.Timber.v("No image urls available for display... now setting default image..");
             // The placeholder is set as the background, not loaded through the request.
             imageView.setBackground(getPlaceholderDrawable());
         }

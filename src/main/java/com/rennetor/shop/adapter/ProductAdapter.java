@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.c.a.x;
+import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.util.CurrencyFormatter;
 import com.rennetor.common.viewholder.ListAdapterHeaderViewHolder;
 import com.rennetor.common.viewholder.LoadingFooterViewHolder;
@@ -115,21 +115,21 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             String placeHolderUrl = imageUrls.get(position - 1);
             Context context = this.context;
             if (!TextUtils.isEmpty(placeHolderUrl)) {
-                x request = RennetorClient.getInstance(context)
+                RequestCreator request = RennetorClient.getInstance(context)
                         .picasso
-                        .a("http:" + placeHolderUrl);
-                request.b = true;
-                request.a()
-                        .a(R.drawable.rennetor_common_product_image_loading)
-                        .b(R.drawable.rennetor_common_default_product_image)
-                        .a(viewHolder.mImageViewProductThumbnail, null);
+                        .load("http:" + placeHolderUrl);
+                request.fit();
+                request.centerCrop()
+                        .placeholder(R.drawable.rennetor_common_product_image_loading)
+                        .error(R.drawable.rennetor_common_default_product_image)
+                        .into(viewHolder.mImageViewProductThumbnail, null);
             } else {
-                x request = RennetorClient.getInstance(context)
+                RequestCreator request = RennetorClient.getInstance(context)
                         .picasso
-                        .a(R.drawable.rennetor_common_default_product_image);
-                request.b = true;
-                request.a()
-                        .a(viewHolder.mImageViewProductThumbnail, null);
+                        .load(R.drawable.rennetor_common_default_product_image);
+                request.fit();
+                request.centerCrop()
+                        .into(viewHolder.mImageViewProductThumbnail, null);
             }
 
             viewHolder.mTextViewProductName.setText(product.name);

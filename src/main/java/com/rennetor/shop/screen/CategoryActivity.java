@@ -29,7 +29,7 @@ import com.rennetor.productdetails.screen.ProductDetailsActivity;
 import com.rennetor.shop.adapter.ProductAdapter;
 import com.rennetor.shoptv.R;
 
-import debug.log.Logger;
+import logging.util.Logger;
 
 /**
  * Category product grid. It pages products from the presenter as the list nears its end, and

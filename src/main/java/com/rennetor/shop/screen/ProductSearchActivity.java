@@ -35,7 +35,7 @@ import com.rennetor.productdetails.screen.ProductDetailsActivity;
 import com.rennetor.shop.adapter.ProductAdapter;
 import com.rennetor.shoptv.R;
 
-import logging.log.Logger;
+import logging.util.Logger;
 
 import java.lang.reflect.Field;
 

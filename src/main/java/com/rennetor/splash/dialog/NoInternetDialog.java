@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rennetor.shoptv.R;
-import logging.core.Logger;
+import logging.util.Logger;
 
 /**
  * Blocking dialog shown when splash requests fail for lack of connectivity; the retry button is

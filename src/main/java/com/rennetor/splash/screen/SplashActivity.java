@@ -17,7 +17,7 @@ import com.rennetor.login.screen.LogInActivity;
 import com.rennetor.main.screen.MainActivity;
 import com.rennetor.shoptv.R;
 import com.rennetor.splash.dialog.NoInternetDialog;
-import logging.core.Logger;
+import logging.util.Logger;
 
 public class SplashActivity extends BaseActivity implements NoInternetDialog.RetryListener {
 

@@ -16,7 +16,7 @@ import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.shoptv.R;
-import logging.core.Logger;
+import logging.util.Logger;
 
 /**
  * Sends the startup requests, waits for categories, countries, states and shop info, then asks for
