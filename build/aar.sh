@@ -3,9 +3,9 @@
 # links their res/ with the app's through Debian's aapt, which writes R for the app and for each
 # library package with resources, and writes the resource package and config Robolectric loads.
 set -euo pipefail
-base=$1; aars=$base/target/aar
-classes=$base/target/classes; testclasses=$base/target/test-classes
-rdir=$base/target/generated-sources/r; apk=$base/target/resources.ap_
+base=$1; target=$2; aars=$target/aar
+classes=$target/classes; testclasses=$target/test-classes
+rdir=$target/generated-sources/r; apk=$target/resources.ap_
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$classes" "$testclasses" "$rdir"
 res=(-S "$base/src/main/res"); packages=()
