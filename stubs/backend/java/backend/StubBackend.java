@@ -89,15 +89,14 @@ public final class StubBackend {
 
     private final HttpServer server;
     private final ExecutorService pool;
-    private final Store store;
+    private volatile Store store;
     private final byte[] png;
     private final List<Route> routes = new ArrayList<>();
 
     private StubBackend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         png = read(StubBackend.class.getResourceAsStream("placeholder.png"));
-        store = new Store(new InputStreamReader(StubBackend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8),
-                "//127.0.0.1:" + port() + "/images/placeholder.png");
+        reset();
         routes();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-backend");
@@ -116,6 +115,12 @@ public final class StubBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Forgets all state: accounts, carts, checkouts and orders start again from the seed. */
+    public void reset() {
+        store = new Store(new InputStreamReader(StubBackend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8),
+                "//127.0.0.1:" + port() + "/images/placeholder.png");
     }
 
     public int port() {

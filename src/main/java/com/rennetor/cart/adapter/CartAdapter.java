@@ -54,7 +54,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
         final CartItem item = items.get(position);
 
         RequestCreator imageRequest = RennetorClient.getInstance(context)
-                .imageLoader
+                .picasso
                 .load(CartViewHolder.buildImageUrl(item));
         imageRequest.fit();
         imageRequest.centerCrop()

@@ -83,12 +83,12 @@ public class CartItemUpdateDialog extends Dialog {
         callback.eventBus.addRequestListener(callback);
 
         // load image
-        Picasso imageLoader = RennetorClient.getInstance(context).imageLoader;
+        Picasso imageLoader = RennetorClient.getInstance(context).picasso;
         String productVariantImage = currentItem.productVariantImage;
         // Picks the variant image first, then imageData.url, then the bare "http:" when both are
         // absent.
         RequestCreator imageRequest = imageLoader.load(!TextUtils.isEmpty(productVariantImage) ? "http:" + productVariantImage
-                : currentItem.imageData != null ? "http:" + currentItem.imageData.url : "http:");
+                : currentItem.cartItemImages != null ? "http:" + currentItem.cartItemImages.large : "http:");
         imageRequest.fit();
         imageRequest.centerCrop()
                 .placeholder(R.drawable.rennetor_common_product_image_loading)

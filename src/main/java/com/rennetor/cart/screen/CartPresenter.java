@@ -106,11 +106,14 @@ public final class CartPresenter implements ActivityContract.RequestListener {
                 Logger.debug("##DEV onSuccess REQUEST_API_DELETE_CART_ITEM_ERROR... " + requestSuccessEvent.data);
                 Logger.debug("##DEV deleted items: " + CartPresenter.deletedSoFar + " | items to delete: " + CartPresenter.deleteCount);
                 // Count this response. Once deletedSoFar reaches deleteCount, the cart is loaded
-                // again.
+                // again; until then the next flagged item is requested.
                 CartPresenter.deletedSoFar = CartPresenter.deletedSoFar + 1;
                 if (CartPresenter.deleteCount == CartPresenter.deletedSoFar) {
                     Logger.debug("##DEV all unavailable items deleted. Refreshing cart...");
                     refreshCart();
+                } else {
+                    FieldError nextItemError = CartPresenter.itemErrors.get(CartPresenter.deletedSoFar);
+                    requestItemDelete(nextItemError.productId, nextItemError.productVariantId);
                 }
                 break;
             case 405:

@@ -39,8 +39,8 @@ import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.common.util.PayPalHelper;
 import com.rennetor.common.view.CartItemView;
 import com.rennetor.common.view.StyledSpinner;
-import com.rennetor.data.model.request.body.CheckoutRequest;
-import com.rennetor.data.model.request.body.DeliveryMethodRequest;
+import com.rennetor.data.model.api.request.CheckoutRequest;
+import com.rennetor.data.model.api.request.DeliveryMethodRequest;
 import com.rennetor.data.model.request.DragonPayRequest;
 import com.rennetor.data.model.Cart;
 import com.rennetor.data.model.CartItem;
@@ -216,8 +216,8 @@ public class CheckoutActivity extends BaseActivity {
 
         // Set the Presenter
         presenter = new CheckoutPresenter(this, this);
-        presenter.session.addListener(presenter);
-        EventBusHelper.register(presenter);
+        presenter.session.addRequestListener(presenter);
+        EventBusHelper.subscribe(presenter);
 
         mHeaderStep1.setDividerVisibility(View.VISIBLE);
         mHeaderStep2.setDividerVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class CheckoutActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.session.removeListener(presenter);
+        presenter.session.removeRequestListener(presenter);
         EventBus.getDefault().unregister(presenter);
         super.onDestroy();
     }
@@ -302,7 +302,7 @@ public class CheckoutActivity extends BaseActivity {
                 hideKeyboard();
                 final String country = countrySpinner.getItemAtPosition(position).toString();
                 // Hide both state inputs while the states of the country are loading
-                final CheckoutActivity checkoutView = presenter.view;
+                final CheckoutActivity checkoutView = presenter.activity;
                 checkoutView.stateLoadPending = true;
                 checkoutView.mEditTextState.setVisibility(View.GONE);
                 checkoutView.mStyledSpinnerState.setVisibility(View.INVISIBLE);
@@ -483,15 +483,15 @@ public class CheckoutActivity extends BaseActivity {
             if (!TextUtils.isEmpty(newAddress.firstName.trim())
                     && !TextUtils.isEmpty(newAddress.lastName.trim())
                     && !TextUtils.isEmpty(newAddress.contactNumber.trim())
-                    && !TextUtils.isEmpty(newAddress.addressLine1.trim())
+                    && !TextUtils.isEmpty(newAddress.address1.trim())
                     && !TextUtils.isEmpty(newAddress.city.trim())
                     && !TextUtils.isEmpty(newAddress.state.trim())
                     && !TextUtils.isEmpty(newAddress.zipCode.trim())
                     && !TextUtils.isEmpty(newAddress.country)) {
-                presenter.session.sendRequest(RequestEventFactory.createAddAddressRequest(newAddress));
+                presenter.session.sendRequest(RequestEventFactory.createAddShippingAddressEvent(newAddress));
             } else {
-                presenter.view.showStep1EmptyFieldsError();
-                presenter.view.highlightInvalidFields();
+                presenter.activity.showStep1EmptyFieldsError();
+                presenter.activity.highlightInvalidFields();
             }
         } else {
             selectedAddressIndex = addressSpinner.getSelectedItemPosition();
@@ -507,8 +507,8 @@ public class CheckoutActivity extends BaseActivity {
         newAddress.firstName = mEditTextFirstName.getText().toString();
         newAddress.lastName = mEditTextLastName.getText().toString();
         newAddress.contactNumber = mEditTextContactNumber.getText().toString();
-        newAddress.addressLine1 = mEditTextAddressLine1.getText().toString();
-        newAddress.addressLine2 = mEditTextAddressLine2.getText().toString();
+        newAddress.address1 = mEditTextAddressLine1.getText().toString();
+        newAddress.address2 = mEditTextAddressLine2.getText().toString();
         newAddress.city = mEditTextCity.getText().toString();
         if(mStyledSpinnerState.getVisibility() == View.VISIBLE) {
             newAddress.state = stateSpinner.getSelectedItem().toString();
@@ -546,7 +546,7 @@ public class CheckoutActivity extends BaseActivity {
             selectedDeliveryOption = deliveryOptions.get(idx);
             final DeliveryMethodRequest deliveryMethodRequest = new DeliveryMethodRequest();
             deliveryMethodRequest.shopId = "30711";
-            deliveryMethodRequest.deliveryMethodId = selectedDeliveryOption.id;
+            deliveryMethodRequest.deliveryId = selectedDeliveryOption.id;
             deliveryMethodRequest.remarks = "";
             deliveryMethodRequest.instructions = "";
             presenter.session.sendRequest(new RequestEvent(505, deliveryMethodRequest));
@@ -574,8 +574,8 @@ public class CheckoutActivity extends BaseActivity {
         if(mEditTextStep4CouponCode.isEnabled()) {
             final String couponCode = mEditTextStep4CouponCode.getText().toString();
             if (TextUtils.isEmpty(couponCode.trim())) {
-                presenter.view.showToast("No coupon code entered.");
-                presenter.view.showCouponError("Invalid Coupon Code");
+                presenter.activity.showToast("No coupon code entered.");
+                presenter.activity.showCouponError("Invalid Coupon Code");
             } else {
                 presenter.session.sendRequest(new RequestEvent(508, "30711", couponCode));
             }
@@ -617,7 +617,7 @@ public class CheckoutActivity extends BaseActivity {
         else {
             selectedPaymentOption = paymentOptions.get(idx);
 
-            boolean hasPaymentChannels = (selectedPaymentOption.channels != null); // Get whether this payment option had payment channels
+            boolean hasPaymentChannels = (selectedPaymentOption.paymentChannels != null); // Get whether this payment option had payment channels
             if(selectedPaymentOption.name.toLowerCase().contains("dragon") &&
                selectedPaymentOption.name.toLowerCase().contains("pay")) {
 
@@ -922,16 +922,16 @@ public class CheckoutActivity extends BaseActivity {
         addressList[0] = getString(R.string.rennetor_string_select_address);
         for(int idx = 1;idx < addresses.size() + 1;idx++) {
             ShippingAddress2 address = addresses.get(idx - 1);
-            if(TextUtils.isEmpty(address.addressLine2)) {
-                addressList[idx] = address.addressLine1 + ", "
+            if(TextUtils.isEmpty(address.address2)) {
+                addressList[idx] = address.address1 + ", "
                         + address.city + ", "
                         + address.state + ", "
                         + address.country + " "
                         + address.zipCode;
             }
             else {
-                addressList[idx] = address.addressLine1 + ", "
-                        + address.addressLine2 + ", "
+                addressList[idx] = address.address1 + ", "
+                        + address.address2 + ", "
                         + address.city + ", "
                         + address.state + ", "
                         + address.country + " "
@@ -961,8 +961,8 @@ public class CheckoutActivity extends BaseActivity {
                     mEditTextFirstName.setText(selectedAddress.firstName);
                     mEditTextLastName.setText(selectedAddress.lastName);
                     mEditTextContactNumber.setText(selectedAddress.contactNumber);
-                    mEditTextAddressLine1.setText(selectedAddress.addressLine1);
-                    mEditTextAddressLine2.setText(selectedAddress.addressLine2);
+                    mEditTextAddressLine1.setText(selectedAddress.address1);
+                    mEditTextAddressLine2.setText(selectedAddress.address2);
                     mEditTextCity.setText(selectedAddress.city);
                     mEditTextState.setText(selectedAddress.state);
                     // Set from previous choices
@@ -1116,7 +1116,7 @@ public class CheckoutActivity extends BaseActivity {
                 // Check for DragonPay payment channels.
                 if(option.name.toLowerCase().contains("dragon") &&
                    option.name.toLowerCase().contains("pay")) {
-                    setupDragonPayChannels(option.channels, radioButton);
+                    setupDragonPayChannels(option.paymentChannels, radioButton);
                 }
 
             }
@@ -1148,7 +1148,7 @@ public class CheckoutActivity extends BaseActivity {
             // index zero is the "Select Channel" hint choice, we start with index 1
             channelNames[0] = getString(R.string.rennetor_string_select_channel);
             for(int index = 1;index <= channels.size();index++) {
-                channelNames[index] = channels.get(index - 1).name;
+                channelNames[index] = channels.get(index - 1).channelName;
             }
             ArrayAdapter adapter = new ArrayAdapter<>(this,
                     R.layout.rennetor_layout_spinner_item, channelNames);
@@ -1215,7 +1215,7 @@ public class CheckoutActivity extends BaseActivity {
     public final void launchPayment(final Cart cart, final String orderId, final String orderNumber) {
         if(selectedPaymentOption.codStatus.isEnabled()) {
             AnalyticsLogger.logCheckout("Successful", cart.items, cart.deliveryMethodName, selectedPaymentOption.name);
-            showThankYouScreen(dataManager.getUserProfile().firstName, orderNumber);
+            showThankYouScreen(dataManager.getUser().firstName, orderNumber);
         }
         else {
             if(selectedPaymentOption.name.toLowerCase().contains("paypal")) {
@@ -1239,7 +1239,7 @@ public class CheckoutActivity extends BaseActivity {
                 // Transaction description
                 dragonPayRequest.description = getString(R.string.rennetor_string_default_payment_title);
                 // Logged in user's email
-                dragonPayRequest.email = dataManager.getUserProfile().email;
+                dragonPayRequest.email = dataManager.getUser().email;
                 // Digest of the request fields and the merchant password
                 dragonPayRequest.signature = EncodingUtils.sha1Hex(dragonPayRequest.merchantId + ":" +
                         dragonPayRequest.txnId + ":" +
@@ -1254,7 +1254,7 @@ public class CheckoutActivity extends BaseActivity {
 
                 // if a payment channel has been selected
                 if(dragonPayChannels != null && !dragonPayChannels.isEmpty() && selectedDragonPayChannelIndex != 0) {
-                    dragonPayRequest.procId = dragonPayChannels.get(selectedDragonPayChannelIndex - 1).id;
+                    dragonPayRequest.procId = dragonPayChannels.get(selectedDragonPayChannelIndex - 1).channelId;
                 }
                 else { // Default payment channel
                     dragonPayRequest.procId = 7;

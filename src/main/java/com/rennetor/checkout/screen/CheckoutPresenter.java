@@ -12,6 +12,7 @@ import com.rennetor.common.util.PaymentOptionFilter;
 import com.rennetor.data.model.Cart;
 import com.rennetor.data.model.DeliveryOption;
 import com.rennetor.data.model.PaymentChannel;
+import com.rennetor.data.model.PaymentOption;
 import com.rennetor.data.model.ShippingAddress2;
 import com.rennetor.data.model.api.request.CheckoutShippingRequest;
 import com.rennetor.data.model.api.request.PaymentMethodRequest;
@@ -97,7 +98,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
 
     public final String getCheckoutLabel() {
         return session.getDataRepository().getLabel(
-                session.getDataRepository().getStore().labelKey);
+                session.getDataRepository().getShop().labelKey);
     }
 
     /**
@@ -107,10 +108,10 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
     public final void submitShippingAddress(ShippingAddress2 address) {
         if (TextUtils.isEmpty(address.firstName.trim())
                 || TextUtils.isEmpty(address.lastName.trim())
-                || TextUtils.isEmpty(address.phoneNumber.trim())
-                || TextUtils.isEmpty(address.street.trim())
+                || TextUtils.isEmpty(address.contactNumber.trim())
+                || TextUtils.isEmpty(address.address1.trim())
                 || TextUtils.isEmpty(address.city.trim())
-                || TextUtils.isEmpty(address.province.trim())
+                || TextUtils.isEmpty(address.state.trim())
                 || TextUtils.isEmpty(address.country.trim())
                 || TextUtils.isEmpty(address.zipCode)) {
             activity.showStep1EmptyFieldsError();
@@ -118,15 +119,15 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
             return;
         }
         CheckoutShippingRequest request = new CheckoutShippingRequest();
-        request.addressId = address.id;
+        request.shippingAddressId = address.addressId;
         session.sendRequest(new RequestEvent(503, request));
     }
 
     public final void submitDeliveryOption(String option, PaymentChannel channel) {
         PaymentMethodRequest request = new PaymentMethodRequest();
-        request.storeId = "30711";
-        request.option = option;
-        request.channel = channel;
+        request.shopId = "30711";
+        request.paymentMethodId = option;
+        request.paymentChannel = channel;
         session.sendRequest(new RequestEvent(507, request));
     }
 
@@ -167,14 +168,14 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 List<DeliveryOption> options = (List<DeliveryOption>) event.data;
                 activity.mLayoutStep2Loading.setVisibility(View.GONE);
                 activity.mContentStep2.setVisibility(View.VISIBLE);
-                activity.deliveryOptions = options;
+                activity.deliveryOptions = new ArrayList<>();
 
                 activity.mRadioGroupDeliveryOptions.removeAllViews();
                 for (DeliveryOption deliveryOption : options) {
-                    // Options with this name (matched ignoring case) get no radio button.
-                    // activity.deliveryOptions still holds them, so once one is skipped a radio
-                    // button's position no longer matches its index in that list.
+                    // Options with this name (matched ignoring case) get no radio button and are
+                    // left out of activity.deliveryOptions, so a radio button's position is its index.
                     if (!deliveryOption.name.equalsIgnoreCase("Zyllem")) {
+                        activity.deliveryOptions.add(deliveryOption);
                         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(activity, null);
                         layoutParams.setMargins(0, 0, 0, 15);
 
@@ -191,7 +192,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 break;
             case 506:
                 // Channels pass through PaymentOptionFilter before they are shown.
-                activity.showPaymentOptions(PaymentOptionFilter.removeDragonPayOptions((List<PaymentChannel>) event.data));
+                activity.showPaymentOptions(PaymentOptionFilter.removeDragonPayOptions((List<PaymentOption>) event.data));
                 activity.enableStepHeaders();
                 break;
             case 511:
@@ -242,7 +243,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 orderNumber = String.valueOf(response.orderNumber);
                 orderToken = response.token;
 
-                activity.startPayment(data, orderNumber, orderToken);
+                activity.launchPayment(data, orderNumber, orderToken);
                 break;
             case 505:
                 checkoutData = (Cart) event.data;

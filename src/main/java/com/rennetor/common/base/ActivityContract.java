@@ -50,7 +50,7 @@ public interface ActivityContract {
      *
      * @param request The request with its type and parameters.
      */
-    void postRequest(RequestEvent request);
+    void sendRequest(RequestEvent request);
 
     // ------------------------------------------
     // LISTENER INTERFACES

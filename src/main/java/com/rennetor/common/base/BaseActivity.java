@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * Subscribes this activity to the event bus.
      */
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Subscribe to our EventBus bus if we need to
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * Unregisters this activity from the {@link EventBus}.
      */
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         // Unsubscribe from EventBus
@@ -200,7 +200,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * @param request The request with its type and parameters.
      */
     @Override
-    public final void postRequest(RequestEvent request) {
+    public final void sendRequest(RequestEvent request) {
         // This only posts. Results come back through the handlers below and reach only the
         // listeners registered at that time.
         EventBusHelper.postEvent(request);
@@ -230,12 +230,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      *
      * @param $ The failure from the dataService.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RequestFailureEvent $) {
         // We pickup all the interested parties and delegate this failure
         for (RequestListener listener : requestListeners) {
-            // This handler is neither sticky nor set to the main thread, so it runs on the thread
-            // that posted the failure. Listeners that touch views must allow for that.
             listener.onServiceResponse($);
         }
         // Unsubscribe the event from the bus now that it has fulfilled its goal

@@ -83,7 +83,7 @@ public abstract class BaseLinearLayout extends LinearLayout {
      * method.
      */
     @Override
-    public void onFinishInflate() {
+    protected void onFinishInflate() {
         super.onFinishInflate();
 
         // This runs only for views inflated from XML, and bind comes first so setupView sees bound
@@ -95,11 +95,11 @@ public abstract class BaseLinearLayout extends LinearLayout {
     /**
      * Sets up all the additional tasks inherent to this view.
      */
-    public abstract void setupView();
+    protected abstract void setupView();
 
     /**
      * Starts to initialize all the view listeners
      */
-    public abstract void setupListeners();
+    protected abstract void setupListeners();
 
 }

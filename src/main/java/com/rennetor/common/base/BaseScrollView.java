@@ -97,5 +97,5 @@ public abstract class BaseScrollView extends ScrollView {
     /**
      * Sets up all the additional tasks inherent to this view.
      */
-    public abstract void setupView();
+    protected abstract void setupView();
 }

@@ -36,4 +36,12 @@ public final class AppConstants {
         decodedSigningKey = CryptoUtils.bytesToString(CryptoUtils.xorBytes(AppKeys.signingKey, packageHash));
         decodedHashKey = CryptoUtils.bytesToString(CryptoUtils.xorBytes(AppKeys.hashKey, packageHash));
     }
+
+    // The names the code reads, each set from one decoded value
+    public static final String authorizationKey = decodedPrimaryKey;
+    public static final String payPalClientId = decodedSecondaryKey;
+    public static final String DRAGONPAY_MERCHANT_ID = decodedTertiaryKey;
+    public static final String DRAGONPAY_PASSWORD = decodedSigningKey;
+    public static final String DEBUG_EMAIL = decodedEmptyBytesA;
+    public static final String DEBUG_PASSWORD = decodedEmptyBytesB;
 }

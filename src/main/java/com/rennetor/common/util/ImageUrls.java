@@ -28,7 +28,7 @@ public final class ImageUrls {
                 List<Image> imageList = imageGroup.images;
                 for (int i = 0; i < imageList.size(); i++) {
                     Image image = imageList.get(i);
-                    if ("original".equalsIgnoreCase(image.type)) {
+                    if ("original".equalsIgnoreCase(image.size)) {
                         imageUrls.add("http:" + image.url);
                     }
                 }
@@ -48,7 +48,7 @@ public final class ImageUrls {
 
         if (imageList != null) {
             for (Image image : imageList) {
-                if ("original".equalsIgnoreCase(image.type)) {
+                if ("original".equalsIgnoreCase(image.size)) {
                     return "http:" + image.url;
                 }
             }
@@ -73,14 +73,14 @@ public final class ImageUrls {
         List<String> correctImageUrlList = new ArrayList<>();
         if (productList != null) {
             for (Product product : productList) {
-                if ((null != product.imageGroups) && (product.imageGroups.size() > 0)) {
-                    List<ImageGroup> imageGroupList = product.imageGroups;
+                if ((null != product.images) && (product.images.size() > 0)) {
+                    List<ImageGroup> imageGroupList = product.images;
                     ImageGroup imageGroup = imageGroupList.get(0);
 
                     List<Image> imageList = imageGroup.images;
 
                     Image image = imageList.get(0);
-                    if ("original".equalsIgnoreCase(image.type)) {
+                    if ("original".equalsIgnoreCase(image.size)) {
                         correctImageUrlList.add(image.url);
                     }
                 } else {

@@ -19,7 +19,7 @@ public final class PathBuilder {
         }
 
         for (final CartItemVariantData attr : attrs) {
-            categoryPath += attr.pivot.name + "/";
+            categoryPath += attr.pivot.value + "/";
         }
 
         // Drops the slash appended after the last name. The list is non-empty here, so there is
@@ -48,7 +48,7 @@ public final class PathBuilder {
 
         // Joins names the same way as buildCategoryPath, over VariantAttribute instead.
         for (final VariantAttribute attr : variantAttributeList) {
-            breadcrumbPath += attr.pivot.name + "/";
+            breadcrumbPath += attr.pivot.value + "/";
         }
 
         if (!breadcrumbPath.isEmpty()) {

@@ -116,7 +116,7 @@ public class CartItemView extends LinearLayout   {
         // Cart item price
         setPrice(orderItem);
 
-        List<VariantAttribute> variants = orderItem.variants;
+        List<VariantAttribute> variants = orderItem.variantDataList;
         if (variants != null && !variants.isEmpty()) {
             String breadcrumb = PathBuilder.buildBreadcrumbPath(variants);
             mTextViewCartItemVariants.setText(breadcrumb);

@@ -184,6 +184,18 @@ public class RennetorToolbar extends AppBarLayout {
         mTextViewSubTitle.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * The search field takes the toolbar: the logo and subtitle give way until it collapses.
+     */
+    public final void onSearchExpanded() {
+        mImageViewLogo.setVisibility(View.GONE);
+        hideSubtitle();
+    }
+
+    public final void onSearchCollapsed() {
+        mImageViewLogo.setVisibility(logoVisibility);
+    }
+
     public AppBarLayout getAppBarLayout() {
         return mAppBarLayout;
     }

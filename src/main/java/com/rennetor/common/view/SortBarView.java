@@ -121,7 +121,7 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
     }
 
     @Override
-    public final void selectLatest() {
+    public final void onSortLatest() {
         // Codes are 0 latest, 1 A to Z, 2 Z to A, 3 low to high, 4 high to low. setListener must
         // be called first or this throws NullPointerException. The listener is told before the
         // label changes.
@@ -130,25 +130,25 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
     }
 
     @Override
-    public final void selectAToZ() {
+    public final void onSortAtoZ() {
         listener.onSortChanged(1);
         mStyledSortSpinner.setSortLabel("Sort : A to Z");
     }
 
     @Override
-    public final void selectZToA() {
+    public final void onSortZtoA() {
         listener.onSortChanged(2);
         mStyledSortSpinner.setSortLabel("Sort : Z to A");
     }
 
     @Override
-    public final void selectLowToHigh() {
+    public final void onSortLowToHigh() {
         listener.onSortChanged(3);
         mStyledSortSpinner.setSortLabel("Sort : Low to High");
     }
 
     @Override
-    public final void selectHighToLow() {
+    public final void onSortHighToLow() {
         listener.onSortChanged(4);
         mStyledSortSpinner.setSortLabel("Sort : High to Low");
     }

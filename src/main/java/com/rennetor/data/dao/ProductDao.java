@@ -64,7 +64,7 @@ public final class ProductDao extends EntityDao<Product> {
                     // closed.
                     product.quantity = Integer.parseInt(quantity);
                     product.quantityVariant = quantityVariant;
-                    product.currencyCode = currencyCode;
+                    product.currency = currencyCode;
                     product.price = price;
                     product.weight = weight;
                     product.length = length;
@@ -101,7 +101,7 @@ public final class ProductDao extends EntityDao<Product> {
         // 5.
         contentValues.put("quantity", product.quantity);
         contentValues.put("quantity_variant", product.quantityVariant);
-        contentValues.put("currency_code", product.currencyCode);
+        contentValues.put("currency_code", product.currency);
         contentValues.put("price", product.price);
         contentValues.put("weight", product.weight);
         contentValues.put("length", product.length);

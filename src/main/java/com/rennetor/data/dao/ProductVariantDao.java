@@ -59,7 +59,7 @@ public final class ProductVariantDao extends EntityDao<VariantPivot> {
         ContentValues contentValues = new ContentValues();
         // The variant id is written as the row key, so inserting the same id again replaces the
         // stored variant.
-        contentValues.put("_id", productVariant.id);
+        contentValues.put("_id", productVariant.productVariantId);
         contentValues.put("value", productVariant.value);
         contentValues.put("product_id", productVariant.productId);
         contentValues.put("price", productVariant.price);

@@ -4,16 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.rennetor.data.database.DatabaseHelper;
-import com.rennetor.data.model.ShippingAddress;
+import com.rennetor.data.model.ShippingAddress2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps ShippingAddress rows of profile_addresses to and from ContentValues. The column names here
+ * Maps ShippingAddress2 rows of profile_addresses to and from ContentValues. The column names here
  * must match those read back in toEntities.
  */
-public final class ProfileAddressDao extends EntityDao<ShippingAddress> {
+public final class ProfileAddressDao extends EntityDao<ShippingAddress2> {
 
     public ProfileAddressDao(DatabaseHelper dbHelper) {
         super(dbHelper);
@@ -24,9 +24,9 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress> {
     }
 
     @Override
-    protected ContentValues toContentValues(ShippingAddress address) {
+    protected ContentValues toContentValues(ShippingAddress2 address) {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", address.id);
+        contentValues.put("_id", address.addressId);
         contentValues.put("user_id", address.userId);
         contentValues.put("first_name", address.firstName);
         contentValues.put("last_name", address.lastName);
@@ -37,7 +37,7 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress> {
         contentValues.put("state", address.state);
         contentValues.put("country", address.country);
         contentValues.put("country_code", address.countryCode);
-        contentValues.put("postal_code", address.postalCode);
+        contentValues.put("postal_code", address.zipCode);
         contentValues.put("contact_number", address.contactNumber);
         // isDefault is stored as the text "true" or "false", not as an integer. toEntities reads
         // it with Boolean.parseBoolean, so a null or any other stored text comes back as false.
@@ -50,8 +50,8 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress> {
      * Returns an empty list, never null, when the cursor is null or has no rows. The cursor is
      * always closed before returning, so callers must not use it afterwards.
      */
-    @Override final protected List<ShippingAddress> toEntities(Cursor cursor) {
-        List<ShippingAddress> contacts = new ArrayList();
+    @Override final protected List<ShippingAddress2> toEntities(Cursor cursor) {
+        List<ShippingAddress2> contacts = new ArrayList();
         if(cursor != null){
             try {
 
@@ -74,8 +74,8 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress> {
                         String contactNumber = cursor.getString(cursor.getColumnIndex("contact_number"));
                         String isDefault = cursor.getString(cursor.getColumnIndex("isDefault"));
 
-                        ShippingAddress address = new ShippingAddress();
-                        address.id = id;
+                        ShippingAddress2 address = new ShippingAddress2();
+                        address.addressId = id;
                         address.userId = userId;
                         address.firstName = firstName;
                         address.lastName = lastName;
@@ -86,7 +86,7 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress> {
                         address.state = state;
                         address.country = country;
                         address.countryCode = countryCode;
-                        address.postalCode = postalCode;
+                        address.zipCode = postalCode;
                         address.contactNumber = contactNumber;
                         address.isDefault = Boolean.parseBoolean(isDefault);
 

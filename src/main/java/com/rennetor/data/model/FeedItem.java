@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * A content page from the shop feed, parsed by Gson. Only pageId, pageContent, pageTitle,
+ * A content page from the shop feed, parsed by Gson. Only pageId, pageContent, title,
  * imageList and excerpt are public. The other fields are read only by toString.
  */
 public final class FeedItem {
@@ -18,7 +18,7 @@ public final class FeedItem {
     @SerializedName("page_section") private String pageSection;
     @SerializedName("page_sef") private String pageSef;
     @SerializedName("page_status") private String pageStatus;
-    @SerializedName("page_title") public String pageTitle;
+    @SerializedName("page_title") public String title;
     @SerializedName("page_type") private String pageType;
     /**
      * Comes from page_meta_img and holds sized image entries. It is null when the key is absent.
@@ -38,7 +38,7 @@ public final class FeedItem {
                 + ", pageMetaKeywords='" + pageMetaKeywords + '\'' + ", pageMetaTitle='"
                 + pageMetaTitle + '\'' + ", pageSection='" + pageSection + '\'' + ", pageSef='"
                 + pageSef + '\'' + ", pageStatus='" + pageStatus + '\'' + ", pageTitle='"
-                + pageTitle + '\'' + ", pageType='" + pageType + '\'' + ", imageList="
+                + title + '\'' + ", pageType='" + pageType + '\'' + ", imageList="
                 + imageList + ", excerpt='" + excerpt + '\'' + ", mPageCreatedAt="
                 + pageCreatedAt + '}';
     }

@@ -18,7 +18,7 @@ public final class OrderItem {
      * Variant choices for this line. It is null when the response has no variant_data key, so
      * check it before iterating.
      */
-    @SerializedName("variant_data") public List<OrderVariantData> variantDataList;
+    @SerializedName("variant_data") public List<VariantAttribute> variantDataList;
     @SerializedName("image") public String image;
     @SerializedName("name") public String name;
     /**

@@ -9,10 +9,10 @@ import java.util.List;
  * strings, not as numbers or booleans.
  */
 public final class PaymentOption {
-    @SerializedName("id") public String optionId;
+    @SerializedName("id") public String id;
     @SerializedName("shop_id") private String shopId;
     @SerializedName("payment_id") private String paymentId;
-    @SerializedName("name") public String optionName;
+    @SerializedName("name") public String name;
     @SerializedName("amount_limit") private String amountLimit;
     @SerializedName("customer_notes") private String customerNotes;
     @SerializedName("status") private String status;
@@ -30,8 +30,8 @@ public final class PaymentOption {
      * payment details.
      */
     @Override public String toString() {
-        return "PaymentOption{" + "id='" + optionId + '\'' + ", shopId='" + shopId + '\'' + ", paymentId='"
-                + paymentId + '\'' + ", name='" + optionName + '\'' + ", amountLimit='" 
+        return "PaymentOption{" + "id='" + id + '\'' + ", shopId='" + shopId + '\'' + ", paymentId='"
+                + paymentId + '\'' + ", name='" + name + '\'' + ", amountLimit='" 
                 + amountLimit + '\'' + ", customerNotes='" + customerNotes + '\'' 
                 + ", status='" + status + '\'' + ", isActivatable='" + isActivatable + '\'' 
                 + ", isActivatableMessage='" + isActivatableMessage + '\'' + ", merchantId='" 

@@ -9,7 +9,7 @@ import java.util.List;
  * while price, sizes and the feature flags are strings.
  */
 public final class Product {
-    @SerializedName("id") public String productId;
+    @SerializedName("id") public String id;
     @SerializedName("category_id") public String categoryId;
     @SerializedName("name") public String name;
     @SerializedName("name_sef") public String nameSef;
@@ -27,7 +27,7 @@ public final class Product {
     @SerializedName("quantity_variant") public String quantityVariant;
     @SerializedName("quantity_min_oq") private String quantityMinOq;
     @SerializedName("quantity_max_oq") private String quantityMaxOq;
-    @SerializedName("currency_code") public String currencyCode;
+    @SerializedName("currency_code") public String currency;
     @SerializedName("price") public String price;
     @SerializedName("weight") public String weight;
     @SerializedName("length") public String length;
@@ -56,7 +56,7 @@ public final class Product {
     /**
      * A single Promotion object, separate from the promotions list above.
      */
-    @SerializedName("display_discounted_price") public Promotion displayDiscountedPrice;
+    @SerializedName("display_discounted_price") public Promotion promotion;
     @SerializedName("featured_label") public String featuredLabel;
     /**
      * Has no SerializedName, so Gson reads it only from a key literally named variantPattern.
@@ -66,13 +66,13 @@ public final class Product {
 
     @Override
     public String toString() {
-        return "Product{" + "id='" + productId + '\'' + ", categoryId='" + categoryId + '\''
+        return "Product{" + "id='" + id + '\'' + ", categoryId='" + categoryId + '\''
                 + ", name='" + name + '\'' + ", nameSef='" + nameSef + '\'' + ", excerpt='"
                 + excerpt + '\'' + ", description='" + description + '\'' + ", imageLists="
                 + images + ", quantity=" + quantity + ", quantityVariant='"
                 + quantityVariant + '\'' + ", quantityMinOq='" + quantityMinOq + '\''
                 + ", quantityMaxOq='" + quantityMaxOq + '\'' + ", currencyCode='"
-                + currencyCode + '\'' + ", price='" + price + '\'' + ", weight='" + weight
+                + currency + '\'' + ", price='" + price + '\'' + ", weight='" + weight
                 + '\'' + ", length='" + length + '\'' + ", width='" + width + '\'' + ", height='"
                 + height + '\'' + ", productRecommend='" + productRecommend + '\''
                 + ", manufacturer='" + manufacturer + '\'' + ", brand='" + brand + '\''
@@ -83,7 +83,7 @@ public final class Product {
                 + ", shopCategoryList=" + shopCategories + ", categoryNames='"
                 + categoryNames + '\'' + ", variantList=" + variants
                 + ", promotionList=" + promotions + ", displayDiscountedPrice="
-                + displayDiscountedPrice + ", featuredLabel='" + featuredLabel + '\''
+                + promotion + ", featuredLabel='" + featuredLabel + '\''
                 + ", mVariantPattern='" + variantPattern + '\'' + '}';
     }
 }

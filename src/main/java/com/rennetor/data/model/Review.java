@@ -3,7 +3,7 @@ package com.rennetor.data.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One product review. rating is an int, so a missing rating reads as 0, not null. user carries the
+ * One product review. rating is an int, so a missing rating reads as 0, not null. writer carries the
  * reviewer's name fields.
  */
 public final class Review {
@@ -14,12 +14,12 @@ public final class Review {
     @SerializedName("title") public String title;
     @SerializedName("content") public String content;
     @SerializedName("created_at") public String createdAt;
-    @SerializedName("user") public ProductReviewer user;
+    @SerializedName("user") public ProductReviewer writer;
 
     @Override public String toString() {
         return "ProductReviewData{" + "id=" + reviewId + ", productId=" + productId
                 + ", userId=" + userId + ", rating=" + rating + ", title='" + title 
                 + '\'' + ", content='" + content + '\'' + ", createdAt='" + createdAt 
-                + '\'' + ", user=" + user + '}';
+                + '\'' + ", user=" + writer + '}';
     }
 }

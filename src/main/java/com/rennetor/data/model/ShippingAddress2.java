@@ -18,7 +18,7 @@ public final class ShippingAddress2 {
     @SerializedName("state") public String state;
     @SerializedName("country") public String country;
     @SerializedName("country_code") public String countryCode;
-    @SerializedName("postal_code") public String postalCode;
+    @SerializedName("postal_code") public String zipCode;
     @SerializedName("contact_number") public String contactNumber;
     @SerializedName("full_title") private String fullTitle;
     public boolean isDefault;
@@ -29,7 +29,7 @@ public final class ShippingAddress2 {
                 + ", company='" + company + '\'' + ", address1='" + address1 + '\''
                 + ", address2='" + address2 + '\'' + ", city='" + city + '\'' + ", state='" + state
                 + '\'' + ", country='" + country + '\'' + ", countryCode='" + countryCode + '\''
-                + ", postalCode='" + postalCode + '\'' + ", contactNumber='" + contactNumber + '\''
+                + ", postalCode='" + zipCode + '\'' + ", contactNumber='" + contactNumber + '\''
                 + ", fullTitle='" + fullTitle + '\'' + ", isDefault=" + isDefault + '}';
     }
     
@@ -51,7 +51,7 @@ public final class ShippingAddress2 {
                 && stringsEqual(address2, address.address2)
                 && stringsEqual(city, address.city)
                 && stringsEqual(state, address.state)
-                && stringsEqual(postalCode, address.postalCode)
+                && stringsEqual(zipCode, address.zipCode)
                 && stringsEqual(country, address.country)
                 && stringsEqual(countryCode, address.countryCode);
     }

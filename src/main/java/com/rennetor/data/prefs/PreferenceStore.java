@@ -101,11 +101,11 @@ public class PreferenceStore {
         user.originCountryCode = preferences.getString(PREF_USER_ORIGIN_COUNTRY_CODE, "");
         user.locale = preferences.getString(PREF_USER_LOCALE, "");
         user.timezone = preferences.getString(PREF_USER_TIMEZONE, "");
-        user.shippingAddressId = preferences.getInt(PREF_USER_SHIPPING_ADDRESS_ID, 0);
+        user.userShippingAddressId = preferences.getInt(PREF_USER_SHIPPING_ADDRESS_ID, 0);
 
         Profile profile = new Profile();
         // Profile id and user type are read as ints and must have been stored with putInt.
-        profile.id = preferences.getInt(PREF_USER_PROFILE_ID, 0);
+        profile.profileId = preferences.getInt(PREF_USER_PROFILE_ID, 0);
         profile.userType = preferences.getInt(PREF_USER_PROFILE_USER_TYPE, 0);
         profile.gender = preferences.getString(PREF_USER_PROFILE_GENDER, "");
         profile.salutation = preferences.getString(PREF_USER_PROFILE_SALUTATION, "");

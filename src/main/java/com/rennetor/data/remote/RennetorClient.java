@@ -53,7 +53,7 @@ public class RennetorClient {
     Retrofit retrofit =
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("https://api.storefront.example")
+                    .baseUrl(System.getProperty("rennetor.api.url", "https://api.storefront.example"))
                     .client(client)
                     .build();
     // The API and the image loader below share this single client instance.

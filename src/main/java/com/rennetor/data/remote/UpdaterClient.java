@@ -47,7 +47,7 @@ public class UpdaterClient {
     Retrofit retrofit =
         new Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://releases.platform.example")
+            .baseUrl(System.getProperty("rennetor.updater.url", "https://releases.platform.example"))
             .client(client)
             .build();
     // No Context is needed, so getInstance takes no arguments.

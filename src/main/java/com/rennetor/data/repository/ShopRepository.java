@@ -4,7 +4,7 @@ import com.rennetor.data.model.Category;
 import com.rennetor.data.model.Country;
 import com.rennetor.data.model.Shop;
 import com.rennetor.data.model.VariantPivot;
-import com.rennetor.data.model.user.User;
+import com.rennetor.data.model.response.User;
 
 import java.util.List;
 import java.util.Set;
@@ -27,7 +27,7 @@ public interface ShopRepository {
 
     List<Country> getCountries();
 
-    List<String> getLocalizedNames();
+    List<String> getStates();
 
     boolean isLoggedIn();
 

@@ -18,12 +18,12 @@ import com.rennetor.data.model.Country;
 import com.rennetor.data.model.Image;
 import com.rennetor.data.model.ImageGroup;
 import com.rennetor.data.model.Profile;
-import com.rennetor.data.model.ShippingAddress;
+import com.rennetor.data.model.ShippingAddress2;
 import com.rennetor.data.model.Shop;
 import com.rennetor.data.model.Variant;
 import com.rennetor.data.model.VariantAttribute;
 import com.rennetor.data.model.VariantPivot;
-import com.rennetor.data.model.user.User;
+import com.rennetor.data.model.response.User;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public class ShopRepositoryImpl implements ShopRepository {
     }
 
     @Override
-    public final List<String> getLocalizedNames() {
+    public final List<String> getStates() {
         return localeDao.query("", null);
     }
 
@@ -228,7 +228,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             new String[]{productId, key}, "", "", "");
     }
 
-    public final void saveProfileAddress(ShippingAddress del) {
+    public final void saveProfileAddress(ShippingAddress2 del) {
         profileDao.insert(del);
     }
 
@@ -287,9 +287,9 @@ public class ShopRepositoryImpl implements ShopRepository {
         prefs.editor.putString("com.rennetor.shoptv.PREF_USER_ORIGIN_COUNTRY_CODE", user.originCountryCode);
         prefs.editor.putString("com.rennetor.shoptv.PREF_USER_LOCALE", user.locale);
         prefs.editor.putString("com.rennetor.shoptv.PREF_USER_TIMEZONE", user.timezone);
-        prefs.editor.putInt("com.rennetor.shoptv.PREF_USER_SHIPPING_ADDRESS_ID", user.shippingAddressId);
+        prefs.editor.putInt("com.rennetor.shoptv.PREF_USER_SHIPPING_ADDRESS_ID", user.userShippingAddressId);
         Profile profile = user.profile;
-        prefs.editor.putInt("com.rennetor.shoptv.PREF_USER_PROFILE_ID", profile.id);
+        prefs.editor.putInt("com.rennetor.shoptv.PREF_USER_PROFILE_ID", profile.profileId);
         prefs.editor.putInt("com.rennetor.shoptv.PREF_USER_PROFILE_USER_TYPE", profile.userType);
         prefs.editor.putString("com.rennetor.shoptv.PREF_USER_PROFILE_GENDER", profile.gender);
         prefs.editor.putString("com.rennetor.shoptv.PREF_USER_PROFILE_SALUTATION", profile.salutation);
@@ -350,9 +350,9 @@ public class ShopRepositoryImpl implements ShopRepository {
         // Values that were never stored read as 0 or "".
         shop.id = prefs.preferences.getInt("com.rennetor.shoptv.PREF_SHOP_ID", 0);
         shop.name = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_NAME", "");
-        shop.email = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_EMAIL", "");
+        shop.defaultEmail = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_EMAIL", "");
         shop.description = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_DESCRIPTION", "");
-        shop.logoUrl = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_LOGO_URL", "");
+        shop.logo = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_LOGO_URL", "");
         shop.countryCode = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_COUNTRY_CODE", "");
         shop.currencyCode = prefs.preferences.getString("com.rennetor.shoptv.PREF_SHOP_CURRENCY_CODE", "");
         return shop;

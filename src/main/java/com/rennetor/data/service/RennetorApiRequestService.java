@@ -14,10 +14,10 @@ import com.rennetor.data.repository.ShopRepositoryImpl;
 import com.rennetor.data.model.Cart;
 import com.rennetor.data.model.Order;
 import com.rennetor.data.model.Product;
-import com.rennetor.data.model.ProductCategory;
+import com.rennetor.data.model.Review;
 import com.rennetor.data.model.ShippingAddress2;
 import com.rennetor.data.model.Shop;
-import com.rennetor.data.model.User;
+import com.rennetor.data.model.response.User;
 import com.rennetor.data.model.api.request.CartItemRequest;
 import com.rennetor.data.model.api.request.ChangePasswordRequest;
 import com.rennetor.data.model.api.request.CartUpdateRequest;
@@ -32,24 +32,20 @@ import com.rennetor.data.model.api.request.ProductReviewRequest;
 import com.rennetor.data.model.api.request.RegisterRequest;
 import com.rennetor.data.model.api.request.UserUpdateRequest;
 import com.rennetor.data.model.response.ApiError;
-import com.rennetor.data.model.response.BannerListResponse;
+import com.rennetor.data.model.response.BannerList;
 import com.rennetor.data.model.response.CartResponse;
 import com.rennetor.data.model.response.CategoryListResponse;
-import com.rennetor.data.model.response.CheckoutCreateResponse;
+import com.rennetor.data.model.Country;
 import com.rennetor.data.model.response.CheckoutResponse;
-import com.rennetor.data.model.response.CheckoutShippingAddressListResponse;
-import com.rennetor.data.model.response.CheckoutShippingAddressResponse;
+import com.rennetor.data.model.DeliveryOption;
+import com.rennetor.data.model.PaymentOption;
 import com.rennetor.data.model.response.ConfigResponse;
-import com.rennetor.data.model.response.CountryList;
-import com.rennetor.data.model.response.CountryStateList;
-import com.rennetor.data.model.response.DeliveryOptionList;
+import com.rennetor.data.model.response.LoginResponse;
+import com.rennetor.data.prefs.PreferenceStore;
 import com.rennetor.data.model.response.ErrorResponse;
 import com.rennetor.data.model.response.GenericResponse;
 import com.rennetor.data.model.response.OrderListResponse;
-import com.rennetor.data.model.response.PaymentOptionList;
 import com.rennetor.data.model.response.ProductRating;
-import com.rennetor.data.model.response.PromotionListResponse;
-import com.rennetor.data.model.response.ShippingAddressListResponse;
 import com.rennetor.data.model.response.UpdateResponse;
 import com.rennetor.data.model.response.ValidationErrorResponse;
 import com.rennetor.data.remote.RennetorApi;
@@ -67,7 +63,9 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -244,30 +242,6 @@ public class RennetorApiRequestService extends Service {
         }
     }
 
-    // Stores the products and builds each product's category path
-    void saveProducts(List<Product> products) {
-        // Inserted before the loop so that each later update finds an existing row for its
-        // product.
-        dataManager.productDao.insertAll(products);
-        for (Product product : products) {
-            // Categories with a null or empty id are skipped. A product without any valid category
-            // keeps its existing categoryPath, but is still updated and its info still saved.
-            String categoryPath = "";
-            if (product.categories != null && product.categories.size() > 0) {
-                for (ProductCategory category : product.categories) {
-                    if (category.id != null && !category.id.isEmpty()) {
-                        String path = categoryPath + category.name + "/";
-                        categoryPath = path.substring(0, path.length() - 1);
-                        dataManager.saveProductCategories(product.id, product.categoryIds);
-                        product.categoryPath = categoryPath;
-                    }
-                }
-            }
-            dataManager.productDao.update(product);
-            dataManager.saveProductInfo(product.id, product.info);
-        }
-    }
-
     // register
     private void initRegisterEvent(final RequestEvent event) {
         // Registration does not go through handleHttpError. Its errors are read from the "phone"
@@ -321,11 +295,15 @@ public class RennetorApiRequestService extends Service {
 
     // log-in
     private void initLoginEvent(final RequestEvent event) {
-        Call<User> call = this.api.login((LoginRequest) event.body);
-        call.enqueue(new Callback<User>() {
+        Call<LoginResponse> call = this.api.login((LoginRequest) event.body);
+        call.enqueue(new Callback<LoginResponse>() {
             @Override
-            public void onResponse(Call<User> call, Response<User> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 if (response.isSuccessful()) {
+                    // The token is stored before the success event goes out, so subscribers
+                    // reacting to it find the token stored.
+                    dataManager.prefs.editor.putString(PreferenceStore.PREF_USER_TOKEN, response.body().token);
+                    dataManager.prefs.editor.apply();
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     RequestFailureEvent failureEvent = new RequestFailureEvent(event);
@@ -348,7 +326,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<User> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -359,6 +337,13 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {
+                    // The user is saved first. Then each address gets its country name looked up
+                    // from its country code before it is stored.
+                    dataManager.saveUser(response.body());
+                    for (ShippingAddress2 address : response.body().shippingAddressList) {
+                        address.country = dataManager.getCountryName(address.countryCode);
+                        dataManager.saveProfileAddress(address);
+                    }
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     RequestFailureEvent failureEvent = new RequestFailureEvent(event);
@@ -387,11 +372,13 @@ public class RennetorApiRequestService extends Service {
     }
     private void initLogoutEvent(final RequestEvent event) {
         Logger.debug("LogOut: reached the service!");
-        Call<GenericResponse> call = this.api.logout(dataManager.getAuthHeader());
-        call.enqueue(new Callback<GenericResponse>() {
+        Call<Object> call = this.api.logout(dataManager.getAuthHeader());
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
+                    // Local user data is cleared only after a 2xx reply.
+                    dataManager.clearUser();
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     RequestFailureEvent failureEvent = new RequestFailureEvent(event);
@@ -417,16 +404,16 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
     private void initResetPasswordEvent(final RequestEvent event) {
-        Call<GenericResponse> call = this.api.resetPassword(dataManager.getAuthHeader(), (PasswordResetRequest) event.body);
-        call.enqueue(new Callback<GenericResponse>() {
+        Call<String> call = this.api.resetPassword(dataManager.getAuthHeader(), (PasswordResetRequest) event.body);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -447,7 +434,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -459,6 +446,7 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<Cart> call, Response<Cart> response) {
                 if (response.isSuccessful()) {
+                    Logger.log("REQUEST_API_ADD_CART_ITEM success cart # of items: " + response.body().amountProducts);
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
@@ -490,10 +478,10 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initDeleteDeliveryAddressEvent(final RequestEvent event) {
-        Call<GenericResponse> call = api.deleteDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
-        call.enqueue(new Callback<GenericResponse>() {
+        Call<Object> call = api.deleteDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -501,7 +489,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -552,6 +540,15 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
                 if (response.isSuccessful()) {
+                    // The page number is copied from the request onto the response, so
+                    // subscribers can tell which page arrived.
+                    response.body().page = event.page;
+                    // remember which products the current user has already reviewed
+                    for (Review review : response.body().reviews) {
+                        if (dataManager.getUserId().equals(review.userId)) {
+                            dataManager.addReviewedProduct(review.productId);
+                        }
+                    }
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     pendingCalls.remove(call);
                 } else {
@@ -602,18 +599,21 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initPostProductReviewEvent(final RequestEvent event) {
-        Call<GenericResponse> call = api.postProductReview(dataManager.getAuthHeader(), event.path1, (ProductReviewRequest) event.body);
-        call.enqueue(new Callback<GenericResponse>() {
+        Call<Review> call = api.postProductReview(dataManager.getAuthHeader(), event.path1, (ProductReviewRequest) event.body);
+        call.enqueue(new Callback<Review>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<Review> call, Response<Review> response) {
                 if (response.isSuccessful()) {
+                    // The product is marked before the event is posted, so subscribers already
+                    // find it in the reviewed set.
+                    dataManager.addReviewedProduct(response.body().productId);
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
                 }
             }
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<Review> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -680,6 +680,8 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful()) {
+                    // Saved before posting, so subscribers reading dataManager see the new user.
+                    dataManager.saveUser(response.body());
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     RequestFailureEvent failureEvent = new RequestFailureEvent(event);
@@ -728,10 +730,10 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initChangePasswordEvent(final RequestEvent event) {
-        Call<GenericResponse> call = api.changePassword(dataManager.getAuthHeader(), (ChangePasswordRequest) event.body);
-        call.enqueue(new Callback<GenericResponse>() {
+        Call<String> call = api.changePassword(dataManager.getAuthHeader(), (ChangePasswordRequest) event.body);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -752,7 +754,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -847,10 +849,10 @@ public class RennetorApiRequestService extends Service {
         });
     }
     private void initGetDeliveryAddressListEvent(final RequestEvent event) {
-        Call<ShippingAddressListResponse> call = api.getDeliveryAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
-        call.enqueue(new Callback<ShippingAddressListResponse>() {
+        Call<List<ShippingAddress2>> call = api.getDeliveryAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
+        call.enqueue(new Callback<List<ShippingAddress2>>() {
             @Override
-            public void onResponse(Call<ShippingAddressListResponse> call, Response<ShippingAddressListResponse> response) {
+            public void onResponse(Call<List<ShippingAddress2>> call, Response<List<ShippingAddress2>> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -858,7 +860,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddressListResponse> call, Throwable t) {
+            public void onFailure(Call<List<ShippingAddress2>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -871,6 +873,10 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
                 if (response.isSuccessful()) {
+                    // Set before saving and posting, so both the stored copy and listeners get the
+                    // country name.
+                    response.body().country = dataManager.getCountryName(response.body().countryCode);
+                    dataManager.saveProfileAddress(response.body());
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
@@ -883,18 +889,20 @@ public class RennetorApiRequestService extends Service {
         });
     }
     private void initDeleteShippingAddressEvent(final RequestEvent event) {
-        Call<GenericResponse> call = api.deleteShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
-        call.enqueue(new Callback<GenericResponse>() {
+        Call<Object> call = api.deleteShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
+                    // The id comes from event.path1, not the body, which is untyped here.
+                    dataManager.deleteProfileAddress(event.path1);
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
                 }
             }
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -905,6 +913,11 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
                 if (response.isSuccessful()) {
+                    response.body().country = dataManager.getCountryName(response.body().countryCode);
+                    // Delete precedes save; reversed, the delete by the same id would remove the
+                    // copy just saved.
+                    dataManager.deleteProfileAddress(response.body().addressId);
+                    dataManager.saveProfileAddress(response.body());
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
@@ -934,18 +947,25 @@ public class RennetorApiRequestService extends Service {
         });
     }
     private void initGetShippingAddressListEvent(final RequestEvent event) {
-        Call<ShippingAddressListResponse> call = api.getShippingAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
-        call.enqueue(new Callback<ShippingAddressListResponse>() {
+        Call<List<ShippingAddress2>> call = api.getShippingAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
+        call.enqueue(new Callback<List<ShippingAddress2>>() {
             @Override
-            public void onResponse(Call<ShippingAddressListResponse> call, Response<ShippingAddressListResponse> response) {
+            public void onResponse(Call<List<ShippingAddress2>> call, Response<List<ShippingAddress2>> response) {
                 if (response.isSuccessful()) {
+                    // The table is emptied first, then every returned address gets its country
+                    // name and is saved. Listeners are notified only after all are saved.
+                    dataManager.profileDao.deleteAll();
+                    for (ShippingAddress2 address : response.body()) {
+                        address.country = dataManager.getCountryName(address.countryCode);
+                        dataManager.saveProfileAddress(address);
+                    }
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddressListResponse> call, Throwable t) {
+            public void onFailure(Call<List<ShippingAddress2>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -971,7 +991,7 @@ public class RennetorApiRequestService extends Service {
                         // toString().
                         failureEvent.message = errObj.get("error").toString();
                     } catch (Exception e) {
-                        failureEvent.message = response.errorBody().toString();
+                        failureEvent.message = genericErrorMessage;
                         failureEvent.errorCode = 405;
                         e.printStackTrace();
                     } finally {
@@ -995,8 +1015,10 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<Order> call, Response<Order> response) {
                 if (response.isSuccessful()) {
+                    Logger.log("##RenneTorService REQUEST succeeded");
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
+                    Logger.log("##RenneTorService REQUEST succeeded but with error code");
                     handleHttpError(event, response);
                 }
             }
@@ -1046,17 +1068,17 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initGetPromotionsEvent(final RequestEvent event) {
-        Call<PromotionListResponse> call = api.getPromotions(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
-        call.enqueue(new Callback<PromotionListResponse>() {
+        Call<Object> call = api.getPromotions(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
+        call.enqueue(new Callback<Object>() {
 
-        public void onResponse(Call<PromotionListResponse> call, Response<PromotionListResponse> response) {
+        public void onResponse(Call<Object> call, Response<Object> response) {
             if (response.isSuccessful()) {
                 EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
             } else {
                 handleHttpError(event, response);
             }
         }
-        public void onFailure(Call<PromotionListResponse> call, Throwable t) {
+        public void onFailure(Call<Object> call, Throwable t) {
             handleRetrofitError(event, t);
         }
     });
@@ -1106,6 +1128,28 @@ public class RennetorApiRequestService extends Service {
             @Override
             public void onResponse(Call<Shop> call, Response<Shop> response) {
                 if (response.isSuccessful()) {
+                    // The shop fields and serviceable country codes are written to preferences
+                    // before the event is posted.
+                    Shop shop = response.body();
+                    PreferenceStore prefs = dataManager.prefs;
+                    prefs.editor.putInt("com.rennetor.shoptv.PREF_SHOP_ID", shop.id);
+                    prefs.editor.putString("com.rennetor.shoptv.PREF_SHOP_NAME", shop.name);
+                    prefs.editor.putString("com.rennetor.shoptv.PREF_SHOP_EMAIL", shop.defaultEmail);
+                    prefs.editor.putString("com.rennetor.shoptv.PREF_SHOP_DESCRIPTION", shop.description);
+                    prefs.editor.putString("com.rennetor.shoptv.PREF_SHOP_LOGO_URL", shop.logo);
+                    prefs.editor.putString("com.rennetor.shoptv.PREF_SHOP_COUNTRY_CODE", shop.countryCode);
+                    prefs.editor.putString("com.rennetor.shoptv.PREF_SHOP_CURRENCY_CODE", shop.currencyCode);
+                    prefs.editor.apply();
+                    // clear the stored codes before writing the new set
+                    prefs.editor.putStringSet(PreferenceStore.PREF_SERVICEABLE_COUNTRY_CODES, null);
+                    prefs.editor.commit();
+                    Set<String> codes = prefs.getServiceableCountryCodes();
+                    if (codes == null) {
+                        codes = new HashSet<String>();
+                    }
+                    codes.addAll(shop.serviceableCountryList);
+                    prefs.editor.putStringSet(PreferenceStore.PREF_SERVICEABLE_COUNTRY_CODES, codes);
+                    prefs.editor.commit();
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     RequestFailureEvent failureEvent = new RequestFailureEvent(event);
@@ -1152,7 +1196,7 @@ public class RennetorApiRequestService extends Service {
                         ValidationErrorResponse validationErrorResponse = gson.fromJson(response.errorBody().string(), ValidationErrorResponse.class);
                         failureEvent.errorCode = validationErrorResponse.code;
                         failureEvent.message = validationErrorResponse.message;
-                        failureEvent.data = validationErrorResponse.data;
+                        failureEvent.data = validationErrorResponse.params;
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1172,11 +1216,13 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initGetCountryListEvent(final RequestEvent event) {
-        Call<CountryList> call = api.getCountryList();
-        call.enqueue(new Callback<CountryList>() {
+        Call<List<Country>> call = api.getCountryList();
+        call.enqueue(new Callback<List<Country>>() {
             @Override
-            public void onResponse(Call<CountryList> call, Response<CountryList> response) {
+            public void onResponse(Call<List<Country>> call, Response<List<Country>> response) {
                 if (response.isSuccessful()) {
+                    // Countries are saved before the success event is posted.
+                    dataManager.countryDao.insertAll(response.body());
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
@@ -1184,18 +1230,22 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<CountryList> call, Throwable t) {
+            public void onFailure(Call<List<Country>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initGetCountryStateList(final RequestEvent event) {
-        Call<CountryStateList> call = api.getCountryStateList(event.path1);
-        call.enqueue(new Callback<CountryStateList>() {
+        Call<List<String>> call = api.getCountryStateList(event.path1);
+        call.enqueue(new Callback<List<String>>() {
             @Override
-            public void onResponse(Call<CountryStateList> call, Response<CountryStateList> response) {
+            public void onResponse(Call<List<String>> call, Response<List<String>> response) {
                 if (response.isSuccessful()) {
+                    // The default country's states (203) are stored before posting.
+                    if (event.eventCode == 203) {
+                        dataManager.localeDao.insertAll(response.body());
+                    }
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
@@ -1203,7 +1253,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<CountryStateList> call, Throwable t) {
+            public void onFailure(Call<List<String>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -1211,28 +1261,30 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initGetBannersEvent(final RequestEvent event) {
-        Call<BannerListResponse> call = api.getBanners("YOUR_SHOP_ID");
-        call.enqueue(new Callback<BannerListResponse>() {
+        Call<BannerList> call = api.getBanners("YOUR_SHOP_ID");
+        call.enqueue(new Callback<BannerList>() {
             @Override
-            public void onResponse(Call<BannerListResponse> call, Response<BannerListResponse> response) {
-                if (response.isSuccessful()) {
+            public void onResponse(Call<BannerList> call, Response<BannerList> response) {
+                // A 2xx reply with no body is treated as an error.
+                if (response.isSuccessful() && response.body() != null) {
+                    Logger.log("REQUEST_API_GET_BANNERS succeeded!");
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
                     handleHttpError(event, response);
                 }
             }
             @Override
-            public void onFailure(Call<BannerListResponse> call, Throwable t) {
+            public void onFailure(Call<BannerList> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initCheckoutCreateEvent(final RequestEvent event) {
-        Call<CheckoutCreateResponse> call = api.createCheckout(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
-        call.enqueue(new Callback<CheckoutCreateResponse>() {
+        Call<Cart> call = api.createCheckout(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
+        call.enqueue(new Callback<Cart>() {
             @Override
-            public void onResponse(Call<CheckoutCreateResponse> call, Response<CheckoutCreateResponse> response) {
+            public void onResponse(Call<Cart> call, Response<Cart> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1240,17 +1292,17 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<CheckoutCreateResponse> call, Throwable t) {
+            public void onFailure(Call<Cart> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initCheckoutSetPaymentMethodEvent(final RequestEvent event) {
-        Call<CheckoutResponse> call = api.checkoutSetPaymentMethod(dataManager.getAuthHeader(), (PaymentMethodRequest) event.body);
-        call.enqueue(new Callback<CheckoutResponse>() {
+        Call<Cart> call = api.checkoutSetPaymentMethod(dataManager.getAuthHeader(), (PaymentMethodRequest) event.body);
+        call.enqueue(new Callback<Cart>() {
             @Override
-            public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+            public void onResponse(Call<Cart> call, Response<Cart> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1259,7 +1311,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<CheckoutResponse> call, Throwable t) {
+            public void onFailure(Call<Cart> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -1268,11 +1320,11 @@ public class RennetorApiRequestService extends Service {
     private void initVerifyPaymentEvent(final RequestEvent event) {
         String voucherCode = event.path1;
         String voucherSecurityCode = event.path2;
-        Call<CheckoutResponse> call = api.verifyPayment(dataManager.getAuthHeader(), voucherCode, voucherSecurityCode);
+        Call<Object> call = api.verifyPayment(dataManager.getAuthHeader(), voucherCode, voucherSecurityCode);
 
-        call.enqueue(new Callback<CheckoutResponse>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1281,17 +1333,17 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<CheckoutResponse> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initCheckoutCancelEvent(final RequestEvent event) {
-        Call<CheckoutResponse> call = api.checkoutErase(dataManager.getAuthHeader(), (CheckoutCancelRequest) event.body);
-        call.enqueue(new Callback<CheckoutResponse>() {
+        Call<String> call = api.checkoutErase(dataManager.getAuthHeader(), (CheckoutCancelRequest) event.body);
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1314,7 +1366,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<CheckoutResponse> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -1339,10 +1391,10 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initCheckoutGetShippingAddressListEvent(final RequestEvent event) {
-        Call<CheckoutShippingAddressListResponse> call = api.checkoutGetShippingAddressList(dataManager.getAuthHeader(), "YOUR_SHOP_ID", dataManager.getUserId());
-        call.enqueue(new Callback<CheckoutShippingAddressListResponse>() {
+        Call<List<ShippingAddress2>> call = api.checkoutGetShippingAddressList(dataManager.getAuthHeader(), "YOUR_SHOP_ID", dataManager.getUserId());
+        call.enqueue(new Callback<List<ShippingAddress2>>() {
             @Override
-            public void onResponse(Call<CheckoutShippingAddressListResponse> call, Response<CheckoutShippingAddressListResponse> response) {
+            public void onResponse(Call<List<ShippingAddress2>> call, Response<List<ShippingAddress2>> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1351,17 +1403,17 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<CheckoutShippingAddressListResponse> call, Throwable t) {
+            public void onFailure(Call<List<ShippingAddress2>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initCheckoutGetDeliveryOptionListEvent(final RequestEvent event) {
-            Call<DeliveryOptionList> call = api.checkoutGetDeliveryOptionList(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
-            call.enqueue(new Callback<DeliveryOptionList>() {
+            Call<List<DeliveryOption>> call = api.checkoutGetDeliveryOptionList(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
+            call.enqueue(new Callback<List<DeliveryOption>>() {
                 @Override
-                public void onResponse(Call<DeliveryOptionList> call, Response<DeliveryOptionList> response) {
+                public void onResponse(Call<List<DeliveryOption>> call, Response<List<DeliveryOption>> response) {
                     if (response.isSuccessful()) {
                         EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     } else {
@@ -1370,7 +1422,7 @@ public class RennetorApiRequestService extends Service {
                 }
 
                 @Override
-                public void onFailure(Call<DeliveryOptionList> call, Throwable t) {
+                public void onFailure(Call<List<DeliveryOption>> call, Throwable t) {
                     handleRetrofitError(event, t);
                 }
             });
@@ -1399,10 +1451,10 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initCheckoutSetDeliveryMethodEvent(final RequestEvent event) {
-        Call<CheckoutResponse> call = api.checkoutSetDeliveryMethod(dataManager.getAuthHeader(), (DeliveryMethodRequest) event.body);
-        call.enqueue(new Callback<CheckoutResponse>() {
+        Call<Cart> call = api.checkoutSetDeliveryMethod(dataManager.getAuthHeader(), (DeliveryMethodRequest) event.body);
+        call.enqueue(new Callback<Cart>() {
             @Override
-            public void onResponse(Call<CheckoutResponse> call, Response<CheckoutResponse> response) {
+            public void onResponse(Call<Cart> call, Response<Cart> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1410,17 +1462,17 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<CheckoutResponse> call, Throwable t) {
+            public void onFailure(Call<Cart> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initCheckoutSetShippingAddress(final RequestEvent event) {
-        Call<CheckoutShippingAddressResponse> call = api.checkoutSetShippingAddress(dataManager.getAuthHeader(), "YOUR_SHOP_ID", (CheckoutShippingRequest) event.body);
-        call.enqueue(new Callback<CheckoutShippingAddressResponse>() {
+        Call<Cart> call = api.checkoutSetShippingAddress(dataManager.getAuthHeader(), "YOUR_SHOP_ID", (CheckoutShippingRequest) event.body);
+        call.enqueue(new Callback<Cart>() {
             @Override
-            public void onResponse(Call<CheckoutShippingAddressResponse> call, Response<CheckoutShippingAddressResponse> response) {
+            public void onResponse(Call<Cart> call, Response<Cart> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1428,17 +1480,17 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<CheckoutShippingAddressResponse> call, Throwable t) {
+            public void onFailure(Call<Cart> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
 
     private void initCheckoutGetPaymentOptionListEvent(final RequestEvent event) {
-        Call<PaymentOptionList> call = api.checkoutGetPaymentOptionList(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
-        call.enqueue(new Callback<PaymentOptionList>() {
+        Call<List<PaymentOption>> call = api.checkoutGetPaymentOptionList(dataManager.getAuthHeader(), "YOUR_SHOP_ID");
+        call.enqueue(new Callback<List<PaymentOption>>() {
             @Override
-            public void onResponse(Call<PaymentOptionList> call, Response<PaymentOptionList> response) {
+            public void onResponse(Call<List<PaymentOption>> call, Response<List<PaymentOption>> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1446,7 +1498,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<PaymentOptionList> call, Throwable t) {
+            public void onFailure(Call<List<PaymentOption>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -1550,7 +1602,7 @@ public class RennetorApiRequestService extends Service {
                 @Override
                 public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                     if (response.isSuccessful()) {
-                        dataManager.saveCategoryTree(response.body().categories);
+                        dataManager.saveCategoryTree(response.body().menuItemList);
                         EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     } else {
                         handleHttpError(event, response);
@@ -1566,7 +1618,7 @@ public class RennetorApiRequestService extends Service {
                 @Override
                 public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
                     if (response.isSuccessful()) {
-                        dataManager.saveCategoryTree(response.body().categories);
+                        dataManager.saveCategoryTree(response.body().menuItemList);
                         EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     } else {
                         handleHttpError(event, response);
@@ -1625,7 +1677,7 @@ public class RennetorApiRequestService extends Service {
                             ErrorResponse errorResponse = gson.fromJson(errObj.toString(), ErrorResponse.class);
 
                             failureEvent = new RequestFailureEvent(event);
-                            ApiError apiError = errorResponse.error;
+                            ApiError apiError = errorResponse.errorResponse;
                             String message = apiError.message;
 
                             // Only these three exact server messages mark a token error. The

@@ -1,7 +1,7 @@
 package com.rennetor.data.service;
 
 import com.rennetor.data.model.ShippingAddress2;
-import com.rennetor.data.model.request.auth.LoginRequest;
+import com.rennetor.data.model.api.request.LoginRequest;
 import com.rennetor.data.service.request.RequestEvent;
 
 /**
@@ -19,9 +19,9 @@ public final class RequestEventFactory {
 
 		LoginRequest loginActionEvent = new LoginRequest();
 
-		loginActionEvent.username = username;
+		loginActionEvent.email = username;
 		loginActionEvent.password = password;
-		loginActionEvent.clientId = "YOUR_CLIENT_ID";
+		loginActionEvent.shopId = "YOUR_CLIENT_ID";
 
 		// The login request object travels as the event body, not in the path fields.
 		return new RequestEvent(102, loginActionEvent);
@@ -39,7 +39,7 @@ public final class RequestEventFactory {
 		return new RequestEvent(310, path1);
 	}
 
-	public static RequestEvent deleteEvent(String path1) {
+	public static RequestEvent createStatesRequest(String path1) {
 		return new RequestEvent(204, path1);
 	}
 
@@ -76,7 +76,7 @@ public final class RequestEventFactory {
 	/**
 	 * The address object is carried as the body.
 	 */
-	public static RequestEvent bodyEvent(ShippingAddress2 shippingAddress) {
+	public static RequestEvent createAddShippingAddressEvent(ShippingAddress2 shippingAddress) {
 		return new RequestEvent(703, shippingAddress);
 	}
 }

@@ -98,10 +98,10 @@ public class DrawerView extends BaseLinearLayout
     protected final void setupListeners() {
         final DrawerPresenter presenter = this.presenter;
         presenter.categoryMap = new HashMap<>();
-        presenter.categories = presenter.dataSource.getDataRepository().getCategories();
+        presenter.categories = presenter.dataSource.getDataRepository().getRootCategories();
         // A null category list from the repository would throw here.
         for (final Category category : presenter.categories) {
-            presenter.categoryMap.put(String.valueOf(category.id), presenter.dataSource.getDataRepository().getChildCategories(category.id, category.value, category.title));
+            presenter.categoryMap.put(String.valueOf(category.id), presenter.dataSource.getDataRepository().getCategoriesWithAll(category.id, category.value, category.title));
         }
 
         // Hand the loaded categories and their children to the list adapter
@@ -111,8 +111,8 @@ public class DrawerView extends BaseLinearLayout
         final DrawerCategoryAdapter categoryAdapter = view.adapter;
         // The adapter shares the presenter's list and map instances, so group positions in the
         // click handlers index the same data the list shows.
-        categoryAdapter.categories = categories;
-        categoryAdapter.childCategories = categoryMap;
+        categoryAdapter.groups = categories;
+        categoryAdapter.childMap = categoryMap;
         view.adapter.notifyDataSetChanged();
     }
 

@@ -73,13 +73,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // Shifted by one for the header, so position 3 shows items[2].
       final FeedItem item = items.get(position - 1);
       final FeedListViewHolder holder = (FeedListViewHolder) viewHolder;
-      final String imageUrl = ImageUrls.firstOriginalUrl(item.imageUrl);
+      final String imageUrl = ImageUrls.firstOriginalUrl(item.imageList);
       final Context context = this.context;
       holder.feedTitle.setText(item.title);
       holder.feedExcerpt.setText(item.excerpt);
       // A null or empty URL falls back to loading the placeholder drawable directly.
       if (!TextUtils.isEmpty(imageUrl)) {
-        final RequestCreator request = RennetorClient.getInstance(context).imageLoader.load(imageUrl);
+        final RequestCreator request = RennetorClient.getInstance(context).picasso.load(imageUrl);
         request.fit();
         request
             .centerCrop()
@@ -87,7 +87,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             .error(R.drawable.rennetor_icon_no_article)
             .into(holder.feedImage, null);
       } else {
-        final RequestCreator request = RennetorClient.getInstance(context).imageLoader.load(R.drawable.rennetor_icon_no_article);
+        final RequestCreator request = RennetorClient.getInstance(context).picasso.load(R.drawable.rennetor_icon_no_article);
         request.fit();
         request
             .centerCrop()

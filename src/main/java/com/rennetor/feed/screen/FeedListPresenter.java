@@ -72,7 +72,7 @@ public final class FeedListPresenter implements ActivityContract.RequestListener
                     page = response.page;
                     nextPage = page + 1;
 
-                    List<FeedItem> feedItems = response.items;
+                    List<FeedItem> feedItems = response.pageList;
 
                     view.loading = false;
                     view.mToastViewNoInternet.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public final class FeedListPresenter implements ActivityContract.RequestListener
                             view.adapter.clearItems();
                         }
                         view.mRecyclerViewFeed.setVisibility(View.VISIBLE);
-                        view.adapter.setLoadingState(3);
+                        view.adapter.setLoadingState(0);
                         view.adapter.items.addAll(feedItems);
                     } else if (feedItems.size() == 0 && view.presenter.page == 1) {
                         view.adapter.clearItems();
@@ -102,7 +102,7 @@ public final class FeedListPresenter implements ActivityContract.RequestListener
                 BannerList bannerList = (BannerList) event.data;
                 List<String> images = new ArrayList<>();
                 for (BannerItem item : bannerList.banners) {
-                    images.add(item.imageUrl);
+                    images.add(item.src);
                 }
                 // Banner order follows the response; no images hides the header.
                 if (!images.isEmpty()) {
@@ -120,18 +120,18 @@ public final class FeedListPresenter implements ActivityContract.RequestListener
             case 206:
                 // Connection errors are checked before unauthorized, so that branch wins when both
                 // are set.
-                if (event.connectionError) {
+                if (event.isNetworkError) {
                     view.showNoInternet();
-                } else if (event.unauthorized) {
+                } else if (event.isTokenError) {
                     EventBusHelper.postEvent(10001);
                 } else {
                     view.hideLoading();
                 }
                 break;
             case 307:
-                if (event.connectionError) {
+                if (event.isNetworkError) {
                     view.showNoInternet();//error connection
-                } else if (event.unauthorized) {
+                } else if (event.isTokenError) {
                     EventBusHelper.postEvent(10001);
                 } else {
                     // Other banner failures hide the header rather than showing an error.

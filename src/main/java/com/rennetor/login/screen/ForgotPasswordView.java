@@ -92,7 +92,7 @@ public class ForgotPasswordView extends BaseRelativeLayout {
         super.onAttachedToWindow();
         // The listener is registered only while attached. The activity swaps screens with
         // removeAllViews/addView, so each showing starts from an empty, error-free form.
-        presenter.host.registerListener(presenter);
+        presenter.requestManager.addRequestListener(presenter);
         mEditTextEmail.setText("");
         mTextViewOperationMessage.setVisibility(GONE);
         resetEmailBackground();
@@ -102,7 +102,7 @@ public class ForgotPasswordView extends BaseRelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         // Unregistered before super so a detached form no longer receives responses.
-        presenter.host.unregisterListener(presenter);
+        presenter.requestManager.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -116,14 +116,14 @@ public class ForgotPasswordView extends BaseRelativeLayout {
         resetEmailBackground();
         host.hideKeyboard();
         String email = mEditTextEmail.getText().toString();
-        if (EmailValidator.isValid(email)) {
+        if (EmailValidator.isValidEmail(email)) {
             // This 105 is a request type, separate from the screen codes handled in
             // LogInActivity.onEvent.
             PasswordResetRequest request = new PasswordResetRequest();
             request.email = email;
             request.shopId = "30711";
             // 105 is the password reset request type
-            presenter.host.postRequest(new RequestEvent(105, request));
+            presenter.requestManager.sendRequest(new RequestEvent(105, request));
         } else {
             ForgotPasswordView target = presenter.view;
             target.mEditTextEmail.setBackground(ContextCompat.getDrawable(target.context, R.drawable.rennetor_selector_edittext_style_error_no_radius));

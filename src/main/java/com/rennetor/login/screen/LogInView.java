@@ -81,12 +81,12 @@ public class LogInView extends BaseRelativeLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered only while attached, matching the unregister in onDetachedFromWindow.
-        presenter.host.registerListener(presenter);
+        presenter.requestManager.addRequestListener(presenter);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        presenter.host.unregisterListener(presenter);
+        presenter.requestManager.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -110,7 +110,7 @@ public class LogInView extends BaseRelativeLayout {
         // Email must be non-empty and the password non-blank. For example, password "   " counts
         // as empty, while email " " passes here and goes on to EmailValidator.
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password.trim())) {
-            if (!EmailValidator.isValid(email)) {
+            if (!EmailValidator.isValidEmail(email)) {
                 LogInView target = presenter.view;
                 target.mEditTextEmail.setBackground(ContextCompat.getDrawable(target.context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
                 presenter.view.showLoginError();
@@ -135,7 +135,7 @@ public class LogInView extends BaseRelativeLayout {
         {
             // Email and password are sent as typed, surrounding spaces included. Trimming only
             // affects the checks above.
-            presenter.host.postRequest(RequestEventFactory.createLogInRequest(email, password));
+            presenter.requestManager.sendRequest(RequestEventFactory.loginEvent(email, password));
         }
     }
 

@@ -8,7 +8,7 @@ import com.rennetor.common.event.IntHolder;
 import com.rennetor.common.util.AnalyticsLogger;
 import com.rennetor.common.util.EmailValidator;
 import com.rennetor.common.util.EventBusHelper;
-import com.rennetor.data.model.remote.request.RegisterRequest;
+import com.rennetor.data.model.api.request.RegisterRequest;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestFailureEvent;

@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.rennetor.UserSession;
 import com.rennetor.aboutus.screen.AboutUsActivity;
 import com.rennetor.cart.screen.CartView;
 import com.rennetor.checkout.screen.CheckoutActivity;
@@ -377,6 +378,8 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
                 startActivity(new Intent(this, OrderDetailsActivity.class));
                 applyPullInTransition();
                 break;
+            // 204: back to home from the checkout thank-you screen
+            case 204:
             case 205:
                 Logger.debug("##DEV switching to TAB 1: Shop...");
                 AnalyticsLogger.logTabView("Shop");

@@ -57,7 +57,7 @@ public final class ShippingAddressAdapter
             addressContent = address.address1 + ", ";
         }
 
-        addressContent += address.city + ", " + address.province + ", " + address.country + " " + address.zipCode;
+        addressContent += address.city + ", " + address.state + ", " + address.country + " " + address.zipCode;
 
         viewHolder.mTextViewAddressName.setText(username);
 
@@ -127,6 +127,6 @@ public final class ShippingAddressAdapter
     @Override
     public void onDeleteClick() {
         // Only the id is posted. The list itself is not changed here.
-        EventBusHelper.postEvent(addresses.get(selectedPosition).id);
+        EventBusHelper.postEvent(addresses.get(selectedPosition).addressId);
     }
 }

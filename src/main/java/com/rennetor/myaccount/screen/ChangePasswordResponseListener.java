@@ -46,7 +46,7 @@ public final class ChangePasswordResponseListener
             // The server's message is shown in the form's validation text, and then the progress
             // indicator is hidden.
             view.mTextViewValidationMessage.setText(response.message);
-            view.hideProgress();
+            view.showValidationMessage();
             break;
          }
       }

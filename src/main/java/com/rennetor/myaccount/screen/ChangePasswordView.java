@@ -41,7 +41,7 @@ public class ChangePasswordView extends BaseRelativeLayout {
     @Bind(R.id.rennetor_view_profile_change_password_button_submit)
     Button mButtonSubmit;
 
-    private ChangePasswordPresenter presenter;
+    private ChangePasswordResponseListener presenter;
 
     public ChangePasswordView(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class ChangePasswordView extends BaseRelativeLayout {
     }
 
     private void initPresenter() {
-        presenter = new ChangePasswordPresenter(this, host);
+        presenter = new ChangePasswordResponseListener(this, host);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ChangePasswordView extends BaseRelativeLayout {
         super.onAttachedToWindow();
         // Register on attach and unregister on detach are paired, so each attach is matched by one
         // unregister.
-        presenter.host.register(presenter);
+        presenter.dispatcher.addRequestListener(presenter);
         // The fields are cleared on every attach, so reopening the screen never shows earlier
         // input.
         resetFields();
@@ -84,7 +84,7 @@ public class ChangePasswordView extends BaseRelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.host.unregister(presenter);
+        presenter.dispatcher.removeRequestListener(presenter);
     }
 
     private void resetFields() {
@@ -137,12 +137,12 @@ public class ChangePasswordView extends BaseRelativeLayout {
             // On this path the progress bar stays visible; this method does not restore the submit
             // button.
             ChangePasswordRequest request = new ChangePasswordRequest();
-            request.userId = presenter.host.getSession().getUserId();
+            request.userId = presenter.dispatcher.getDataRepository().getUserId();
             request.currentPassword = currentPassword;
             request.newPassword = newPassword;
-            request.confirmPassword = newPassword;
-            request.storeId = "30711";
-            presenter.host.postRequest(new RequestEvent(902, request));
+            request.newPasswordConfirmation = newPassword;
+            request.shopId = "30711";
+            presenter.dispatcher.sendRequest(new RequestEvent(902, request));
         }
     }
 

@@ -43,7 +43,7 @@ public final class EditAccountResponseListener
          case 901: { // edit account request
             // The progress indicator is hidden before the server's message is written into the
             // validation text.
-            view.hideProgress();
+            view.showValidationError();
             view.mTextViewValidationMessage.setText(response.message);
             break;
          }

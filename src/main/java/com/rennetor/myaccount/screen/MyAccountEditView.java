@@ -26,7 +26,7 @@ import com.rennetor.common.base.BaseRelativeLayout;
 import com.rennetor.common.util.DateFormatter;
 import com.rennetor.common.view.StyledSpinner;
 import com.rennetor.data.model.api.request.UserUpdateRequest;
-import com.rennetor.data.model.entity.User;
+import com.rennetor.data.model.response.User;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
 import logging.util.Logger;
@@ -85,12 +85,12 @@ public class MyAccountEditView extends BaseRelativeLayout
         super.onAttachedToWindow();
         // Registering on attach and unregistering on detach keeps the presenter receiving
         // dispatcher events only while the view is on screen.
-        this.presenter.dispatcher.registerListener(this.presenter);
+        this.presenter.dispatcher.addRequestListener(this.presenter);
         setupListeners();
     }
 
     @Override protected void onDetachedFromWindow() {
-        this.presenter.dispatcher.unregisterListener(this.presenter);
+        this.presenter.dispatcher.removeRequestListener(this.presenter);
         super.onDetachedFromWindow();
     }
 
@@ -117,7 +117,7 @@ public class MyAccountEditView extends BaseRelativeLayout
         mEditTextFirstName.setText(u.firstName);
         mEditTextLastName.setText(u.lastName);
         this.gender = u.profile.gender;
-        setDefaultDateOfBirth(u.profile.dateOfBirth);
+        setDefaultDateOfBirth(u.profile.dob);
 
         ArrayAdapter<CharSequence> genderSpinnerAdapter = ArrayAdapter.
                 createFromResource(context, R.array.rennetor_string_array_gender,
@@ -258,7 +258,7 @@ public class MyAccountEditView extends BaseRelativeLayout
         } else {
 
             ActivityContract dispatcher = presenter.dispatcher;
-            String userToken = presenter.dispatcher.getDataRepository().getUserToken();
+            String userToken = presenter.dispatcher.getDataRepository().getUserId();
             UserUpdateRequest request = new UserUpdateRequest();
             request.firstName = firstName;
             request.lastName = lastName;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.rennetor.common.base.BaseRelativeLayout;
 import com.rennetor.common.util.DialogUtils;
-import com.rennetor.data.model.entity.User;
+import com.rennetor.data.model.response.User;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
 import logging.util.Logger;
@@ -70,11 +70,11 @@ public class MyAccountMainView extends BaseRelativeLayout {
         // The user info is shown before the listener is registered, so the text is current on
         // every attach.
         showUserInfo();
-        presenter.dispatcher.registerListener(presenter);
+        presenter.dispatcher.addRequestListener(presenter);
     }
 
     @Override protected void onDetachedFromWindow() {
-        presenter.dispatcher.unregisterListener(presenter);
+        presenter.dispatcher.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 

@@ -61,7 +61,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
     LinearLayout mLayoutSubmitProgressBar;
     @Bind(R.id.rennetor_view_add_shipping_address_textview_validation_message)
     TextView mTextViewValidationMessage;
-    private ShippingAddressPresenter presenter;
+    private ShippingAddressAddResponseListener presenter;
     private EditText[] formFields;
     AppCompatSpinner stateSpinner;
     AppCompatSpinner countrySpinner;
@@ -87,7 +87,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
     }
 
     private void initPresenter() {
-        presenter = new ShippingAddressPresenter(this, activity);
+        presenter = new ShippingAddressAddResponseListener(this, activity);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         super.onAttachedToWindow();
         // Registered here and unregistered in onDetachedFromWindow, so the presenter gets events
         // only while the view is attached.
-        presenter.activity.register(presenter);
+        presenter.dispatcher.addRequestListener(presenter);
         showSubmitButton();
         // Every attach resets the form. These backgrounds clear error highlights left by an
         // earlier failed submit, and the texts are emptied further down.
@@ -104,7 +104,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         for (EditText ed : formFields) {
             ed.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_black_noradius));
         }
-        List<Country> countries = presenter.activity.getDataManager().getCountries();
+        List<Country> countries = presenter.dispatcher.getDataRepository().getCountries();
         // Names keep the order of getCountries. On submit, the chosen name is turned back into an
         // id with getCountryId.
         String[] countryStringArray = new String[countries.size()];
@@ -139,7 +139,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
     @Override
     protected void onDetachedFromWindow() {
         // Unregistering before super mirrors registering after super in onAttachedToWindow.
-        presenter.activity.unregister(presenter);
+        presenter.dispatcher.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -177,26 +177,27 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         sa.address1 = mEditTextAddressLine1.getText().toString();
         sa.address2 = mEditTextAddressLine2.getText().toString();
         sa.city = mEditTextCity.getText().toString();
-        sa.postalCode = mEditTextZipCode.getText().toString();
-        sa.countryName = countrySpinner.getSelectedItem().toString();
+        sa.zipCode = mEditTextZipCode.getText().toString();
+        sa.country = countrySpinner.getSelectedItem().toString();
         // This check must come first. While states load, the text field is also GONE, and without
         // it the state would be read from the invisible spinner.
         if (statesLoading) {
             showValidationMessage(context.getString(R.string.rennetor_string_loading_states));
+            return;
         } else if (mEditTextState.getVisibility() == View.GONE) {
             sa.state = stateSpinner.getSelectedItem().toString();
         } else {
             sa.state = mEditTextState.getText().toString();
         }
         // The id is looked up from the displayed name, not from the spinner position.
-        sa.countryId = presenter.activity.getDataManager().getCountryId(countrySpinner.getSelectedItem().toString());
+        sa.countryId = presenter.dispatcher.getDataRepository().getCountryId(countrySpinner.getSelectedItem().toString());
         // Address line 2 is the only optional field. TextUtils.isEmpty counts only null and "" as
         // empty, so input made only of spaces passes.
         if (!TextUtils.isEmpty(sa.firstName) && !TextUtils.isEmpty(sa.lastName) && !TextUtils.isEmpty(sa.contactNumber)
                 && !TextUtils.isEmpty(sa.address1) && !TextUtils.isEmpty(sa.city) && !TextUtils.isEmpty(sa.state)
-                && !TextUtils.isEmpty(sa.postalCode) && !TextUtils.isEmpty(sa.countryName)) {
+                && !TextUtils.isEmpty(sa.zipCode) && !TextUtils.isEmpty(sa.country)) {
             // The progress bar stays up. This method does not bring the button back after posting.
-            presenter.activity.post(RequestEventFactory.createAddShippingAddressEvent(sa));
+            presenter.dispatcher.sendRequest(RequestEventFactory.createAddShippingAddressEvent(sa));
         } else {
             showSubmitButton();
             // Highlight every empty field except the optional second address line
@@ -230,9 +231,9 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
      * own country. Any other country gets the free text field.
      */
     public final void updateStates() {
-        List<String> stateNames = presenter.activity.getDataManager().getStates();
+        List<String> stateNames = presenter.dispatcher.getDataRepository().getStates();
         if (!stateNames.isEmpty() && countrySpinner.getSelectedItem().toString().equals(
-                presenter.activity.getDataManager().getCountryNameById(presenter.activity.getDataManager().getUser().countryId))) {
+                presenter.dispatcher.getDataRepository().getCountryNameById(presenter.dispatcher.getDataRepository().getUser().countryId))) {
             showStateOptions(stateNames);
         } else {
             showStateText();
@@ -273,8 +274,8 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         // Only the country spinner has this listener, so position indexes that spinner.
         String country = countrySpinner.getItemAtPosition(position).toString();
         Logger.debug("##ShippingAddressADDView selected Country is: " + country);
-        String countryId = presenter.activity.getDataManager().getCountryId(country);
-        presenter.activity.post(RequestEventFactory.createGetStatesEvent(countryId));
+        String countryId = presenter.dispatcher.getDataRepository().getCountryId(country);
+        presenter.dispatcher.sendRequest(RequestEventFactory.createStatesRequest(countryId));
         // Hide both state inputs until the states of the new country arrive
         statesLoading = true;
         mEditTextState.setVisibility(GONE);

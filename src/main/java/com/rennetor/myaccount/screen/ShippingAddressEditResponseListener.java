@@ -40,22 +40,22 @@ public final class ShippingAddressEditResponseListener
       view.mEditTextFirstName.setText(address.firstName);
       view.mEditTextLastName.setText(address.lastName);
       view.mEditTextContactNumber.setText(address.contactNumber);
-      view.mEditTextAddressLine1.setText(address.addressLine1);
-      view.mEditTextAddressLine2.setText(address.addressLine2);
+      view.mEditTextAddressLine1.setText(address.address1);
+      view.mEditTextAddressLine2.setText(address.address2);
       view.mEditTextCity.setText(address.city);
       view.mEditTextZipCode.setText(address.zipCode);
+      // The id, country and state are kept on this listener before the spinners read them.
+      addressId = address.addressId;
+      country = address.country;
+      state = address.stateName;
       // The spinners are set up before a state is selected and before stateSpinner is read from
       // mStyledSpinnerState.
       view.initSpinners();
       // The state name is looked up from the address's countryCode through the repository.
-      view.setSelectedState(view.responseListener.dispatcher.getDataRepository()
+      view.setSelectedState(view.presenter.dispatcher.getDataRepository()
             .getStateName(address.countryCode));
       view.stateSpinner = view.mStyledSpinnerState.getSpinner();
       view.updateStates();
-      // The id, country and state are kept on this listener after the form is filled.
-      addressId = address.addressId;
-      country = address.countryName;
-      state = address.stateName;
       // The consumed address is handed to EventBusHelper.unsubscribe once the fields are set.
       EventBusHelper.unsubscribe(address);
    }

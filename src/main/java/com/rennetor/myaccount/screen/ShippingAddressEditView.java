@@ -163,6 +163,14 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         countrySpinner.setSelection(countryAdapter.getPosition(defaultCountry));
     }
 
+    final void initSpinners() {
+        populateCountries(presenter.country);
+    }
+
+    final void setSelectedState(String state) {
+        mEditTextState.setText(state);
+    }
+
     /**
      * Swaps the progress bar back for the save button so the user can submit again.
      */
@@ -197,8 +205,8 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         shippingAddress.firstName =  mEditTextFirstName.getText().toString();
         shippingAddress.lastName = mEditTextLastName.getText().toString();
         shippingAddress.contactNumber = mEditTextContactNumber.getText().toString();
-        shippingAddress.addressLine1 = mEditTextAddressLine1.getText().toString();
-        shippingAddress.addressLine2 = mEditTextAddressLine2.getText().toString();
+        shippingAddress.address1 = mEditTextAddressLine1.getText().toString();
+        shippingAddress.address2 = mEditTextAddressLine2.getText().toString();
         shippingAddress.city = mEditTextCity.getText().toString();
 
         // A GONE state text field means the spinner holds the states. Otherwise the user types the
@@ -224,7 +232,7 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
 
         // Address line 2 is optional, every other field is required
         if (!TextUtils.isEmpty(shippingAddress.firstName) && !TextUtils.isEmpty(shippingAddress.lastName)
-                && !TextUtils.isEmpty(shippingAddress.contactNumber) && !TextUtils.isEmpty(shippingAddress.addressLine1)
+                && !TextUtils.isEmpty(shippingAddress.contactNumber) && !TextUtils.isEmpty(shippingAddress.address1)
                 && !TextUtils.isEmpty(shippingAddress.city) && !TextUtils.isEmpty(shippingAddress.state)
                 && !TextUtils.isEmpty(shippingAddress.zipCode) && !TextUtils.isEmpty(shippingAddress.country)) {
             Logger.log("##TEST Now sending edit address API call");
@@ -268,7 +276,7 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
 
     /**
      * Switches the form to the state spinner and ends the loading phase. The adapter's first item
-     * stays selected unless presenter.country appears in the list.
+     * stays selected unless presenter.state appears in the list.
      */
     public final void populateStates(List<String> states){
 
@@ -285,8 +293,8 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         stateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         stateSpinner.setAdapter(stateAdapter);
 
-        if (states.contains(presenter.country)) {
-            stateSpinner.setSelection(stateAdapter.getPosition(presenter.country));
+        if (states.contains(presenter.state)) {
+            stateSpinner.setSelection(stateAdapter.getPosition(presenter.state));
         }
     }
 
@@ -298,7 +306,7 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         // The spinner is used only when the list is non-empty and the selected country equals the
         // profile country's name. Every other case falls back to the free-text field.
         if (!stateList.isEmpty() && countrySpinner.getSelectedItem().toString().equals(
-                presenter.dispatcher.getDataRepository().getCountryName(presenter.dispatcher.getDataRepository().getUserProfile().countryCode))) {
+                presenter.dispatcher.getDataRepository().getCountryName(presenter.dispatcher.getDataRepository().getUser().profile.countryCode))) {
             populateStates(stateList);
         } else {
             showStateInput();
@@ -312,8 +320,8 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         isLoadingStates = false;
         mStyledSpinnerState.setVisibility(GONE);
         mEditTextState.setVisibility(VISIBLE);
-        if (countrySpinner.getSelectedItem().toString().equals(presenter.state)) {
-            mEditTextState.setText(presenter.country);
+        if (countrySpinner.getSelectedItem().toString().equals(presenter.country)) {
+            mEditTextState.setText(presenter.state);
         } else {
             mEditTextState.setText("");
         }

@@ -60,7 +60,7 @@ public final class ShippingAddressListResponseListener
             view.mSpielViewNoInternet.setVisibility(View.GONE);
             // The adapter is cleared first, so each result replaces the list instead of appending
             // to it.
-            view.addressAdapter.clear();
+            view.addressAdapter.clearAddresses();
             // An empty result shows the empty spiel and hides the list.
             if (addresses.size() > 0) {
                timber.log.Timber.v("##DEV adding list to the adapter");

@@ -55,41 +55,41 @@ public final class OrderDetailsPresenter {
             }
         }
 
-        ShippingAddress address = order.shippingAddress;
+        ShippingAddress address = order.recipient;
 
-        activity.mDeliveryStatusView.setStatus(order.deliveryStatus);
+        activity.mDeliveryStatusView.setStatus(order.deliveryStatusText);
         activity.mTextViewOrderReferenceNumber.setText("Order #" + order.referenceNumber);
-        activity.mTextViewOrderDate.setText(DateFormatter.toLongDate(order.orderDate));
-        activity.mTextViewRecipientName.setText(address.firstName + " " + order.shippingAddress.lastName);
+        activity.mTextViewOrderDate.setText(DateFormatter.toLongDate(order.createdAt));
+        activity.mTextViewRecipientName.setText(address.firstName + " " + order.recipient.lastName);
         activity.mTextViewRecipientContactNumber.setText(address.contactNumber);
         // Without address details, the address is built from its parts, with the country code
         // turned into a name. Otherwise only street and details are shown, e.g. "1 Main St, Unit
         // 4".
-        if (TextUtils.isEmpty(address.addressDetails)) {
+        if (TextUtils.isEmpty(address.address2)) {
             final String country = activity.dataManager.getCountryName(address.countryCode);
-            activity.mTextViewRecipientAddress.setText(address.street + ", " + address.city + ", " + address.state + ", " + country + " " + address.postalCode);
+            activity.mTextViewRecipientAddress.setText(address.address1 + ", " + address.city + ", " + address.state + ", " + country + " " + address.postalCode);
         } else {
-            activity.mTextViewRecipientAddress.setText(address.street + ", " + address.addressDetails);
+            activity.mTextViewRecipientAddress.setText(address.address1 + ", " + address.address2);
         }
-        activity.mTextViewPaymentStatus.setText(order.paymentStatus);
+        activity.mTextViewPaymentStatus.setText(order.paymentStatusText);
 
-        OrderDetailsActivity.setFormattedText(activity.mTextViewSubTotal, order.currencyCode, order.subTotal);
-        OrderDetailsActivity.setFormattedText(activity.mTextViewShippingFee, order.currencyCode, order.shippingFee);
-        OrderDetailsActivity.showDiscountRow (activity.mTextViewCartDiscountLabel,     activity.mTextViewCartDiscount,     order.currencyCode, order.cartDiscount);
-        OrderDetailsActivity.showDiscountRow (activity.mTextViewShippingDiscountLabel, activity.mTextViewShippingDiscount, order.currencyCode, order.shippingDiscount);
+        OrderDetailsActivity.setFormattedText(activity.mTextViewSubTotal, order.currencyCode, order.amountProducts);
+        OrderDetailsActivity.setFormattedText(activity.mTextViewShippingFee, order.currencyCode, order.amountDelivery);
+        OrderDetailsActivity.showDiscountRow (activity.mTextViewCartDiscountLabel,     activity.mTextViewCartDiscount,     order.currencyCode, order.amountCartDiscount);
+        OrderDetailsActivity.showDiscountRow (activity.mTextViewShippingDiscountLabel, activity.mTextViewShippingDiscount, order.currencyCode, order.amountDeliveryDiscount);
 
         // When there is no tax or no tax setting, both tax views are hidden.
-        if (order.tax == null || order.tax.setting == null) {
+        if (order.otherData == null || order.otherData.tax == null) {
             activity.mTextViewTaxLabel.setVisibility(View.GONE);
             activity.mTextViewTaxValue.setVisibility(View.GONE);
         } else {
             activity.mTextViewTaxLabel.setVisibility(View.VISIBLE);
-            if (order.tax.setting.inclusive) activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_inclusive));
+            if (order.otherData.tax.inclusive) activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_inclusive));
             else             activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_exclusive));
-            OrderDetailsActivity.setFormattedText(activity.mTextViewTaxValue, order.currencyCode, order.taxAmount);
+            OrderDetailsActivity.setFormattedText(activity.mTextViewTaxValue, order.currencyCode, order.amountTax);
         }
 
-        OrderDetailsActivity.setFormattedText(activity.mTextViewTotalAmount, order.currencyCode, order.grandTotal);
+        OrderDetailsActivity.setFormattedText(activity.mTextViewTotalAmount, order.currencyCode, order.amountTotal);
 
         EventBusHelper.unsubscribe(order);
     }

@@ -40,7 +40,7 @@ public final class OrderListPresenter implements ActivityContract.RequestListene
                     totalPages = (response.totalPages);
                     currentPage = response.page;
                     expectedPage = currentPage + 1;
-                    view.showOrderList(response.orders);
+                    view.showOrderList(response.orderList);
                 }
                 break;
         }

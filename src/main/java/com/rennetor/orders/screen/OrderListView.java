@@ -23,6 +23,8 @@ import com.rennetor.orders.adapter.OrdersAdapter;
 import com.rennetor.orders.adapter.OrdersAdapterViewHolder;
 import com.rennetor.shoptv.R;
 
+import java.util.List;
+
 /**
  * Paged list of orders. The next page is requested when the last row comes into view, and
  * pull-to-refresh or the retry action start again from page one.
@@ -138,8 +140,34 @@ public class OrderListView extends BaseLinearLayout implements SwipeRefreshLayou
             if (presenter.expectedPage == 1)    adapter.setFooterState(1);
             else                                adapter.setFooterState(2);
             // request the orders page that is expected next
-            presenter.serviceManager.sendRequest(new RequestEvent(801, presenter.orderRepository.getAuthToken(), presenter.expectedPage));
+            presenter.serviceManager.sendRequest(new RequestEvent(801, presenter.orderRepository.getUserId(), presenter.expectedPage));
         }
+    }
+
+    /**
+     * Shows a page of orders: page 1 replaces the list, later pages are appended.
+     */
+    final void showOrderList(List<Order> orders) {
+        loading = false;
+        mLayoutLoading.setVisibility(View.GONE);
+        mToastNoInternet.setVisibility(View.GONE);
+        mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (presenter.currentPage == 1) adapter.orders.clear();
+        adapter.orders.addAll(orders);
+        mViewEmpty.setVisibility(adapter.orders.isEmpty() ? View.VISIBLE : View.GONE);
+        adapter.setFooterState(presenter.currentPage < presenter.totalPages ? 2 : 3);
+    }
+
+    /**
+     * Shown orders stay with the inline message; with none, the no-internet view offers a retry.
+     */
+    final void showNetworkErrorView() {
+        loading = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+        mLayoutLoading.setVisibility(View.GONE);
+        if (adapter.orders.isEmpty()) mViewNoInternet.setVisibility(View.VISIBLE);
+        else mToastNoInternet.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -71,11 +71,11 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             Review review = reviews.get(position - 1);
             reviewHolder.mTextViewTitle.setText(review.title);
             reviewHolder.mRatingView.setRating(review.rating);
-            reviewHolder.mTextViewDetails.setText(review.details);
+            reviewHolder.mTextViewDetails.setText(review.content);
             // A null writer throws here.
             reviewHolder.mTextViewWriter.setText(review.writer.firstName
                     + " " + review.writer.lastName);
-            reviewHolder.mTextViewDate.setText(DateFormatter.toDisplayDate(review.date));
+            reviewHolder.mTextViewDate.setText(DateFormatter.toDisplayDate(review.createdAt));
         } else if (holder instanceof ReviewHeaderViewHolder) {
             // Holds the header bound most recently.
             headerHolder = (ReviewHeaderViewHolder) holder;

@@ -117,7 +117,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
         ShareLinkContent.Builder shareLinkBuilder = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(presenter.getProductUrl()))
                 .setContentDescription(presenter.product.description)
-                .setContentTitle(presenter.product.title);
+                .setContentTitle(presenter.product.name);
         // The image is optional. A null or empty URL is skipped, so only a non-empty string
         // reaches Uri.parse.
         String imageUrl = presenter.getProductImageUrl();
@@ -157,7 +157,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
 
         // *Twitter
         tweetBuilder = new TweetComposer.Builder(this);
-        tweetBuilder.text(presenter.product.title);
+        tweetBuilder.text(presenter.product.name);
         String twitterImage = presenter.getProductImageUrl();
         if (!TextUtils.isEmpty(twitterImage)) {
             tweetBuilder.image(Uri.parse(twitterImage));
@@ -209,7 +209,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
 
         if (currentState == 202) {
             // leave the screen
-            presenter.bus.register(RequestEventFactory.cancelEvent());
+            presenter.bus.sendRequest(RequestEventFactory.cancelEvent());
             finish();
         } else {
             // switch state to Summary
@@ -256,7 +256,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
         // construct Pinterest url
         String url = presenter.getProductUrl();
         String image = presenter.getProductImageUrl();
-        String description = presenter.product.title;
+        String description = presenter.product.name;
 
         // url and media are percent-encoded, so their own "&" and "?" don't split this query
         // string.
@@ -264,7 +264,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
                 String.format("https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s",
                         ShareUtils.encode(url),
                         ShareUtils.encode(image),
-                        description
+                        ShareUtils.encode(description)
                 );
 
         Intent pIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestUrl));
@@ -309,7 +309,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
     protected void onPause() {
         Logger.info("##DEV UNregistering Product Details Presenter");
         EventBus.getDefault().unregister(presenter);
-        presenter.bus.unregister(presenter);
+        presenter.bus.removeRequestListener(presenter);
 
         // remove listener
         EventBus.getDefault().unregister(this);

@@ -61,7 +61,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
             // check id to see if it is already reviewed
             String id = productId;
             // Already reviewed means the product id is in the repository's set of reviewed ids.
-            boolean isReviewed = bus.getDataRepository().getReviewedProductIds().contains(id);
+            boolean isReviewed = bus.getDataRepository().getReviewedProducts().contains(id);
             view.setIsReviewedByUser(isReviewed);
 
             EventBusHelper.unsubscribe(reviews);
@@ -71,7 +71,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void onEvent(ProductRating rating) {
         if (rating != null) {
-            view.setRating(rating.value);
+            view.setRating(rating.rating);
 
             EventBusHelper.unsubscribe(rating);
         }
@@ -95,7 +95,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
                     nextPage = currentPage + 1;
                     view.showReviews(reviews);
                 } else {
-                    view.isLoading = false;
+                    view.loading = false;
                     view.adapter.setFooterState(3);
                     view.mSwipeRefreshLayout.setRefreshing(false);
                 }

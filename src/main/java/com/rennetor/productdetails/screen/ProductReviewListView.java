@@ -78,13 +78,13 @@ public class ProductReviewListView extends BaseLinearLayout implements
         // The presenter is on both buses only while attached. onDetachedFromWindow() undoes both
         // registrations.
         EventBusHelper.subscribeIfNew(presenter);
-        presenter.bus.register(presenter);
+        presenter.bus.addRequestListener(presenter);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(presenter);
-        presenter.bus.unregister(presenter);
+        presenter.bus.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -161,6 +161,7 @@ public class ProductReviewListView extends BaseLinearLayout implements
 
     public void setIsReviewedByUser(boolean isReviewed) {
         adapter.hasReviewed = isReviewed;
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -170,10 +171,10 @@ public class ProductReviewListView extends BaseLinearLayout implements
      */
     public void setRating(int rating) {
         Logger.debug("##DEV setting HeaderRating to " + rating);
-        Logger.debug("##DEV setHeaderRating() | header object is: " + adapter.header);
-        adapter.headerRating = rating;
-        if (adapter.header != null) {
-            adapter.header.setRating(rating);
+        Logger.debug("##DEV setHeaderRating() | header object is: " + adapter.headerHolder);
+        adapter.rating = rating;
+        if (adapter.headerHolder != null) {
+            adapter.headerHolder.setRating(rating);
         }
     }
 

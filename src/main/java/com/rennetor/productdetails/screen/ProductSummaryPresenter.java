@@ -12,7 +12,7 @@ import com.rennetor.data.model.ImageGroup;
 import com.rennetor.data.model.Product;
 import com.rennetor.data.model.Review;
 import com.rennetor.data.model.Variant;
-import com.rennetor.data.model.request.cart.CartItemRequest;
+import com.rennetor.data.model.api.request.CartItemRequest;
 import com.rennetor.data.model.response.ProductRating;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestEvent;
@@ -50,7 +50,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     this.apiClient = apiClient;
     // Registers the cancel event from RequestEventFactory as soon as the presenter is built,
     // before any request of its own.
-    this.apiClient.addRequestListener(RequestEventFactory.cancelEvent());
+    this.apiClient.sendRequest(RequestEventFactory.cancelEvent());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -72,7 +72,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     if (!reviews.isEmpty()) {
       // The first review's productId stands for the whole list.
       String productId = reviews.get(0).productId;
-      Set<String> reviewedProductIds = apiClient.getDataRepository().getReviewedProductIds();
+      Set<String> reviewedProductIds = apiClient.getDataRepository().getReviewedProducts();
       if (reviewedProductIds != null) isReviewedByUser = reviewedProductIds.contains(productId);
     }
     view.mLayoutViewAllReviewsLink.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     } else {
       request.variantId = variantId;
     }
-    apiClient.addRequestListener(new RequestEvent(402, request));
+    apiClient.sendRequest(new RequestEvent(402, request));
   }
 
   /**
@@ -169,7 +169,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
   public final List<ImageGroup> getVariants(String variantName) {
     for (Variant variant : product.variants) {
       if (variant.label.equals(variantName)) {
-        return variant.imageGroups;
+        return variant.images;
       }
     }
     return null;
@@ -198,7 +198,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
 
   @Override
   public final void onServiceResult(RequestSuccessEvent event) {
-    switch (event.requestCode) {
+    switch (event.eventCode) {
       // Result of the request 402 sent by addItemToCart.
       case 402:
         {
@@ -252,7 +252,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
 
   @Override
   public final void onServiceResponse(RequestFailureEvent event) {
-    switch (event.requestCode) {
+    switch (event.eventCode) {
       case 402:
         // A network error takes precedence. A null or empty server message falls back to generic
         // text.

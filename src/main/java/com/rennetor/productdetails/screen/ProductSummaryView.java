@@ -312,7 +312,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         String productId = this.product.id;
         // The list is returned directly, so the lookup runs on the UI thread. Only the first
         // matching row is used.
-        List<VariantPivot> variantPivots = productSummaryPresenter.apiClient.variantPivots().findByVariantValue(productId, variantCombo);
+        List<VariantPivot> variantPivots = productSummaryPresenter.apiClient.getDataRepository().getProductOptions(productId, variantCombo);
         if (variantPivots.size() > 0) {
             stock = variantPivots.get(0);
         } else {
@@ -340,7 +340,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         Promotion promotion = this.product.promotion;
         // A null variant price falls back to product.price. The product-wide promotion is then
         // applied to whichever price is used.
-        String price = this.presenter.getVariantPrice(getVariantCombo());
+        String price = this.presenter.getVariantName(getVariantCombo());
         if (price == null) {
             price = this.product.price;
         }
@@ -393,9 +393,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         String variantCombo = getVariantCombo();
         Logger.debug("Setting Variant Image... variantValue is: " + variantCombo);
         List<String> extractOriginalUrls;
-        if (this.presenter.getVariantImages(variantCombo) != null) {
+        if (this.presenter.getVariants(variantCombo) != null) {
             Logger.debug("selected variant has variantImages");
-            extractOriginalUrls = ImageUrls.extractOriginalUrls(this.presenter.getVariantImages(variantCombo));
+            extractOriginalUrls = ImageUrls.extractOriginalUrls(this.presenter.getVariants(variantCombo));
         } else {
             Logger.debug("selected variant does NOT have images.. reverting to defaults");
             extractOriginalUrls = ImageUrls.extractOriginalUrls(this.presenter.product.images);
@@ -528,7 +528,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         super.onAttachedToWindow();
         ProductSummaryPresenter productSummaryPresenter = this.presenter;
         EventBusHelper.subscribeIfNew(productSummaryPresenter);
-        productSummaryPresenter.apiClient.addListener(productSummaryPresenter);
+        productSummaryPresenter.apiClient.addRequestListener(productSummaryPresenter);
         updateStockStatus();
     }
 
@@ -537,7 +537,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         // Reverses the registrations made in onAttachedToWindow, before super runs.
         ProductSummaryPresenter productSummaryPresenter = this.presenter;
         EventBus.getDefault().unregister(productSummaryPresenter);
-        productSummaryPresenter.apiClient.removeListener(productSummaryPresenter);
+        productSummaryPresenter.apiClient.removeRequestListener(productSummaryPresenter);
         super.onDetachedFromWindow();
     }
 }

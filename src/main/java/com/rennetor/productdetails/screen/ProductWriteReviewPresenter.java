@@ -39,7 +39,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
       // alongside. For example, "100" and "15" give "85.0". Both strings must parse as floats.
       if (this.product.promotion != null) {
         float price =
-            Float.parseFloat(this.product.price) - Float.parseFloat(this.product.promotion.discount);
+            Float.parseFloat(this.product.price) - Float.parseFloat(this.product.promotion.promoValue);
         view.setProductInfo(
             this.product.name, this.product.currency, String.valueOf(price), this.product.price);
       } else {
@@ -51,11 +51,11 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
 
   @Override
   public final void onServiceResult(RequestSuccessEvent event) {
-    switch (event.requestCode) {
+    switch (event.eventCode) {
       case 309:
         Timber.v("Successful POST Product review operation | fetching new rating response");
         // After a successful post, asks for fresh product data, then clears the form.
-        apiClient.addRequestListener(RequestEventFactory.bodyEvent(product.id));
+        apiClient.sendRequest(RequestEventFactory.pathEvent(product.id));
         Toast.makeText(view.context, "Thank you for submitting a review.", Toast.LENGTH_SHORT).show();
         view.resetForm();
         view.mEditTextReviewDescription.setText("");
@@ -69,7 +69,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
 
   @Override
   public final void onServiceResponse(RequestFailureEvent event) {
-    switch (event.requestCode) {
+    switch (event.eventCode) {
       case 309:
         // Shows the failure message as received, which may be null.
         view.setErrorMessage(event.message);

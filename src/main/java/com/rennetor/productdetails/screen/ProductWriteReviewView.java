@@ -90,14 +90,14 @@ public class ProductWriteReviewView extends BaseScrollView {
         // Registration is tied to attachment so the presenter only gets events while this view is
         // on screen.
         EventBusHelper.subscribeIfNew(presenter);
-        presenter.bus.addRequestListener(presenter);
+        presenter.apiClient.addRequestListener(presenter);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(presenter);
         // Removed before super.onDetachedFromWindow(), mirroring the attach order in reverse.
-        presenter.bus.removeRequestListener(presenter);
+        presenter.apiClient.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -126,10 +126,10 @@ public class ProductWriteReviewView extends BaseScrollView {
             ProductReviewRequest request = new ProductReviewRequest();
             request.rating = rating;
             request.title = title;
-            request.description = description;
+            request.content = description;
             request.source = "native";
             // The title and description sent are the trimmed values.
-            presenter.bus.sendRequest(new RequestEvent(309, presenter.product.id, request));
+            presenter.apiClient.sendRequest(new RequestEvent(309, presenter.product.id, request));
         } else {
             ProductWriteReviewView view = presenter.view;
             view.resetValidationState();
@@ -159,6 +159,17 @@ public class ProductWriteReviewView extends BaseScrollView {
         mEditTextReviewTitle.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_black_noradius));
         mEditTextReviewDescription.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_black_noradius));
         mTextViewValidationMessage.setVisibility(GONE);
+    }
+
+    /**
+     * Puts the form back to its starting state after a review was sent: one star, no error
+     * styling, the submit button shown.
+     */
+    final void resetForm() {
+        rating = 1;
+        updateStarRating();
+        resetValidationState();
+        showSubmitButton();
     }
 
     final void showSubmitButton() {

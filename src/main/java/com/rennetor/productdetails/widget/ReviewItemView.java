@@ -36,9 +36,9 @@ public class ReviewItemView extends LinearLayout {
   public void setReview(Review review) {
     mTextViewTitle.setText(review.title);
     mRatingView.setRating(review.rating);
-    mTextViewDetails.setText(review.description);
+    mTextViewDetails.setText(review.content);
     // Shown as "first last". review.writer must be non-null.
     mTextViewWriter.setText(review.writer.firstName + " " + review.writer.lastName);
-    mTextViewDate.setText(DateFormatter.toDisplayDate(review.date));
+    mTextViewDate.setText(DateFormatter.toDisplayDate(review.createdAt));
   }
 }

@@ -56,10 +56,10 @@ public class ShopAdapterViewHolder extends RecyclerView.ViewHolder {
         // when it is.
         float fPrice = Float.parseFloat(product.price);
 
-        float fPercentage = Float.parseFloat(promotion.value);
+        float fPercentage = Float.parseFloat(promotion.promoValue);
 
         // The type is compared as the string "1", so it must be non-null.
-        if (promotion.type.equals("1")) {
+        if (promotion.isPercent.equals("1")) {
             // Example: price 200 with type "1" and value 15 gives 200 - 0.15 * 200 = 170. Any
             // other type gives 200 - 15 = 185. No lower bound is applied.
             fPrice = (fPrice - (fPercentage / 100f) * fPrice);

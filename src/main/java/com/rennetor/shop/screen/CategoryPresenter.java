@@ -10,6 +10,7 @@ import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.Category;
 import com.rennetor.data.model.Product;
 import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.login.screen.LogInActivity;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -51,6 +53,32 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
 
     }
 
+    /**
+     * Sends request 304 for nextPage of this category. Mode 0 keeps the category's own order; 1–4
+     * sort by name or price, ascending or descending, as in ShopPresenter.
+     */
+    public final void fetchNextPageFiltered(int sortMode) {
+        String orderBy = sortMode == 0 ? null : sortMode <= 2 ? "name" : "price";
+        String orderDir = sortMode == 0 ? null : sortMode % 2 == 1 ? "asc" : "desc";
+        loader.sendRequest(RequestEventFactory.pagedPathsEvent(categoryId, orderBy, orderDir, nextPage));
+    }
+
+    public final boolean shouldLoadMore() {
+        return page < totalPages;
+    }
+
+    public final void unregister() {
+        loader.removeRequestListener(this);
+    }
+
+    /**
+     * Cancels the pending page requests and leaves the event bus.
+     */
+    public final void cancelRequests() {
+        loader.sendRequest(RequestEventFactory.cancelEvent());
+        EventBus.getDefault().unregister(this);
+    }
+
     public final void resetPaging() {
         page = 1;
         nextPage = 1;
@@ -64,7 +92,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
         Logger.debug("TEST received clicked category");
         // A name starting with "all " in any case is replaced by the parent's name. For example,
         // "All Shoes" shows parentName.
-        String title = (holder.name.toLowerCase().startsWith("all ") ? holder.parentName : holder.name);
+        String title = (holder.title.toLowerCase().startsWith("all ") ? holder.label : holder.title);
         activity.toolbar.setTitle(title);
 
         categoryId = holder.id;
@@ -80,9 +108,9 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
 
     @Override
     public final void onServiceResult(RequestSuccessEvent result) {
-        switch (result.requestType) {
+        switch (result.eventCode) {
             case 304:
-                ConfigResponse response = (ConfigResponse) result.response;
+                ConfigResponse response = (ConfigResponse) result.data;
                 Logger.debug("TEST size of list of Products: " + response.products.size());
 
                 // If the requested page is the same as the one coming back, save it.  Otherwise,
@@ -95,12 +123,12 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
                     // Then update the view with the fetched response.
                     List<Product> products = response.products;
                     List<String> imageUrls = ImageUrls.extractFirstImageUrls(response.products);
-                    activity.loading = false;
+                    activity.isLoading = false;
                     activity.mSwipeRefreshLayout.setRefreshing(false);
                     if (products.size() > 0) {
                         // A first page replaces the list and later pages append.
                         if (activity.presenter.page == 1) {
-                            activity.adapter.clearItems();
+                            activity.productAdapter.clearItems();
                         }
                         Logger.debug("##DEV showing/enabling sort spinner");
                         activity.mSortBarView.showSortSpinner();
@@ -110,9 +138,9 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
                         activity.mSpielViewNoInternet.setVisibility(View.GONE);
                         activity.mToastNoInternetMessage.setVisibility(View.GONE);
                         activity.mLayoutLoading.setVisibility(View.GONE);
-                        activity.adapter.setFooterState(0);
-                        activity.adapter.addProducts(products, imageUrls);
-                        activity.adapter.notifyDataSetChanged();
+                        activity.productAdapter.setFooterState(0);
+                        activity.productAdapter.addItems(products, imageUrls);
+                        activity.productAdapter.notifyDataSetChanged();
                         // Leaves the switch so the empty-result handling below is skipped.
                         break;
                     }
@@ -132,22 +160,22 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
 
     @Override
     public final void onServiceResponse(RequestFailureEvent error) {
-        switch (error.requestType) {
+        switch (error.eventCode) {
             case 304:
 
                 // If forbidden access, clear any saved data and move to LogInActivity.
-                if (error.forbidden) {
-                    loader.getDataRepository().clearData();
+                if (error.isTokenError) {
+                    loader.getDataRepository().clearUser();
                     activity.startActivity(new Intent(activity, LogInActivity.class));
                     // Finishing the activity keeps Back from returning to this screen after login.
                     activity.finish();
                 }
 
                 // Or if we're offline, update the views appropriately.
-                else if (error.networkError) {
+                else if (error.isNetworkError) {
                     // With products already listed, they stay visible under the compact message.
                     // Otherwise the full-screen offline view replaces them.
-                    if (activity.adapter.getProductCount() > 0) {
+                    if (activity.productAdapter.getProductCount() > 0) {
                         activity.mToastNoInternetMessage.setVisibility(View.VISIBLE);
                         activity.mSpielViewNoInternet.setVisibility(View.GONE);
                         activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -156,7 +184,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
                         activity.mSpielViewNoInternet.setVisibility(View.VISIBLE);
                         activity.mSwipeRefreshLayout.setVisibility(View.GONE);
                     }
-                    activity.adapter.setFooterState(0);
+                    activity.productAdapter.setFooterState(0);
                     activity.mSwipeRefreshLayout.setRefreshing(false);
                     activity.mLayoutLoading.setVisibility(View.GONE);
                 }

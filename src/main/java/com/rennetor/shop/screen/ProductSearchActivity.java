@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
  * Search screen: a two-column product grid paged by scrolling. The loading flag lets at most one
  * page request run at a time, and presenter.page/totalPages decide when paging stops.
  */
-public class ProductSearchActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SpielView.SpielActionListener, SortChangeListener, ProductAdapter.AdapterListener {
+public class ProductSearchActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, SpielView.SpielActionListener, SortChangeListener, ProductAdapter.ItemListener {
     @Bind(R.id.rennetor_activity_product_search_loading)
     LinearLayout mLayoutLoading;
     @Bind(R.id.rennetor_activity_product_recyclerview_search_results)
@@ -161,7 +161,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	        @Override public boolean onClose() {
 	            titleBar.onSearchCollapsed();
 	            if (!TextUtils.isEmpty(titleBar.getTitle())) {
-	                titleBar.showTitle();
+	                titleBar.showMainTitle();
 	            }
 	            // Returning false lets SearchView run its own close handling.
 	            return false;
@@ -245,7 +245,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	 */
 	final void resetPaging() {
 	    presenter.page = 1;
-	    presenter.requestedPage = 1;
+	    presenter.nextPage = 1;
 	    presenter.totalPages = 2;
 	}
 	

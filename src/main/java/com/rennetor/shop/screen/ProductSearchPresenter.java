@@ -59,10 +59,10 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
 
     @Override
     public final void onServiceResult(RequestSuccessEvent result) {
-        switch (result.requestType) {
+        switch (result.eventCode) {
             case 305:
 
-                ConfigResponse response = (ConfigResponse) result.response;
+                ConfigResponse response = (ConfigResponse) result.data;
 
                 // If the requested page is the same as the one coming back, save it.  Otherwise,
                 // disregard it. This prevents duplicate content from being loaded.
@@ -72,18 +72,18 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
                     nextPage = page + 1;
 
                     // Then update the view with the fetched response.
-                    int totalItems = response.totalItems;
+                    int totalItems = response.total;
                     List<Product> products = response.products;
                     List<String> imageUrls = ImageUrls.extractFirstImageUrls(response.products);
                     activity.loading = false;
                     // Any accepted reply, even an empty one, shows the menu item and the content.
-                    activity.menuItem.setVisible(true);
-                    activity.contentView.setVisibility(View.VISIBLE);
+                    activity.searchMenuItem.setVisible(true);
+                    activity.searchView.setVisibility(View.VISIBLE);
                     activity.mSwipeRefreshLayout.setRefreshing(false);
                     if (products.size() > 0) {
                         // A one-product page gets the singular wording. Otherwise the total across
                         // all pages is shown, e.g. " (48 Items)".
-                        if (products.size() == 1) {
+                        if (totalItems == 1) {
                             activity.toolbar.setSubtitle(" (1 Item)");
                         } else {
                             activity.toolbar.setSubtitle(" (" + totalItems + " Items)");
@@ -100,7 +100,7 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
                         activity.mSpielViewNoInternet.setVisibility(View.GONE);
                         activity.mToastNoInternetMessage.setVisibility(View.GONE);
                         activity.adapter.setFooterState(0);
-                        activity.adapter.addProducts(products, imageUrls);
+                        activity.adapter.addItems(products, imageUrls);
                         activity.adapter.notifyDataSetChanged();
                         // Leaves the switch so the empty-result handling below is skipped.
                         break;
@@ -123,19 +123,19 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
 
     @Override
     public final void onServiceResponse(RequestFailureEvent error) {
-        switch (error.requestType) {
+        switch (error.eventCode) {
             case 305:
 
                 // If forbidden access, clear any saved data and move to LogInActivity.
-                if (error.forbidden) {
-                    loader.getDataRepository().clearData();
+                if (error.isTokenError) {
+                    loader.getDataRepository().clearUser();
                     activity.startActivity(new Intent(activity, LogInActivity.class));
                     // Finishing the activity keeps Back from returning to this screen after login.
                     activity.finish();
                 }
 
                 // Or if we're offline, update the views appropriately.
-                else if (error.networkError) {
+                else if (error.isNetworkError) {
                     if (activity.adapter.getProductCount() > 0) {
                         activity.mToastNoInternetMessage.setVisibility(View.VISIBLE);
                         activity.mSpielViewNoInternet.setVisibility(View.GONE);

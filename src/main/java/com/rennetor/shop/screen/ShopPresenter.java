@@ -70,11 +70,11 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
 
     @Override
     public final void onServiceResult(RequestSuccessEvent result) {
-        switch (result.requestType) {
+        switch (result.eventCode) {
             case 302:
             // Both product request types share paging and display handling.
             case 303:
-                ConfigResponse response = (ConfigResponse) result.response;
+                ConfigResponse response = (ConfigResponse) result.data;
 
                 // If the requested page is the same as the one coming back, save it.  Otherwise,
                 // disregard it. This prevents duplicate content from being loaded.
@@ -105,7 +105,7 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
                             view.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                             view.mRecyclerViewProducts.setVisibility(View.VISIBLE);
                             view.adapter.setFooterState(0);
-                            view.adapter.addProducts(products, imageUrls);
+                            view.adapter.addItems(products, imageUrls);
                             view.adapter.notifyDataSetChanged();
                             break;
                         }
@@ -118,13 +118,13 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
                 break;
 
             case 306:
-                BannerList returnedBannerList = (BannerList) result.response;
+                BannerList returnedBannerList = (BannerList) result.data;
                 List<BannerItem> bannerList = returnedBannerList.banners;
                 List<String> bannerUrls = new ArrayList<>();
 
                 // One URL per banner, in the order received.
                 for (BannerItem banner : bannerList) {
-                    bannerUrls.add(banner.url);
+                    bannerUrls.add(banner.src);
                 }
 
                 // An empty banner list hides the banner area instead of showing nothing.
@@ -140,21 +140,21 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
 
     @Override
     public final void onServiceResponse(RequestFailureEvent error) {
-        switch (error.requestType) {
+        switch (error.eventCode) {
             case 302:
             case 303:
-            Logger.error("##ShopPresenter REQUEST_API_GET_PRODUCTS onFailure() isNetworkError: " + error.networkError + " | message: " + error.message);
+            Logger.error("##ShopPresenter REQUEST_API_GET_PRODUCTS onFailure() isNetworkError: " + error.isNetworkError + " | message: " + error.message);
                 // A network failure shows the offline state. Any other failure just ends the
                 // loading state.
-                if (error.networkError) view.updateNoInternetState();
+                if (error.isNetworkError) view.updateNoInternetState();
 
                 else view.hideLoadingState();
                 break;
 
             case 306:
-                if (error.networkError) {
+                if (error.isNetworkError) {
                     view.updateNoInternetState();
-                } else if (error.forbidden) {
+                } else if (error.isTokenError) {
 
                     // Forbidden access: notify subscribers.
                     EventBusHelper.postEvent(10001);

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.UpdateNotifier;
-import com.rennetor.data.api.model.UpdateInfo;
-import com.rennetor.data.api.model.UpdateResponse;
+import com.rennetor.data.model.response.UpdateInfo;
+import com.rennetor.data.model.response.UpdateResponse;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.RennetorApiRequestService;
 import com.rennetor.data.service.request.RequestEvent;
@@ -108,20 +108,20 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
         final int notificationIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                 android.R.drawable.stat_sys_download_done : mandatoryIcon;
 
-        switch (event.requestType) {
+        switch (event.eventCode) {
             // The service became usable, so the startup batch that may have been skipped is sent
             // now.
             case REQ_AUTH:
                 requestInitialData();
                 break;
             case REQ_GET_UPDATES:
-                UpdateInfo updateData = ((UpdateResponse) event.data).updateInfo;
+                UpdateInfo updateData = ((UpdateResponse) event.data).mainData;
                 Logger.info("##UPDATES updateData is: " + updateData);
                 if (updateData != null && !TextUtils.isEmpty(updateData.downloadUrl)) {
                     // A whitelisted update is ignored and startup simply continues.
-                    if (updateData.whitelisted == 0) {
+                    if (updateData.isWhitelisted == 0) {
                         // should trigger update/navigate when an update is found which is not whitelisted
-                        int mandatory = updateData.mandatory;
+                        int mandatory = updateData.isMandatory;
                         int minSdkVersion = updateData.minSdkVersion;
                         int versionCode = updateData.versionCode;
                         try {
@@ -141,21 +141,21 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                                 if (mandatory == 0) {
                                     Logger.debug("##UPDATES issuing OPTIONAL notif");
                                     UpdateNotifier notifier = UpdateNotifier.getInstance(activity);
-                                    notifier.builder.setContentText(notifier.context.getString(R.string.rennetor_string_update_optional));
-                                    notifier.builder.setSmallIcon(notificationIcon);
+                                    notifier.notificationBuilder.setContentText(notifier.context.getString(R.string.rennetor_string_update_optional));
+                                    notifier.notificationBuilder.setSmallIcon(notificationIcon);
                                     // Both branches post under the same id, so a newer notice
                                     // replaces the previous one.
-                                    notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.builder.build());
+                                    notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.notificationBuilder.build());
                                     activity.scheduleNavigation();
                                 } else {
                                     Logger.debug("##UPDATES issuing MANDATORY notif");
                                     UpdateNotifier notifier = UpdateNotifier.getInstance(activity);
-                                    notifier.builder.setContentText(notifier.context.getString(R.string.rennetor_string_update_mandatory));
-                                    notifier.builder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+                                    notifier.notificationBuilder.setContentText(notifier.context.getString(R.string.rennetor_string_update_mandatory));
+                                    notifier.notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                                             ? android.R.drawable.ic_dialog_alert : mandatoryIcon);
-                                    notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.builder.build());
+                                    notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.notificationBuilder.build());
                                     UpdateNotifier.getInstance(activity);
-                                    activity.startActivity(UpdateNotifier.getUpdateIntent());
+                                    activity.startActivity(UpdateNotifier.getMarketIntent());
                                 }
                             } else {
                                 Logger.debug("##UPDATES the received update data's version and/or minSDK are lower than the installed app");
@@ -215,7 +215,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                 activity.noInternetDialog.show();
             }
         } else {
-            switch (event.requestType) {
+            switch (event.eventCode) {
                 case REQ_GET_UPDATES:
                     // A failed update check still lets the app proceed.
                     activity.scheduleNavigation();
@@ -224,9 +224,9 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                     // Shop, countries and categories failures leave their flag false, so that
                     // failure does not send the updates request.
                     shopInfoReceived = false;
-                    if (event.isAuthError) {
+                    if (event.isTokenError) {
                         // Logging Out as Auth Token is Stale or Invalid
-                        apiClient.getDataRepository().logOut();
+                        apiClient.getDataRepository().clearUser();
                         // A stale or invalid token clears the session and sends the user to login.
                         activity.navigateToLogin();
                     }

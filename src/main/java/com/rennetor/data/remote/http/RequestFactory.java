@@ -9,11 +9,11 @@ public final class RequestFactory {
                                        String requestValue, String userId) {
 
     CartItemRequest request = new CartItemRequest();
-    // Argument order fixes the field mapping: requestKey to first, requestValue to second, userId
-    // to third.
-    request.first = requestKey;
-    request.second= requestValue;
-    request.third = userId;
+    // Argument order fixes the field mapping: requestKey to shopId, requestValue to productId, userId
+    // to variantId.
+    request.shopId = requestKey;
+    request.productId = requestValue;
+    request.variantId = userId;
 
     return request;
   }

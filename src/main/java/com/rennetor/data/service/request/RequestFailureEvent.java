@@ -13,7 +13,7 @@ public final class RequestFailureEvent {
 
 	public String message;
 
-	public Object object;
+	public Object data;
 
 	public boolean isNetworkError;
 
@@ -39,7 +39,7 @@ public final class RequestFailureEvent {
 		sb.append(", mErrorCode=").append(errorCode);
 		sb.append(", mSpiel='").append(spiel).append('\'');
 		sb.append(", mMessage='").append(message).append('\'');
-		sb.append(", mObject=").append(object);
+		sb.append(", mObject=").append(data);
 		sb.append(", mRequestEvent=").append(requestEvent);
 		sb.append('}');
 		return sb.toString();

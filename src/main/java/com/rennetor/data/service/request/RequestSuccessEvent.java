@@ -4,7 +4,7 @@ package com.rennetor.data.service.request;
  * Pairs a response body with the eventCode of the request that produced it.
  */
 public final class RequestSuccessEvent {
-	public Object object;
+	public Object data;
 	public int eventCode;
 
 	private RequestEvent requestEvent;
@@ -14,7 +14,7 @@ public final class RequestSuccessEvent {
 	 */
 	public RequestSuccessEvent(Object object, RequestEvent requestEvent) {
 
-		this.object = object;
+		this.data = object;
 		this.requestEvent = requestEvent;
 		this.eventCode = requestEvent.eventCode;
 	}
@@ -22,7 +22,7 @@ public final class RequestSuccessEvent {
 	@Override
 	public final String toString() {
 		final StringBuilder sb = new StringBuilder("RequestSuccessEvent{");
-		sb.append("mObject=").append(object);
+		sb.append("mObject=").append(data);
 		sb.append(", mEventCode=").append(eventCode);
 		sb.append(", mRequestEvent=").append(requestEvent);
 		sb.append('}');
