@@ -154,52 +154,51 @@ public final class StubBackend {
     }
 
     private void routes() {
-        final Store s = store;
-        on("GET", "/v1/updates\\.json", r -> s.updates(r.q("package_name"), r.q("os")));
+        on("GET", "/v1/updates\\.json", r -> store.updates(r.q("package_name"), r.q("os")));
         on("GET", "/images/placeholder\\.png", r -> png);
         // accounts
-        on("POST", "/user", r -> s.register(r.json()));
-        on("POST", "/auth/login", r -> s.login(r.json()));
-        on("GET", "/auth", r -> s.userJson(s.user(r.token)));
-        on("GET", "/auth/logout", r -> s.logout(r.token));
-        on("POST", "/auth/password_reset", r -> s.resetPassword(r.token, r.json()));
-        on("POST", "/auth/change_password", r -> s.changePassword(s.user(r.token), r.json()));
-        on("PUT", "/user/([^/]+)", r -> s.updateUser(s.self(r.token, r.p(1)), r.json()));
-        on("GET", "/user/([^/]+)/shipping_addresses", r -> s.addresses(s.self(r.token, r.p(1))));
-        on("POST", "/user/([^/]+)/shipping_address", r -> s.saveAddress(s.self(r.token, r.p(1)), null, r.json()));
-        on("PUT", "/user/([^/]+)/shipping_address/([^/]+)", r -> s.saveAddress(s.self(r.token, r.p(1)), r.p(2), r.json()));
-        on("DELETE", "/user/([^/]+)/shipping_address/([^/]+)", r -> s.deleteAddress(s.self(r.token, r.p(1)), r.p(2)));
+        on("POST", "/user", r -> store.register(r.json()));
+        on("POST", "/auth/login", r -> store.login(r.json()));
+        on("GET", "/auth", r -> store.userJson(store.user(r.token)));
+        on("GET", "/auth/logout", r -> store.logout(r.token));
+        on("POST", "/auth/password_reset", r -> store.resetPassword(r.token, r.json()));
+        on("POST", "/auth/change_password", r -> store.changePassword(store.user(r.token), r.json()));
+        on("PUT", "/user/([^/]+)", r -> store.updateUser(store.self(r.token, r.p(1)), r.json()));
+        on("GET", "/user/([^/]+)/shipping_addresses", r -> store.addresses(store.self(r.token, r.p(1))));
+        on("POST", "/user/([^/]+)/shipping_address", r -> store.saveAddress(store.self(r.token, r.p(1)), null, r.json()));
+        on("PUT", "/user/([^/]+)/shipping_address/([^/]+)", r -> store.saveAddress(store.self(r.token, r.p(1)), r.p(2), r.json()));
+        on("DELETE", "/user/([^/]+)/shipping_address/([^/]+)", r -> store.deleteAddress(store.self(r.token, r.p(1)), r.p(2)));
         // shop (any shop id is this shop)
         on("GET", "/shop/[^/]+", r -> g(r).shop());
         on("GET", "/shop/[^/]+/settings/mobile_menu", r -> g(r).menu());
-        on("GET", "/shop/[^/]+/theme/banner", r -> s.banners());
+        on("GET", "/shop/[^/]+/theme/banner", r -> store.banners());
         on("GET", "/shop/[^/]+/pages", r -> g(r).pages(r.q("page_type"), r.q("page_status"), r.page()));
-        on("GET", "/countries", r -> s.countries());
-        on("GET", "/country/([^/]+)/state", r -> s.states(r.p(1)));
+        on("GET", "/countries", r -> store.countries());
+        on("GET", "/country/([^/]+)/state", r -> store.states(r.p(1)));
         // products and reviews
         on("GET", "/products", r -> g(r).products(null, r.q("name"), r.q("order_by"), r.q("order_dir"), r.page()));
         on("GET", "/category/([^/]+)/products", r -> g(r).products(r.p(1), null, r.q("order_by"), r.q("order_dir"), r.page()));
         on("GET", "/product/([^/]+)/reviews", r -> g(r).reviews(r.p(1), r.page()));
         on("GET", "/product/([^/]+)/rating", r -> g(r).rating(r.p(1)));
-        on("POST", "/product/([^/]+)/rating", r -> s.postReview(s.user(r.token), r.p(1), r.json()));
+        on("POST", "/product/([^/]+)/rating", r -> store.postReview(store.user(r.token), r.p(1), r.json()));
         // cart
-        on("GET", "/cart", r -> s.getCart(s.user(r.token)));
-        on("POST", "/cart", r -> s.replaceCart(s.user(r.token), r.json()));
-        on("POST", "/cart/item", r -> s.addItem(s.user(r.token), r.json()));
-        on("DELETE", "/cart/item", r -> s.removeItem(s.user(r.token), r.json()));
+        on("GET", "/cart", r -> store.getCart(store.user(r.token)));
+        on("POST", "/cart", r -> store.replaceCart(store.user(r.token), r.json()));
+        on("POST", "/cart/item", r -> store.addItem(store.user(r.token), r.json()));
+        on("DELETE", "/cart/item", r -> store.removeItem(store.user(r.token), r.json()));
         // checkout
-        on("POST", "/checkout", r -> s.createCheckout(s.user(r.token)));
-        on("GET", "/checkout/shipping_addresses", r -> s.addresses(s.self(r.token, r.q("user_id"))));
-        on("POST", "/checkout/shipping_address", r -> s.setAddress(s.user(r.token), r.json()));
-        on("GET", "/checkout/deliveries", r -> s.deliveries(s.user(r.token)));
-        on("POST", "/checkout/delivery", r -> s.setDelivery(s.user(r.token), r.json()));
-        on("GET", "/checkout/payments", r -> s.payments(s.user(r.token)));
-        on("POST", "/checkout/payment", r -> s.setPayment(s.user(r.token), r.json()));
-        on("POST", "/checkout/promo/coupon_code", r -> s.applyCoupon(s.user(r.token), r.q("coupon_code")));
-        on("DELETE", "/checkout/promo/coupon_code", r -> s.removeCoupon(s.user(r.token)));
-        on("POST", "/checkout/process", r -> s.process(s.user(r.token)));
-        on("GET", "/checkout/mobile_payment_verify", r -> s.verifyPayment(s.user(r.token), r.q("payment_id"), r.q("order_id")));
-        on("GET", "/orders", r -> s.orders(s.self(r.token, r.q("customer_id")), r.page()));
+        on("POST", "/checkout", r -> store.createCheckout(store.user(r.token)));
+        on("GET", "/checkout/shipping_addresses", r -> store.addresses(store.self(r.token, r.q("user_id"))));
+        on("POST", "/checkout/shipping_address", r -> store.setAddress(store.user(r.token), r.json()));
+        on("GET", "/checkout/deliveries", r -> store.deliveries(store.user(r.token)));
+        on("POST", "/checkout/delivery", r -> store.setDelivery(store.user(r.token), r.json()));
+        on("GET", "/checkout/payments", r -> store.payments(store.user(r.token)));
+        on("POST", "/checkout/payment", r -> store.setPayment(store.user(r.token), r.json()));
+        on("POST", "/checkout/promo/coupon_code", r -> store.applyCoupon(store.user(r.token), r.q("coupon_code")));
+        on("DELETE", "/checkout/promo/coupon_code", r -> store.removeCoupon(store.user(r.token)));
+        on("POST", "/checkout/process", r -> store.process(store.user(r.token)));
+        on("GET", "/checkout/mobile_payment_verify", r -> store.verifyPayment(store.user(r.token), r.q("payment_id"), r.q("order_id")));
+        on("GET", "/orders", r -> store.orders(store.self(r.token, r.q("customer_id")), r.page()));
     }
 
     /** The store, for calls open to guests: no token is fine, but a token that is sent must be valid. */

@@ -21,4 +21,5 @@ public class Answers {
     public void logSearch(SearchEvent event) { record(event); }
     public void logShare(ShareEvent event) { record(event); }
     public void logSignUp(SignUpEvent event) { record(event); }
+    public void logAddToCart(AddToCartEvent event) { record(event); }
 }

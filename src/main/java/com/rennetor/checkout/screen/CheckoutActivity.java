@@ -27,6 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 import com.rennetor.checkout.widget.StepHeaderView;
 import com.rennetor.checkoutthankyou.screen.CheckoutThankYouActivity;
@@ -247,12 +248,15 @@ public class CheckoutActivity extends BaseActivity {
             }
         };
         handler = new Handler();
+        // The PayPal payment screen needs its service running with the configuration
+        startService(new Intent(this, PayPalService.class).putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, PayPalHelper.getConfiguration()));
     }
 
     @Override
     protected void onDestroy() {
         presenter.session.removeRequestListener(presenter);
         EventBus.getDefault().unregister(presenter);
+        stopService(new Intent(this, PayPalService.class));
         super.onDestroy();
     }
 
@@ -291,7 +295,7 @@ public class CheckoutActivity extends BaseActivity {
 
         countryAdapter = new ArrayAdapter<>(this,
                 R.layout.rennetor_layout_spinner_item,
-                presenter.session.getDataRepository().getCountries());
+                presenter.session.getDataRepository().getSortedCountryNames());
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         countrySpinner = mStyledSpinnerCountry.getSpinner();

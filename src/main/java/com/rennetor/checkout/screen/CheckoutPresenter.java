@@ -97,8 +97,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
     }
 
     public final String getCheckoutLabel() {
-        return session.getDataRepository().getLabel(
-                session.getDataRepository().getShop().labelKey);
+        return session.getDataRepository().getCountryName(
+                session.getDataRepository().getShop().countryCode);
     }
 
     /**
@@ -240,8 +240,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 CheckoutResponse response = (CheckoutResponse) event.data;
 
                 // Kept for the verify request (511) and for the thank-you screen.
-                orderNumber = String.valueOf(response.orderNumber);
-                orderToken = response.token;
+                orderNumber = String.valueOf(response.checkoutId);
+                orderToken = response.orderNumber;
 
                 activity.launchPayment(data, orderNumber, orderToken);
                 break;

@@ -66,4 +66,24 @@ public final class DialogUtils {
         });
         return dialog;
     }
+
+    /**
+     * Show listener that tints only the positive button of the given dialog with the accent color. The
+     * negative button is left untouched.
+     */
+    public static final class AlertDialogListener implements DialogInterface.OnShowListener {
+        final AlertDialog dialog;
+        final Context context;
+
+        public AlertDialogListener(AlertDialog dialog, Context context) {
+            this.dialog = dialog;
+            this.context = context;
+        }
+
+        @Override
+        public final void onShow(DialogInterface dialogInterface) {
+            this.dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                    .setTextColor(ContextCompat.getColor(this.context, R.color.rennetor_color_accent));
+        }
+    }
 }

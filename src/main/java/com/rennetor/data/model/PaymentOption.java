@@ -24,6 +24,8 @@ public final class PaymentOption {
      */
     @SerializedName("payment_channel") public List<PaymentChannel> paymentChannels;
     @SerializedName("payment") public PaymentOptionDetails paymentDetails;
+    @SerializedName("settings") public PaymentOptionStatus settings;
+    @SerializedName("cod_status") public PaymentOptionStatus codStatus;
     
     /**
      * paymentDetails is left out of this string, so logged options do not show their nested

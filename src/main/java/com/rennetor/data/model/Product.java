@@ -58,6 +58,7 @@ public final class Product {
      */
     @SerializedName("display_discounted_price") public Promotion promotion;
     @SerializedName("featured_label") public String featuredLabel;
+    @SerializedName("type") public String type;
     /**
      * Has no SerializedName, so Gson reads it only from a key literally named variantPattern.
      * Otherwise it stays null until code sets it.

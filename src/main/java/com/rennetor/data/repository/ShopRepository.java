@@ -3,6 +3,7 @@ package com.rennetor.data.repository;
 import com.rennetor.data.model.Category;
 import com.rennetor.data.model.Country;
 import com.rennetor.data.model.Shop;
+import com.rennetor.data.model.Variant;
 import com.rennetor.data.model.VariantPivot;
 import com.rennetor.data.model.response.User;
 
@@ -19,6 +20,8 @@ public interface ShopRepository {
     List<Category> getCategoriesWithAll(final int parentId, String allValue, String value);
 
     List<VariantPivot> getProductOptions(String productId, String value);
+
+    void saveProductOptions(String productId, List<Variant> variants);
 
     /**
      * With no matching country, the implementation returns the given name unchanged.

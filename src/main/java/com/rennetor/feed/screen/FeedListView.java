@@ -154,7 +154,7 @@ public class FeedListView extends BaseLinearLayout implements SwipeRefreshLayout
         if (visibility == View.VISIBLE) {
             checkLoadMore(layoutManager);
             if (adapter.headerHolder != null) {
-                adapter.headerHolder.setAutoSlide(true);
+                adapter.headerHolder.setBannerScrollable(true);
             }
         } else {
             // Leaving the screen drops any in-flight load state, so checkLoadMore() can request
@@ -217,14 +217,14 @@ public class FeedListView extends BaseLinearLayout implements SwipeRefreshLayout
         mToastViewNoInternet.setVisibility(View.GONE);
         mViewNoInternet.setVisibility(View.GONE);
 
-        adapter.headerHolder.setImages(context, images);
+        adapter.headerHolder.setUpBanners(context, images);
         // Rebinds the header so the new images show before auto slide restarts.
         adapter.notifyDataSetChanged();
-        adapter.headerHolder.setAutoSlide(true);
+        adapter.headerHolder.setBannerScrollable(true);
     }
 
     public final void onBannerEmpty() {
-        adapter.headerHolder.hide();
+        adapter.headerHolder.hideBanners();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class FeedListView extends BaseLinearLayout implements SwipeRefreshLayout
         }
 
         final Map<String, String> properties = new HashMap<>();
-        properties.put("ID", feedItem.id);
+        properties.put("ID", feedItem.pageId);
         properties.put("Title", feedItem.title);
         AnalyticsLogger.logCustomEvent("Feed Post View", properties);
         // Sticky, so FeedPostPresenter still gets the item when it subscribes after this post.
@@ -252,7 +252,7 @@ public class FeedListView extends BaseLinearLayout implements SwipeRefreshLayout
         setupListeners();
         presenter.loadBanners();
         // Auto slide stays off until setBannerList() restarts it with new banners.
-        adapter.headerHolder.setAutoSlide(false);
+        adapter.headerHolder.setBannerScrollable(false);
         adapter.setLoadingState(0);
     }
 
@@ -260,7 +260,7 @@ public class FeedListView extends BaseLinearLayout implements SwipeRefreshLayout
     public final void onActionClick() {
         loading = false;
         presenter.resetPaging();
-        adapter.headerHolder.setAutoSlide(false);
+        adapter.headerHolder.setBannerScrollable(false);
         presenter.loadBanners();
         // Calls the presenter directly, so loading stays false and a scroll can send a second
         // request for the same page.

@@ -58,11 +58,11 @@ public final class LogInResponseHandler implements ActivityContract.RequestListe
 
             case 103:
                 final LogInView _view = view;
-                final String spiel = event.spiel;
+                final String spiel = event.message;
 
                 // The match is case-insensitive. If the server text contains the app's login error
                 // string, the fixed local string is shown; otherwise the server text is shown as
-                // is. spiel must be non-null here.
+                // is.
                 if (spiel.toLowerCase().contains(_view.context.getString(R.string.rennetor_string_error_login).toLowerCase())) {
                     _view.mTextViewErrorMessage.setText(R.string.rennetor_string_error_login);
                 } else {

@@ -87,7 +87,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
     }
 
     private void initPresenter() {
-        presenter = new ShippingAddressAddResponseListener(this, activity);
+        presenter = new ShippingAddressAddResponseListener(this, host);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         mButtonSave.setVisibility(View.GONE);
         mLayoutSubmitProgressBar.setVisibility(VISIBLE);
         mTextViewValidationMessage.setVisibility(GONE);
-        activity.showKeyboard();
+        host.hideKeyboard();
         ShippingAddress2 sa = new ShippingAddress2();
         sa.firstName = mEditTextFirstName.getText().toString();
         sa.lastName = mEditTextLastName.getText().toString();
@@ -190,7 +190,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
             sa.state = mEditTextState.getText().toString();
         }
         // The id is looked up from the displayed name, not from the spinner position.
-        sa.countryId = presenter.dispatcher.getDataRepository().getCountryId(countrySpinner.getSelectedItem().toString());
+        sa.countryCode = presenter.dispatcher.getDataRepository().getCountryCode(countrySpinner.getSelectedItem().toString());
         // Address line 2 is the only optional field. TextUtils.isEmpty counts only null and "" as
         // empty, so input made only of spaces passes.
         if (!TextUtils.isEmpty(sa.firstName) && !TextUtils.isEmpty(sa.lastName) && !TextUtils.isEmpty(sa.contactNumber)
@@ -233,7 +233,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
     public final void updateStates() {
         List<String> stateNames = presenter.dispatcher.getDataRepository().getStates();
         if (!stateNames.isEmpty() && countrySpinner.getSelectedItem().toString().equals(
-                presenter.dispatcher.getDataRepository().getCountryNameById(presenter.dispatcher.getDataRepository().getUser().countryId))) {
+                presenter.dispatcher.getDataRepository().getCountryName(presenter.dispatcher.getDataRepository().getUser().profile.countryCode))) {
             showStateOptions(stateNames);
         } else {
             showStateText();
@@ -274,7 +274,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         // Only the country spinner has this listener, so position indexes that spinner.
         String country = countrySpinner.getItemAtPosition(position).toString();
         Logger.debug("##ShippingAddressADDView selected Country is: " + country);
-        String countryId = presenter.dispatcher.getDataRepository().getCountryId(country);
+        String countryId = presenter.dispatcher.getDataRepository().getCountryCode(country);
         presenter.dispatcher.sendRequest(RequestEventFactory.createStatesRequest(countryId));
         // Hide both state inputs until the states of the new country arrive
         statesLoading = true;

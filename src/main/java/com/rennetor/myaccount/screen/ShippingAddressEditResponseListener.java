@@ -47,13 +47,13 @@ public final class ShippingAddressEditResponseListener
       // The id, country and state are kept on this listener before the spinners read them.
       addressId = address.addressId;
       country = address.country;
-      state = address.stateName;
+      state = address.state;
       // The spinners are set up before a state is selected and before stateSpinner is read from
       // mStyledSpinnerState.
       view.initSpinners();
-      // The state name is looked up from the address's countryCode through the repository.
+      // The state field is prefilled from the address's countryCode; updateStates then sets it.
       view.setSelectedState(view.presenter.dispatcher.getDataRepository()
-            .getStateName(address.countryCode));
+            .getCountryName(address.countryCode));
       view.stateSpinner = view.mStyledSpinnerState.getSpinner();
       view.updateStates();
       // The consumed address is handed to EventBusHelper.unsubscribe once the fields are set.

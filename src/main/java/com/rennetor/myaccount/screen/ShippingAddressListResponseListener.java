@@ -44,12 +44,12 @@ public final class ShippingAddressListResponseListener
          case 701: { // shipping address list request
             timber.log.Timber.d("##DEV onSuccess() REQUEST_API_GET_SHIPPING_ADDRESS_LIST");
             List<ShippingAddress2> addresses = (List<ShippingAddress2>) result.data;
-            // Missing state names are filled in by countryCode on the received objects themselves.
+            // Missing states are filled in with the country's name on the received objects themselves.
             // TextUtils.isEmpty treats both null and "" as missing.
             for (ShippingAddress2 address : addresses) {
-               if (TextUtils.isEmpty(address.stateName)) {
-                  address.stateName = dispatcher.getDataRepository()
-                        .getStateName(address.countryCode);
+               if (TextUtils.isEmpty(address.state)) {
+                  address.state = dispatcher.getDataRepository()
+                        .getCountryName(address.countryCode);
                }
             }
             view.isLoading = false;

@@ -353,7 +353,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
             case 301: // full description
                 AnalyticsLogger.logProductView("Full", presenter.product);
                 mLayoutMain.addView(mViewFullDescription);
-                EventBusHelper.postEvent(presenter.product.fullDescription);
+                EventBusHelper.postEvent(presenter.product.description);
 
                 toolbar.setTitle(getString(R.string.rennetor_string_toolbar_title_product_details));
 

@@ -92,7 +92,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
     }
 
     public final String getProductUrl() {
-        return "https://store.example/shop/30711/product/" + product.urlKey;
+        return "https://store.example/shop/30711/product/" + product.nameSef;
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
                 timber.log.Timber.d("##DEV received reviews data...");
                 CartResponse reviewResponse = (CartResponse) event.data;
 
-                // The review list is replaced only when status is 1. Otherwise the old list stays
-                // and nothing is posted.
-                if (reviewResponse.status == 1) {
+                // The review list is replaced only by page 1 with status 1; later pages belong to
+                // the review list screen. Otherwise the old list stays and nothing is posted.
+                if (reviewResponse.status == 1 && reviewResponse.page == 1) {
                     reviews = reviewResponse.reviews;
                     sendReviewList();
                 }

@@ -168,7 +168,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
    */
   public final List<ImageGroup> getVariants(String variantName) {
     for (Variant variant : product.variants) {
-      if (variant.label.equals(variantName)) {
+      if (variant.variantValue.equals(variantName)) {
         return variant.images;
       }
     }
@@ -180,8 +180,8 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
    */
   public final int getVariantIndex(String variantName) {
     for (Variant variant : product.variants) {
-      if (variant.label.equals(variantName)) {
-        return variant.index;
+      if (variant.variantValue.equals(variantName)) {
+        return variant.quantity;
       }
     }
     return -1;
@@ -189,8 +189,8 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
 
   public final String getVariantName(String variantName) {
     for (Variant variant : product.variants) {
-      if (variant.label.equals(variantName)) {
-        return variant.name;
+      if (variant.variantValue.equals(variantName)) {
+        return variant.price;
       }
     }
     return null;

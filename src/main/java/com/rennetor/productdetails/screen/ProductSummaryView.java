@@ -37,7 +37,6 @@ import com.rennetor.data.model.ShopVariantValue;
 import com.rennetor.data.model.VariantPivot;
 import com.rennetor.productdetails.widget.ReviewStarRatingView;
 import com.rennetor.productdetails.widget.VariantItemView;
-import com.rennetor.productdetails.widget.VariantItemView$1;
 import com.rennetor.shop.adapter.ImagePagerAdapter;
 import com.rennetor.shoptv.R;
 
@@ -180,13 +179,12 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         this.mEditTextProductQuantity.setText("1");
         setPrice(product);
         updateStockStatus();
-        // When variantOptions is non-null, variants must be non-null too, or size() throws.
-        if (product.variantOptions == null || product.variants.size() == 0) {
+        if (product.variantData == null || product.variantData.size() == 0) {
             this.mLayoutVariant.setVisibility(8);
         } else {
             setVariantList(product);
         }
-        if (TextUtils.isEmpty(this.product.fullDescription)) {
+        if (TextUtils.isEmpty(this.product.description)) {
             this.mLayoutViewFullDescriptionLink.setVisibility(8);
         }
     }
@@ -204,11 +202,11 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             Product product = this.product;
             if (product != null) {
                 int productMainQuantity = product.quantity;
-                int variantSize = (product.variantStocks == null || product.variantStocks.isEmpty()) ? 0 : product.variantStocks.size();
+                int variantSize = (product.variants == null || product.variants.isEmpty()) ? 0 : product.variants.size();
                 Logger.warn("----------------------------------------------");
                 Logger.debug("##ProductUtility productMainQuantity: " + productMainQuantity);
                 Logger.debug("##ProductUtility variantSize: " + variantSize);
-                int firstVariantQuantity = variantSize > 0 ? product.variantStocks.get(0).quantity : 0;
+                int firstVariantQuantity = variantSize > 0 ? product.variants.get(0).quantity : 0;
                 Logger.debug("##ProductUtility firstVariant Quantity: " + firstVariantQuantity);
                 if (!(productMainQuantity == 0 && firstVariantQuantity == 0)) {
                     isOutOfStock2 = false;
@@ -283,7 +281,8 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
      * the existing ones.
      */
     public void setVariantList(Product product) {
-        for (ShopVariant shopVariant : product.variants) {
+        this.presenter.apiClient.getDataRepository().saveProductOptions(product.id, product.variants);
+        for (ShopVariant shopVariant : product.variantData) {
             ArrayList arrayList = new ArrayList();
             for (ShopVariantValue shopVariantValue : shopVariant.values) {
                 arrayList.add(shopVariantValue.text);
@@ -294,7 +293,6 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             ArrayAdapter arrayAdapter = new ArrayAdapter(variantItemView.context, R.layout.rennetor_layout_spinner_item, arrayList);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             variantItemView.mSpinner.setAdapter(arrayAdapter);
-            variantItemView.mSpinner.setOnItemSelectedListener(new VariantItemView$1(variantItemView));
             this.mLayoutVariant.addView(variantItemView);
         }
         // Must follow the loop, because it reads the selections of every spinner.

@@ -2,6 +2,8 @@ package com.rennetor.productdetails.widget;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatSpinner;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,6 +30,19 @@ public class VariantItemView extends RelativeLayout {
     this.listener = listener;
     inflate(getContext(), R.layout.rennetor_view_variant_item, this);
     ButterKnife.bind(this);
+    // Forwards spinner selections to the row's VariantSelectionListener, without the position.
+    mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Android also calls this for the spinner's initial selection, so the listener fires once
+        // without user input.
+        VariantItemView.this.listener.onVariantSelected();
+      }
+
+      @Override
+      public final void onNothingSelected(AdapterView<?> adapterView) {
+      }
+    });
   }
 
   public Spinner getSpinner() {

@@ -95,7 +95,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
         String title = (holder.title.toLowerCase().startsWith("all ") ? holder.label : holder.title);
         activity.toolbar.setTitle(title);
 
-        categoryId = holder.id;
+        categoryId = holder.value;
 
         String id = categoryId;
         Map<String, String> properties = new HashMap<>();

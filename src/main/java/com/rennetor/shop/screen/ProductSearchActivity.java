@@ -112,7 +112,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
         super.onResume();
         // Registering before maybeLoadMore means the presenter is subscribed before any request is
         // made.
-        presenter.bus.register(presenter);
+        presenter.loader.addRequestListener(presenter);
         maybeLoadMore(layoutManager);
     }
 
@@ -124,7 +124,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
             adapter.setFooterState(0);
             loading = false;
         }
-        presenter.bus.unregister(presenter);
+        presenter.loader.removeRequestListener(presenter);
         super.onPause();
     }
     
@@ -150,8 +150,8 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	    searchView.setIconified(false);
 	    searchView.setOnSearchClickListener(new View.OnClickListener() {
 	        @Override public void onClick(View v) {
-	            titleBar.mTextViewMainTitle.setVisibility(View.GONE);
-	            titleBar.onSearchExpanded();
+	            rennetorToolbar.mTextViewMainTitle.setVisibility(View.GONE);
+	            rennetorToolbar.onSearchExpanded();
 	            if (searchView.getQuery() != null && searchView.getQuery().toString().isEmpty()) {
 	                setCloseButtonVisible(false);
 	            }
@@ -159,9 +159,9 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	    });
 	    searchView.setOnCloseListener(new SearchView.OnCloseListener() {
 	        @Override public boolean onClose() {
-	            titleBar.onSearchCollapsed();
-	            if (!TextUtils.isEmpty(titleBar.getTitle())) {
-	                titleBar.showMainTitle();
+	            rennetorToolbar.onSearchCollapsed();
+	            if (!TextUtils.isEmpty(rennetorToolbar.getTitle())) {
+	                rennetorToolbar.showMainTitle();
 	            }
 	            // Returning false lets SearchView run its own close handling.
 	            return false;
@@ -173,8 +173,8 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	            Answers.getInstance().logSearch(new SearchEvent()
 	                    .putQuery(query));
 	            Logger.debug("SearchView onQueryTextSubmit.. Here's the query: " + query);
-	            titleBar.setTitle(query);
-	            titleBar.setSubtitle("");
+	            rennetorToolbar.setTitle(query);
+	            rennetorToolbar.setSubtitle("");
                 mSortBarView.disableSortSpinner();
                 mSortBarView.hideSortSpinner();
 	            
@@ -333,7 +333,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	    Logger.info("##DEV cancelling calls from ProductSearchPresenter");
 	    // The cancel event is posted before finish, while the presenter is still registered with
 	    // the bus.
-	    presenter.bus.post(RequestEventFactory.cancelEvent());
+	    presenter.loader.sendRequest(RequestEventFactory.cancelEvent());
 	    finish();
 	}
 

@@ -114,7 +114,7 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
                         activity.mSpielViewNoInternet.setVisibility(View.GONE);
                         activity.mSpielViewEmpty.setVisibility(View.VISIBLE);
                         activity.toolbar.setSubtitle("");
-                        activity.toolbar.updateTitle();
+                        activity.rennetorToolbar.showMainTitle();
                     }
                 }
                 break;

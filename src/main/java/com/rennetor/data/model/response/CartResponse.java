@@ -13,6 +13,8 @@ public final class CartResponse extends BaseResponse {
     @SerializedName("data")
     public ArrayList<Review> reviews;
     public int reviewCount;
+    @SerializedName("status")
+    public int status;
 
     @Override
     public String toString() {

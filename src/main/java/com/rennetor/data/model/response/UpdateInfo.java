@@ -21,4 +21,7 @@ public final class UpdateInfo {
 
     @SerializedName("is_mandatory")
     public int isMandatory;
+
+    @SerializedName("download_url")
+    public String downloadUrl;
 }

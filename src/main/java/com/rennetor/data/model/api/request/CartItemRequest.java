@@ -23,6 +23,9 @@ public final class CartItemRequest {
     @SerializedName("rewards_id")
     public String rewardsId;
 
+    @SerializedName("remarks")
+    public String remarks;
+
     @Override
     public String toString() {
         return "CartItemBody{" +

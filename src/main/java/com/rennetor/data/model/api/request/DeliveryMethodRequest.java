@@ -20,6 +20,9 @@ public final class DeliveryMethodRequest {
     @SerializedName("selected_delivery_date")
     public String deliveryDate;
 
+    public String remarks;
+    public String instructions;
+
     @Override
     public String toString() {
         return "CheckoutDeliveryMethodBody{" +

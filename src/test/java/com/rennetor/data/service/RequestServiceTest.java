@@ -1,0 +1,132 @@
+package com.rennetor.data.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import backend.StubBackend;
+
+import com.rennetor.AppTestBase;
+import com.rennetor.common.base.ActivityContract;
+import com.rennetor.common.base.BaseActivity;
+import com.rennetor.data.model.FieldError;
+import com.rennetor.data.model.api.request.ProductReviewRequest;
+import com.rennetor.data.model.response.LoginResponse;
+import com.rennetor.data.model.response.User;
+import com.rennetor.data.remote.http.RequestFactory;
+import com.rennetor.data.repository.ShopRepositoryImpl;
+import com.rennetor.data.service.request.RequestEvent;
+import com.rennetor.data.service.request.RequestFailureEvent;
+import com.rennetor.data.service.request.RequestSuccessEvent;
+import com.rennetor.shoptv.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Requests sent the way the screens send them, answered by the stand-in backend through the service. */
+public class RequestServiceTest extends AppTestBase {
+
+    /** A screen's activity with a listener that keeps what reaches it. */
+    public static class Host extends BaseActivity implements ActivityContract.RequestListener {
+        final List<Object> events = new ArrayList<>();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addRequestListener(this);
+        }
+
+        @Override
+        public void setupToolbar() {
+        }
+
+        @Override
+        public void onServiceResult(RequestSuccessEvent event) {
+            events.add(event);
+        }
+
+        @Override
+        public void onServiceResponse(RequestFailureEvent event) {
+            events.add(event);
+        }
+    }
+
+    private Host host;
+
+    @Before
+    public void openHost() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    private Object send(RequestEvent request) {
+        host.events.clear();
+        host.sendRequest(request);
+        waitFor(() -> !host.events.isEmpty());
+        return host.events.get(0);
+    }
+
+    private RequestFailureEvent fail(RequestEvent request) {
+        return (RequestFailureEvent) send(request);
+    }
+
+    @Test
+    public void logInStoresTheTokenThatLaterCallsSend() {
+        ShopRepositoryImpl repo = ShopRepositoryImpl.getInstance(host);
+        Object login = ((RequestSuccessEvent) send(RequestEventFactory.loginEvent("demo@example.com", "secret123"))).data;
+        assertEquals(((LoginResponse) login).token, repo.prefs.getToken());
+        // The user call is answered only for a valid token; the user and the address are stored.
+        User user = (User) ((RequestSuccessEvent) send(RequestEventFactory.logoutEvent())).data;
+        assertEquals("demo@example.com", user.email);
+        assertEquals(user.id, repo.getUserId());
+        assertEquals("12 Ayala Avenue", repo.profileDao.query("", null).get(0).address1);
+        // Logging out clears them, and the user call is refused again.
+        send(new RequestEvent(104));
+        assertEquals("", repo.prefs.getToken());
+        assertFalse(repo.isLoggedIn());
+        assertEquals("Token invalid", fail(RequestEventFactory.logoutEvent()).message);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void errorBodiesReachTheListenerAsTheScreensReadThem() {
+        RequestFailureEvent noToken = fail(new RequestEvent(401));
+        assertTrue(noToken.isTokenError);
+        assertEquals("Token invalid", noToken.message);
+        send(RequestEventFactory.loginEvent("demo@example.com", "secret123"));
+        RequestFailureEvent noCart = fail(new RequestEvent(401));
+        assertEquals(460, noCart.errorCode);
+        assertFalse(noCart.isTokenError);
+        // An error with items names the cart lines and takes the highest code.
+        RequestFailureEvent items = fail(new RequestEvent(406, RequestFactory.create("30711", "101", "1011")));
+        assertEquals(464, items.errorCode);
+        assertEquals("Please review your cart again as changes have been made.", items.message);
+        FieldError line = ((List<FieldError>) items.data).get(0);
+        assertEquals("101", line.productId);
+        assertEquals("1011", line.productVariantId);
+        // A plain message, and a login refused with an error list.
+        ProductReviewRequest review = new ProductReviewRequest();
+        review.rating = 5;
+        assertEquals("The title and content are required.", fail(new RequestEvent(309, "101", review)).message);
+        assertEquals("These credentials do not match our records.",
+                fail(RequestEventFactory.loginEvent("demo@example.com", "wrong")).message);
+    }
+
+    @Test
+    public void aNetworkFailureIsReportedAsOne() {
+        int port = backend.port();
+        backend.stop();
+        try {
+            RequestFailureEvent down = fail(RequestEventFactory.refreshEvent());
+            assertTrue(down.isNetworkError);
+            assertEquals(host.getString(R.string.rennetor_string_spiel_no_internet_connection), down.message);
+        } finally {
+            backend = StubBackend.start(port);
+        }
+    }
+}
