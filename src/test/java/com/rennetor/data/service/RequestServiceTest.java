@@ -34,7 +34,7 @@ public class RequestServiceTest extends AppTestBase {
 
     /** A screen's activity with a listener that keeps what reaches it. */
     public static class Host extends BaseActivity implements ActivityContract.RequestListener {
-        final List<Object> events = new ArrayList<>();
+        public final List<Object> events = new ArrayList<>();
 
         @Override
         protected void onCreate(Bundle savedInstanceState) {

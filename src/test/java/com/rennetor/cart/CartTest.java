@@ -1,0 +1,28 @@
+package com.rennetor.cart;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.rennetor.cart.screen.CartView;
+import com.rennetor.main.screen.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CartTest extends CartTestBase {
+
+    @Test
+    public void showsLines() {
+        logInWithCart("101:1011:2", "301:3011:1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        find(main.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
+        CartView cart = find(main.getWindow().getDecorView(), CartView.class);
+        RecyclerView list = find(cart, RecyclerView.class);
+        try { waitFor(() -> { layout(main.getWindow().getDecorView()); return list.getChildCount() == 2; }); } catch (Throwable t) {
+            System.out.println("DBG " + texts(cart) + " items=" + list.getAdapter().getItemCount() + " vis=" + list.isShown() + " h=" + list.getHeight() + " cv=" + cart.getHeight()+ " " + cart.getVisibility());
+            throw t; }
+        System.out.println(texts(cart));
+    }
+}

@@ -1,0 +1,83 @@
+package com.rennetor.cart;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.rennetor.AppTestBase;
+import com.rennetor.data.model.api.request.CartItemRequest;
+import com.rennetor.data.service.RequestEventFactory;
+import com.rennetor.data.service.RequestServiceTest;
+import com.rennetor.data.service.request.RequestEvent;
+import com.rennetor.data.service.request.RequestSuccessEvent;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Helpers of the cart, checkout and orders tests: the app's state after the splash screen and a login. */
+public abstract class CartTestBase extends AppTestBase {
+    protected RequestServiceTest.Host host;
+
+    /** Sends a request as a screen does and waits for its answer. */
+    protected Object send(RequestEvent request) {
+        host.events.clear();
+        host.sendRequest(request);
+        waitFor(() -> !host.events.isEmpty());
+        Object event = host.events.get(0);
+        assertTrue(event.toString(), event instanceof RequestSuccessEvent);
+        return ((RequestSuccessEvent) event).data;
+    }
+
+    /** Loads the shop, countries and states as the splash screen does, logs the demo user in and adds the lines ("product:variant:quantity") as product details do. */
+    protected void logInWithCart(String... lines) {
+        host = Robolectric.buildActivity(RequestServiceTest.Host.class).setup().get();
+        send(RequestEventFactory.refreshEvent());
+        send(new RequestEvent(202));
+        send(new RequestEvent(203, "PH"));
+        send(RequestEventFactory.loginEvent("demo@example.com", "secret123"));
+        send(RequestEventFactory.logoutEvent());
+        for (String line : lines) {
+            String[] l = line.split(":");
+            CartItemRequest item = new CartItemRequest();
+            item.shopId = "30711";
+            item.productId = l[0];
+            item.variantId = l[1];
+            item.quantity = l[2];
+            send(new RequestEvent(402, item));
+        }
+    }
+
+    /** Lays the view out on a phone-sized screen, so lists show their rows. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 2400);
+    }
+
+    /** The visible texts under the view, in order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The first view of the type under the root. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
