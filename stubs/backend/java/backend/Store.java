@@ -388,6 +388,10 @@ final class Store {
         return page(out, page, PAGES_PER_PAGE);
     }
 
+    void offerUpdate(JsonObject update) {
+        seed.getAsJsonArray("updates").add(update);
+    }
+
     JsonObject updates(String packageName, String os) {
         if (blank(packageName)) {
             throw new Fail(422, obj("code", 422, "msg", "The package name field is required.", "param", arr(Collections.singletonList("package_name"))));

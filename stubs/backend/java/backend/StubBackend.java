@@ -123,6 +123,11 @@ public final class StubBackend {
                 "//127.0.0.1:" + port() + "/images/placeholder.png");
     }
 
+    /** Has the update server offer this update (an entry in the seed's "updates" form) until the next reset. */
+    public void offerUpdate(String json) {
+        store.offerUpdate(new JsonParser().parse(json).getAsJsonObject());
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }

@@ -3,28 +3,49 @@ package com.rennetor.shop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
+import com.rennetor.common.custom.CustomViewPager;
+import com.rennetor.common.view.StyledSortSpinner;
 import com.rennetor.main.screen.MainActivity;
 import com.rennetor.shop.screen.ShopView;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 public class ShopTabTest extends ShopTestBase {
 
     @Test
-    public void showsBannersAndLatestProductsPagesThemAndSorts() {
+    public void showsBannersAndLatestProductsPagesSortsAndRefreshes() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShopView shop = find(main.getWindow().getDecorView(), ShopView.class);
+        RecyclerView grid = shop.findViewById(R.id.rennetor_view_shop_recyclerview_products);
+        // the first page comes, the end of the list asks for the second, the last page ends the list
         waitFor(() -> texts(layout(main), R.id.rennetor_view_grid_item_textview_name).size() == 12);
+        grid.scrollBy(0, 4000);
+        waitFor(() -> texts(layout(main)).contains("No more products"));
+        assertEquals(3, find(shop, CustomViewPager.class).getAdapter().getCount());
         List<String> names = texts(shop, R.id.rennetor_view_grid_item_textview_name);
-        System.out.println(texts(shop));
         assertEquals("Throw Pillow", names.get(0));
         assertEquals("Linen Summer Dress", names.get(11));
+        assertTrue(texts(shop).containsAll(List.of("15% OFF", "PHP 1,104.15", "PHP 1,299")));
+
+        find(shop, StyledSortSpinner.class).findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        waitFor(() -> texts(layout(main), R.id.rennetor_view_grid_item_textview_name).size() == 12);
+        assertEquals(List.of("Cast Iron Pan", "Silk Blouse", "Denim Jeans"), texts(shop, R.id.rennetor_view_grid_item_textview_name).subList(0, 3));
+        assertTrue(texts(shop).contains("Sort : High to Low"));
+
+        SwipeRefreshLayout swipe = shop.findViewById(R.id.rennetor_view_shop_swiperefreshlayout);
+        swipe.setRefreshing(true); // pulled down
+        shop.onRefresh();
+        waitFor(() -> !swipe.isRefreshing() && texts(layout(main), R.id.rennetor_view_grid_item_textview_name).size() >= 6);
+        assertEquals("Cast Iron Pan", texts(shop, R.id.rennetor_view_grid_item_textview_name).get(0));
     }
 }

@@ -1,0 +1,70 @@
+package com.rennetor.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+import com.rennetor.common.event.IntHolder;
+import com.rennetor.common.util.EventBusHelper;
+import com.rennetor.common.view.SortBarView;
+import com.rennetor.data.model.Category;
+import com.rennetor.shop.screen.CategoryActivity;
+import com.rennetor.shop.screen.ProductSearchActivity;
+import com.rennetor.shoptv.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+public class CategoryAndSearchTest extends ShopTestBase {
+
+    /** The drawer posts the picked row ("All Women" carries the parent's value and title) and opens the screen. */
+    private CategoryActivity openCategory(String value, String title, String label) {
+        Category category = new Category();
+        category.value = value;
+        category.title = title;
+        category.label = label;
+        EventBusHelper.postStickyEvent(category);
+        return Robolectric.buildActivity(CategoryActivity.class).setup().get();
+    }
+
+    @Test
+    public void categoryShowsItsProductsSortedOrItsEmptyMessage() {
+        CategoryActivity women = openCategory("10", "All Women", "Women");
+        waitFor(() -> { System.out.println("DBG " + texts(layout(women), R.id.rennetor_view_grid_item_textview_name)); return texts(layout(women), R.id.rennetor_view_grid_item_textview_name).size() == 4; });
+        assertEquals("Women", women.toolbar.getTitle());
+        find(women.findViewById(R.id.rennetor_activity_category_sort_bar_view), View.class)
+                .findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
+        waitFor(() -> texts(layout(women), R.id.rennetor_view_grid_item_textview_name).equals(
+                List.of("Silk Blouse", "Floral Wrap Dress", "Linen Summer Dress", "Cotton Basic Tee")));
+        women.findViewById(R.id.rennetor_activity_category_recyclerview_search_results).scrollBy(0, 100);
+        assertTrue(texts(layout(women)).contains("No more products"));
+
+        CategoryActivity garden = openCategory("33", "Garden", null);
+        View empty = garden.findViewById(R.id.rennetor_activity_category_emptyview);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("No products found."), texts(empty));
+    }
+
+    @Test
+    public void searchShowsMatchingProductsWithTheirCountOrTheEmptyMessage() {
+        ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class).setup().get();
+        SearchView field = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.rennetor_home_menu_search_item).getActionView();
+        field.setQuery("dress", true);
+        waitFor(() -> texts(layout(search), R.id.rennetor_view_grid_item_textview_name).size() == 2);
+        assertEquals(List.of("Floral Wrap Dress", "Linen Summer Dress"), texts(search.getWindow().getDecorView(), R.id.rennetor_view_grid_item_textview_name));
+        assertEquals(" (2 Items)", search.toolbar.getSubtitle().toString());
+
+        field.setQuery("umbrella", true);
+        View empty = search.findViewById(R.id.rennetor_activity_product_search_emptyview);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("No products found."), texts(empty));
+    }
+}

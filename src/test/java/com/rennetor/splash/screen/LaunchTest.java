@@ -1,0 +1,129 @@
+package com.rennetor.splash.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import backend.StubBackend;
+
+import com.rennetor.AppTestBase;
+import com.rennetor.data.repository.ShopRepositoryImpl;
+import com.rennetor.data.service.RennetorApiRequestService;
+import com.rennetor.login.screen.LogInActivity;
+import com.rennetor.login.screen.LogInTest;
+import com.rennetor.main.screen.MainActivity;
+import com.rennetor.shoptv.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** The app's start, from the launcher intent. */
+public class LaunchTest extends AppTestBase {
+
+    /** Starts what the launcher starts, created and resumed. */
+    static ActivityController<? extends SplashActivity> start() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<?> type = Class.forName(launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(type.asSubclass(SplashActivity.class), launcher).setup();
+    }
+
+    static SplashActivity launch() throws ClassNotFoundException {
+        return start().get();
+    }
+
+    /** Waits (the clock running) until the splash opens what comes next, and returns its intent. */
+    static Intent next(SplashActivity splash) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return shadowOf(splash).peekNextStartedActivity() != null;
+        });
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    static String nextScreen(SplashActivity splash) {
+        return next(splash).getComponent().getClassName();
+    }
+
+    @Test
+    public void aNewUserIsLedFromTheStartToLogIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(RennetorApiRequestService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        SplashActivity splash = launch();
+        assertEquals(View.VISIBLE, splash.mTextViewLoading.getVisibility());
+        assertEquals(LogInActivity.class.getName(), nextScreen(splash));
+        assertTrue(splash.isFinishing());
+        // the startup requests stored the shop, its categories and the default country's states
+        ShopRepositoryImpl repo = ShopRepositoryImpl.getInstance(app);
+        assertEquals("Rennetor Demo Shop", repo.getShop().name);
+        assertFalse(repo.getRootCategories().isEmpty());
+        assertFalse(repo.getCountries().isEmpty());
+        assertTrue(repo.getStates().contains("Metro Manila"));
+    }
+
+    @Test
+    public void aLoggedInUserGoesToTheMainScreenAfterTheCountdown() throws Exception {
+        LogInTest.logIn("demo@example.com", "secret123");
+        SplashActivity splash = launch();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash));
+    }
+
+    @Test
+    public void withNoConnectionItAsksToRetryAndRetrySendsTheRequestsAgain() throws Exception {
+        int port = backend.port();
+        backend.stop();
+        SplashActivity splash;
+        try {
+            splash = launch();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend = StubBackend.start(port);
+        }
+        assertEquals(View.GONE, splash.mProgressBar.getVisibility());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rennetor_layout_dialog_no_internet_retry).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(LogInActivity.class.getName(), nextScreen(splash));
+    }
+
+    @Test
+    public void anOfferedUpdateIsNotedOrMandatoryUpdatesOpenTheStore() throws Exception {
+        String update = "{'package_name': 'com.rennetor.shoptv', 'os': 'android', 'version_code': 2, 'min_sdk_version': 19,"
+                + " 'is_whitelisted': 0, 'is_mandatory': %d, 'download_url': '//store.example/shoptv.apk'}";
+        backend.offerUpdate(String.format(update, 0));
+        ActivityController<? extends SplashActivity> first = start();
+        SplashActivity splash = first.get();
+        assertEquals(LogInActivity.class.getName(), nextScreen(splash));
+        first.pause().stop().destroy();
+        NotificationManager notifications = (NotificationManager) splash.getSystemService(NotificationManager.class);
+        assertEquals(splash.getString(R.string.rennetor_string_update_optional),
+                shadowOf(shadowOf(notifications).getNotification(30711)).getContentText());
+
+        backend.reset();
+        backend.offerUpdate(String.format(update, 1));
+        splash = launch();
+        Intent store = next(splash);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.rennetor.shoptv", store.getDataString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertEquals(splash.getString(R.string.rennetor_string_update_mandatory),
+                shadowOf(shadowOf(notifications).getNotification(30711)).getContentText());
+    }
+}
