@@ -8,9 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-import com.rennetor.common.event.IntHolder;
 import com.rennetor.common.util.EventBusHelper;
-import com.rennetor.common.view.SortBarView;
 import com.rennetor.data.model.Category;
 import com.rennetor.shop.screen.CategoryActivity;
 import com.rennetor.shop.screen.ProductSearchActivity;
@@ -18,6 +16,7 @@ import com.rennetor.shoptv.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -25,19 +24,20 @@ import java.util.List;
 public class CategoryAndSearchTest extends ShopTestBase {
 
     /** The drawer posts the picked row ("All Women" carries the parent's value and title) and opens the screen. */
-    private CategoryActivity openCategory(String value, String title, String label) {
+    private ActivityController<CategoryActivity> openCategory(String value, String title, String label) {
         Category category = new Category();
         category.value = value;
         category.title = title;
         category.label = label;
         EventBusHelper.postStickyEvent(category);
-        return Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        return Robolectric.buildActivity(CategoryActivity.class).setup();
     }
 
     @Test
     public void categoryShowsItsProductsSortedOrItsEmptyMessage() {
-        CategoryActivity women = openCategory("10", "All Women", "Women");
-        waitFor(() -> { System.out.println("DBG " + texts(layout(women), R.id.rennetor_view_grid_item_textview_name)); return texts(layout(women), R.id.rennetor_view_grid_item_textview_name).size() == 4; });
+        ActivityController<CategoryActivity> opened = openCategory("10", "All Women", "Women");
+        CategoryActivity women = opened.get();
+        waitFor(() -> texts(layout(women), R.id.rennetor_view_grid_item_textview_name).size() == 4);
         assertEquals("Women", women.toolbar.getTitle());
         find(women.findViewById(R.id.rennetor_activity_category_sort_bar_view), View.class)
                 .findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root).performClick();
@@ -47,7 +47,8 @@ public class CategoryAndSearchTest extends ShopTestBase {
         women.findViewById(R.id.rennetor_activity_category_recyclerview_search_results).scrollBy(0, 100);
         assertTrue(texts(layout(women)).contains("No more products"));
 
-        CategoryActivity garden = openCategory("33", "Garden", null);
+        opened.pause().stop().destroy(); // back to the drawer
+        CategoryActivity garden = openCategory("33", "Garden", null).get();
         View empty = garden.findViewById(R.id.rennetor_activity_category_emptyview);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(List.of("No products found."), texts(empty));

@@ -75,14 +75,14 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
 
     public final void sendReviewList() {
         timber.log.Timber.d("##DEV sending the review list from API...");
-        EventBusHelper.postEvent(reviews);
+        EventBusHelper.postStickyEvent(reviews);
     }
 
     public final void sendRating() {
         timber.log.Timber.d("##DEV sending the rating from API...");
         // rating starts as an empty ProductRating, so this posts a non-null value even before any
         // response.
-        EventBusHelper.postEvent(rating);
+        EventBusHelper.postStickyEvent(rating);
     }
 
     public final String getProductImageUrl() {

@@ -39,9 +39,13 @@ public class MainScreenTest extends CartTestBase {
         TabLayout tabs = main.findViewById(R.id.rennetor_activity_main_tablayout);
         ViewPager pager = main.findViewById(R.id.rennetor_activity_main_viewpager);
 
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        main.addRequestListener(new com.rennetor.common.base.ActivityContract.RequestListener() {
+            public void onServiceResult(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("DBG ok " + e.eventCode + " " + e.data); }
+            public void onServiceResponse(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("DBG fail " + e.eventCode + " " + e.message); }
+        });
         TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.rennetor_view_tab_icon_badge);
-        waitFor(() -> count.equals(badge.getText().toString()));
+        System.out.println("DBG count " + count);
+        try { waitFor(() -> count.equals(badge.getText().toString())); } catch (Throwable t) { layout(main.getWindow().getDecorView()); System.out.println("DBG wv " + find(main.getWindow().getDecorView(), com.rennetor.cart.screen.CartView.class).getWindowVisibility() + " att " + find(main.getWindow().getDecorView(), com.rennetor.cart.screen.CartView.class).isAttachedToWindow()); System.out.println("DBG badge '" + badge.getText() + "' "+ main.isFinishing() + " reg=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(main) + " pages=" + pager.getChildCount() + " sticky=" + org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(com.rennetor.data.service.request.RequestSuccessEvent.class)); throw t; }
         for (int tab : new int[] {3, 1, 2, 0}) {
             tabs.getTabAt(tab).select();
             assertEquals(tab, pager.getCurrentItem());
