@@ -1,34 +1,89 @@
 package com.rennetor.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.rennetor.cart.screen.CartView;
-import com.rennetor.main.screen.MainActivity;
+import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 
 public class CartTest extends CartTestBase {
 
     @Test
-    public void showsLines() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void showsTheLinesAndChangesAQuantity() {
         logInWithCart("101:1011:2", "301:3011:1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
-        main.addRequestListener(new com.rennetor.common.base.ActivityContract.RequestListener() {
-            public void onServiceResult(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("DBG ok " + e.eventCode + " " + e.data); }
-            public void onServiceResponse(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("DBG fail " + e.eventCode + " " + e.message); }
-        });
-        find(main.getWindow().getDecorView(), ViewPager.class).setCurrentItem(2);
-        CartView cart = find(main.getWindow().getDecorView(), CartView.class);
-        RecyclerView list = find(cart, RecyclerView.class);
-        try { waitFor(() -> { layout(main.getWindow().getDecorView()); return list.getChildCount() == 2; }); } catch (Throwable t) {
-            System.out.println("DBG decor=" + main.getWindow().getDecorView().getVisibility() + "/" + main.getWindow().getDecorView().getWindowVisibility() + " finishing=" + main.isFinishing() + " att=" + cart.isAttachedToWindow() + " wv=" + cart.getWindowVisibility() + " " + texts(cart) + " items=" + list.getAdapter().getItemCount() + " vis=" + list.isShown() + " h=" + list.getHeight() + " cv=" + cart.getHeight()+ " " + cart.getVisibility());
-            throw t; }
-        System.out.println(texts(cart));
+        openTab(2);
+        RecyclerView list = find(cart(), RecyclerView.class);
+        waitFor(() -> rows(list) == 2);
+        assertEquals(Arrays.asList("Linen Summer Dress", "S", "QTY: 2", "PHP 2,208.30", "(PHP 2,598)", "Ceramic Mug", "", "QTY: 1", "PHP 249",
+                "PHP 2,457.30", "Checkout"), texts(cart()));
+        click(list.getChildAt(1));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(dialog).containsAll(Arrays.asList("Ceramic Mug", "PHP 249", "1")));
+        click(dialog.findViewById(R.id.rennetor_view_product_detail_button_plus));
+        click(dialog.findViewById(R.id.rennetor_dialog_cart_item_update_textview_update));
+        waitFor(() -> texts(cart()).contains("PHP 2,706.30"));
+        assertTrue(texts(cart()).containsAll(Arrays.asList("QTY: 2", "PHP 498")));
+    }
+
+    @Test
+    public void removesALineOnceConfirmed() {
+        logInWithCart("101:1011:2", "301:3011:1");
+        openTab(2);
+        RecyclerView list = find(cart(), RecyclerView.class);
+        waitFor(() -> rows(list) == 2);
+        click(list.getChildAt(0).findViewById(R.id.rennetor_view_cart_item_imageview_delete));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("Remove this item from your cart?"));
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(list) == 1);
+        assertTrue(texts(cart()).containsAll(Arrays.asList("Ceramic Mug", "PHP 249")));
+    }
+
+    @Test
+    public void anEmptyCartSendsTheUserShopping() {
+        logInWithCart();
+        openTab(2);
+        waitFor(() -> texts(cart()).contains("Your cart is empty."));
+        click(cart().findViewById(R.id.rennetor_view_cart_start_shopping_button));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, find(main.getWindow().getDecorView(), ViewPager.class).getCurrentItem());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void linesTheServerFlagsAreRemoved() throws ReflectiveOperationException {
+        logInWithCart("101:1011:2", "301:3011:1", "302:3021:1");
+        // Meanwhile others bought the last dresses and pans.
+        Field store = backend.getClass().getDeclaredField("store"), stock = store.getType().getDeclaredField("stock");
+        store.setAccessible(true);
+        stock.setAccessible(true);
+        Map<Integer, Integer> left = (Map<Integer, Integer>) stock.get(store.get(backend));
+        left.put(1011, 1);
+        left.put(3021, 0);
+        openTab(2);
+        RecyclerView list = find(cart(), RecyclerView.class);
+        waitFor(() -> rows(list) == 1);
+        assertTrue(texts(cart()).containsAll(Arrays.asList("Ceramic Mug", "PHP 249")));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please review your cart again as changes have been made."));
+    }
+
+    private CartView cart() {
+        return find(main.getWindow().getDecorView(), CartView.class);
     }
 }

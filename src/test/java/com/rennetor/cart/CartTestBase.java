@@ -1,19 +1,25 @@
 package com.rennetor.cart;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rennetor.AppTestBase;
 import com.rennetor.data.model.api.request.CartItemRequest;
+import com.rennetor.main.screen.MainActivity;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.RequestServiceTest;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +27,30 @@ import java.util.List;
 /** Helpers of the cart, checkout and orders tests: the app's state after the splash screen and a login. */
 public abstract class CartTestBase extends AppTestBase {
     protected RequestServiceTest.Host host;
+    protected ActivityController<MainActivity> mainController;
+    protected MainActivity main;
+
+    /** Starts the main screen on the tab (2 cart, 3 orders) and returns its root view. */
+    protected View openTab(int tab) {
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+        find(main.getWindow().getDecorView(), ViewPager.class).setCurrentItem(tab);
+        // Robolectric leaves the window GONE: tell the views it shows, as the window manager does.
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        return main.getWindow().getDecorView();
+    }
+
+    /** Taps the view; the app's click handlers take one tap at a time, so the taps in between run first. */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows the list shows once laid out. */
+    protected int rows(RecyclerView list) {
+        layout(main.getWindow().getDecorView());
+        return list.getChildCount();
+    }
 
     /** Sends a request as a screen does and waits for its answer. */
     protected Object send(RequestEvent request) {

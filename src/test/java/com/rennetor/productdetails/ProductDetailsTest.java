@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -20,7 +24,8 @@ import com.rennetor.shop.ShopTestBase;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,13 +36,16 @@ import java.util.List;
 import java.util.Scanner;
 
 public class ProductDetailsTest extends ShopTestBase {
+    private ActivityController<ProductDetailsActivity> screen;
     private ProductDetailsActivity details;
 
     /** A product tile posts its product and opens the details screen; waits for its reviews. */
     private void open(String name) throws Exception {
+        if (screen != null) screen.pause().stop().destroy(); // back to the grid
         EventBusHelper.postStickyEvent(product(name));
-        details = Robolectric.buildActivity(ProductDetailsActivity.class).setup().get();
-        waitFor(() -> texts(layout(details)).contains("View all reviews"));
+        details = (screen = start(ProductDetailsActivity.class)).get();
+        View reviews = details.findViewById(R.id.rennetor_view_product_summary_review_all_layout);
+        waitFor(() -> reviews.getVisibility() == View.VISIBLE);
     }
 
     private void pickVariant(int position) {
@@ -47,8 +55,7 @@ public class ProductDetailsTest extends ShopTestBase {
     }
 
     private void click(int id) {
-        details.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(details.findViewById(id));
     }
 
     @Test
@@ -86,8 +93,44 @@ public class ProductDetailsTest extends ShopTestBase {
         assertFalse(texts(details.getWindow().getDecorView()).contains("Add to Cart"));
     }
 
+    /** The lit stars of the first rating view under the root. */
+    private static int litStars(View root, int ratingId) {
+        ViewGroup stars = root.findViewById(ratingId);
+        int lit = 0;
+        for (int i = 0; i < 5; i++) {
+            Drawable star = stars.getChildAt(i).getBackground();
+            if (star != null && shadowOf(star).getCreatedFromResId() == R.drawable.rennetor_icon_star_lit) lit++;
+        }
+        return lit;
+    }
+
+    @Test
+    public void listsReviewsPageByPageAndShowsAWrittenOneWithTheNewRating() throws Exception {
+        open("Linen Summer Dress");
+        click(R.id.rennetor_view_product_summary_view_all_reviews);
+        waitFor(() -> texts(layout(details)).contains("No more reviews"));
+        assertEquals(List.of("Bought another", "Runs small", "Nice fabric", "Lovely dress"), texts(details.getWindow().getDecorView(), R.id.rennetor_layout_adapter_review_item_title));
+
+        logIn("maria@example.com");
+        open("Oxford Shirt");
+        waitFor(() -> litStars(details.getWindow().getDecorView(), R.id.rennetor_view_product_review_list_header_rating) == 4);
+        click(R.id.rennetor_view_product_review_list_header_write);
+        assertTrue(texts(layout(details)).containsAll(List.of("Oxford Shirt", "PHP 1,199")));
+        click(R.id.rennetor_view_product_write_review_button_submit);
+        assertTrue(texts(layout(details)).contains("Please fill in all required fields."));
+        ((EditText) details.findViewById(R.id.rennetor_view_product_write_review_edittext_title)).setText("Too stiff");
+        ((EditText) details.findViewById(R.id.rennetor_view_product_write_review_edittext_description)).setText("Softens after a few washes.");
+        click(R.id.rennetor_view_review_rating_star_write_2);
+        click(R.id.rennetor_view_product_write_review_button_submit);
+        waitFor(() -> texts(layout(details), R.id.rennetor_layout_adapter_review_item_title).equals(List.of("Too stiff", "Good shirt")));
+        assertEquals("Thank you for submitting a review.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> litStars(layout(details), R.id.rennetor_view_product_review_list_header_rating) == 3);
+        assertFalse(texts(details.getWindow().getDecorView()).contains("Write a review"));
+    }
+
     @Test
     public void sharesTheProductLinkWithFacebookTwitterAndPinterest() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET); // granted on install
         open("Linen Summer Dress");
         String link = "https://store.example/shop/30711/product/linen-summer-dress";
         Intent[] opened = new Intent[3];
@@ -95,7 +138,7 @@ public class ProductDetailsTest extends ShopTestBase {
         for (int i = 0; i < 3; i++) {
             click(R.id.rennetor_view_toolbar_button_share);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(choices[i]).performClick();
+            click(dialog.findViewById(choices[i]));
             assertFalse(dialog.isShowing());
             opened[i] = shadowOf(details).getNextStartedActivity();
         }

@@ -24,23 +24,22 @@ import java.util.List;
 public class CategoryAndSearchTest extends ShopTestBase {
 
     /** The drawer posts the picked row ("All Women" carries the parent's value and title) and opens the screen. */
-    private ActivityController<CategoryActivity> openCategory(String value, String title, String label) {
+    private ActivityController<CategoryActivity> openCategory(String value, String title, String label) throws Exception {
         Category category = new Category();
         category.value = value;
         category.title = title;
         category.label = label;
         EventBusHelper.postStickyEvent(category);
-        return Robolectric.buildActivity(CategoryActivity.class).setup();
+        return start(CategoryActivity.class);
     }
 
     @Test
-    public void categoryShowsItsProductsSortedOrItsEmptyMessage() {
+    public void categoryShowsItsProductsSortedOrItsEmptyMessage() throws Exception {
         ActivityController<CategoryActivity> opened = openCategory("10", "All Women", "Women");
         CategoryActivity women = opened.get();
         waitFor(() -> texts(layout(women), R.id.rennetor_view_grid_item_textview_name).size() == 4);
         assertEquals("Women", women.toolbar.getTitle());
-        find(women.findViewById(R.id.rennetor_activity_category_sort_bar_view), View.class)
-                .findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root).performClick();
+        click(women.findViewById(R.id.rennetor_activity_category_sort_bar_view).findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
         waitFor(() -> texts(layout(women), R.id.rennetor_view_grid_item_textview_name).equals(
                 List.of("Silk Blouse", "Floral Wrap Dress", "Linen Summer Dress", "Cotton Basic Tee")));

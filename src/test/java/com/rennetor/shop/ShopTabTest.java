@@ -14,7 +14,6 @@ import com.rennetor.shop.screen.ShopView;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -22,8 +21,8 @@ import java.util.List;
 public class ShopTabTest extends ShopTestBase {
 
     @Test
-    public void showsBannersAndLatestProductsPagesSortsAndRefreshes() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void showsBannersAndLatestProductsPagesSortsAndRefreshes() throws Exception {
+        MainActivity main = start(MainActivity.class).get();
         ShopView shop = find(main.getWindow().getDecorView(), ShopView.class);
         RecyclerView grid = shop.findViewById(R.id.rennetor_view_shop_recyclerview_products);
         // the first page comes, the end of the list asks for the second, the last page ends the list
@@ -36,7 +35,7 @@ public class ShopTabTest extends ShopTestBase {
         assertEquals("Linen Summer Dress", names.get(11));
         assertTrue(texts(shop).containsAll(List.of("15% OFF", "PHP 1,104.15", "PHP 1,299")));
 
-        find(shop, StyledSortSpinner.class).findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root).performClick();
+        click(find(shop, StyledSortSpinner.class).findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
         waitFor(() -> texts(layout(main), R.id.rennetor_view_grid_item_textview_name).size() == 12);
         assertEquals(List.of("Cast Iron Pan", "Silk Blouse", "Denim Jeans"), texts(shop, R.id.rennetor_view_grid_item_textview_name).subList(0, 3));

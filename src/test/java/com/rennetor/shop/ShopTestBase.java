@@ -1,11 +1,15 @@
 package com.rennetor.shop;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import backend.StubBackend;
 
 import com.google.gson.Gson;
 import com.rennetor.AppTestBase;
@@ -16,9 +20,14 @@ import com.rennetor.data.service.RequestServiceTest;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -26,6 +35,33 @@ import java.util.List;
 
 /** Helpers of the shop, product details and feed tests: the screen as a user reads it. */
 public abstract class ShopTestBase extends AppTestBase {
+
+    /**
+     * Starts the screen as on a phone, where the backend answers once the screen is up: the app
+     * posts its answers as sticky events of one class, and an activity takes them from the bus only
+     * when resumed, so answers that all came during onCreate would leave only the last one.
+     */
+    protected static <T extends Activity> ActivityController<T> start(Class<T> type) throws ReflectiveOperationException {
+        Field store = StubBackend.class.getDeclaredField("store");
+        store.setAccessible(true);
+        synchronized (store.get(backend)) {
+            return Robolectric.buildActivity(type).setup();
+        }
+    }
+
+    /** ButterKnife drops a click until the main looper has run after the one before: a test that ended right after a click leaves it down. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Taps the view and lets the app handle the tap. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Lays the activity out on a phone-sized screen, so lists show their rows. */
     protected static View layout(Activity activity) {

@@ -10,6 +10,7 @@ import com.rennetor.data.model.Review;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
+import com.rennetor.shop.adapter.ShopAdapterViewHolder;
 
 import timber.log.Timber;
 
@@ -35,11 +36,10 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
   public final void onEvent(Product product) {
     if (this.product == null) {
       this.product = product;
-      // With a promotion, the shown price is price minus discount and the original price is passed
-      // alongside. For example, "100" and "15" give "85.0". Both strings must parse as floats.
+      // With a promotion, the shown price is the discounted one, as in the grid, and the original
+      // price is passed alongside. For example, "100" and 15 percent give "85.0".
       if (this.product.promotion != null) {
-        float price =
-            Float.parseFloat(this.product.price) - Float.parseFloat(this.product.promotion.promoValue);
+        float price = ShopAdapterViewHolder.calculateFinalPrice(this.product);
         view.setProductInfo(
             this.product.name, this.product.currency, String.valueOf(price), this.product.price);
       } else {

@@ -48,7 +48,7 @@ public class ShopAdapterViewHolder extends RecyclerView.ViewHolder {
      * Method to calculate the final price after the promotion discount.
      * A promotion type of "1" is a percentage discount, any other type is a fixed amount.
      */
-    static float calculateFinalPrice(Product product) {
+    public static float calculateFinalPrice(Product product) {
         Promotion promotion = product.promotion;
 
         // Both price strings are parsed as floats, so a non-numeric or null price or promotion
