@@ -197,7 +197,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 break;
             case 511:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_VERIFY_PAYMENT");
-                activity.showThankYouScreen(session.getDataRepository().getUser().email, orderToken);
+                activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderToken);
                 break;
             case 512:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_ERASE");
@@ -377,7 +377,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                     retryVerifyPayment();
                 } else {
                     // Once retries run out, the thank-you screen is shown just as on success.
-                    activity.showThankYouScreen(session.getDataRepository().getUser().email, orderToken);
+                    activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderToken);
                 }
                 break;
             case 512:

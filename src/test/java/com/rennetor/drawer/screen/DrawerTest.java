@@ -50,8 +50,37 @@ public class DrawerTest extends CartTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExpandableListView list = main.findViewById(R.id.rennetor_view_drawer_expandablelistview_categories);
         layout(main.getWindow().getDecorView());
-        System.out.println("DBG " + texts(list));
+        assertEquals(List.of("Home", "Women", "Men", "Home", "About Us", "Contact Us"), texts(list));
+
+        // a category opens to its "All" entry and its children, and a child opens the category screen
         click(list, 1);
-        System.out.println("DBG " + texts(list));
+        assertEquals(List.of("Home", "Women", "All Women", "Dresses", "Tops", "Men"), texts(list).subList(0, 6));
+        click(list, 3);
+        assertEquals(CategoryActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals("Dresses", EventBus.getDefault().getStickyEvent(Category.class).title);
+
+        // the first entry leads home, to the shop tab
+        ViewPager pager = main.findViewById(R.id.rennetor_activity_main_viewpager);
+        pager.setCurrentItem(3);
+        click(list, 0);
+        waitFor(() -> pager.getCurrentItem() == 0);
+
+        main.findViewById(R.id.rennetor_view_drawer_item_my_account).performClick();
+        assertEquals(MyAccountActivity.class.getName(), next(main).getComponent().getClassName());
+
+        // About Us shows the shop as the start stored it
+        main.findViewById(R.id.rennetor_view_drawer_item_about_us).performClick();
+        Intent about = next(main);
+        View screen = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get().getWindow().getDecorView();
+        assertTrue(texts(screen).containsAll(List.of("About Us", "Rennetor Demo Shop", "Clothes and home goods, delivered.", "shop@example.com")));
+
+        // Contact Us writes to the shop
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        main.findViewById(R.id.rennetor_view_drawer_item_contact_us).performClick();
+        Intent chooser = next(main);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("shop@example.com", mail.getData().getSchemeSpecificPart());
     }
 }
