@@ -28,7 +28,7 @@ import java.util.List;
 
 /** Helpers of the cart, checkout and orders tests: the app's state after the splash screen and a login. */
 public abstract class CartTestBase extends AppTestBase {
-    protected RequestServiceTest.Host host;
+    protected ActivityController<RequestServiceTest.Host> hostController;
     protected ActivityController<MainActivity> mainController;
     protected MainActivity main;
 
@@ -37,8 +37,6 @@ public abstract class CartTestBase extends AppTestBase {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
         find(main.getWindow().getDecorView(), ViewPager.class).setCurrentItem(tab);
-        // Robolectric leaves the window GONE: tell the views it shows, as the window manager does.
-        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         return main.getWindow().getDecorView();
     }
 
@@ -61,11 +59,13 @@ public abstract class CartTestBase extends AppTestBase {
         return list.getChildCount();
     }
 
-    /** Sends a request as a screen does and waits for its answer. */
+    /** Sends a request as a screen does and waits for its answer; in between, the screen is in the background. */
     protected Object send(RequestEvent request) {
+        RequestServiceTest.Host host = hostController.resume().get();
         host.events.clear();
         host.sendRequest(request);
         waitFor(() -> !host.events.isEmpty());
+        hostController.pause();
         Object event = host.events.get(0);
         assertTrue(event.toString(), event instanceof RequestSuccessEvent);
         return ((RequestSuccessEvent) event).data;
@@ -73,7 +73,7 @@ public abstract class CartTestBase extends AppTestBase {
 
     /** Loads the shop, countries and states as the splash screen does, logs the demo user in and adds the lines ("product:variant:quantity") as product details do. */
     protected void logInWithCart(String... lines) {
-        host = Robolectric.buildActivity(RequestServiceTest.Host.class).setup().get();
+        hostController = Robolectric.buildActivity(RequestServiceTest.Host.class).setup().pause();
         send(RequestEventFactory.refreshEvent());
         send(new RequestEvent(202));
         send(new RequestEvent(203, "PH"));

@@ -97,7 +97,8 @@ public class CheckoutTest extends CartTestBase {
         startCheckout();
         StyledSpinner book = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_addressbook);
         StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
-        waitFor(() -> book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5);
+        try { waitFor(() -> book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5); } catch (Throwable t) {
+            System.out.println("DBG " + book.getSpinner().getCount() + " " + states.isShown() + " " + states.getSpinner().getCount() + " " + texts(checkout.getWindow().getDecorView())); throw t; }
         choose(book, 1);
         waitFor(() -> states.isShown() && "Metro Manila".equals(states.getSpinner().getSelectedItem()));
         assertEquals("12 Ayala Avenue", ((TextView) view(R.id.rennetor_activity_checkout_step1_edittext_address_line_1)).getText().toString());
@@ -125,7 +126,12 @@ public class CheckoutTest extends CartTestBase {
         click(cart.findViewById(R.id.rennetor_view_cart_textview_button_checkout));
         Intent intent = next(main);
         mainController.pause().stop();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        checkout.addRequestListener(new com.rennetor.common.base.ActivityContract.RequestListener() {
+            public void onServiceResult(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("DBG ok " + e.eventCode + " " + e.data); }
+            public void onServiceResponse(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("DBG fail " + e.eventCode + " " + e.message); }
+        });
     }
 
     private Intent placeOrder() {

@@ -111,7 +111,7 @@ public class LaunchTest extends AppTestBase {
         SplashActivity splash = first.get();
         assertEquals(LogInActivity.class.getName(), nextScreen(splash));
         first.pause().stop().destroy();
-        NotificationManager notifications = (NotificationManager) splash.getSystemService(NotificationManager.class);
+        NotificationManager notifications = splash.getSystemService(NotificationManager.class);
         assertEquals(splash.getString(R.string.rennetor_string_update_optional),
                 shadowOf(shadowOf(notifications).getNotification(30711)).getContentText());
 
@@ -125,5 +125,22 @@ public class LaunchTest extends AppTestBase {
         assertNull(shadowOf(splash).peekNextStartedActivity());
         assertEquals(splash.getString(R.string.rennetor_string_update_mandatory),
                 shadowOf(shadowOf(notifications).getNotification(30711)).getContentText());
+    }
+
+    @Test
+    public void updatesThatDoNotApplyLetTheStartGoOn() throws Exception {
+        String[] ignored = {"'is_whitelisted': 1, 'version_code': 2, 'min_sdk_version': 19, 'download_url': '//store.example/a.apk'",
+                "'is_whitelisted': 0, 'version_code': 0, 'min_sdk_version': 19, 'download_url': '//store.example/a.apk'",
+                "'is_whitelisted': 0, 'version_code': 2, 'min_sdk_version': 99, 'download_url': '//store.example/a.apk'",
+                "'is_whitelisted': 0, 'version_code': 2, 'min_sdk_version': 19"};
+        for (String update : ignored) {
+            backend.reset();
+            backend.offerUpdate("{'package_name': 'com.rennetor.shoptv', 'os': 'android', 'is_mandatory': 1, " + update + "}");
+            ActivityController<? extends SplashActivity> splash = start();
+            assertEquals(update, LogInActivity.class.getName(), nextScreen(splash.get()));
+            splash.pause().stop().destroy();
+        }
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }
