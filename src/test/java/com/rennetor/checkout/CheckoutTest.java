@@ -127,7 +127,9 @@ public class CheckoutTest extends CartTestBase {
         Intent intent = next(main);
         mainController.pause().stop();
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        org.greenrobot.eventbus.EventBus.getDefault().register(new Spy());
         checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        System.out.println("DBG sticky=" + org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(com.rennetor.data.service.request.RequestSuccessEvent.class) + " reg=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(checkout));
         checkout.addRequestListener(new com.rennetor.common.base.ActivityContract.RequestListener() {
             public void onServiceResult(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("DBG ok " + e.eventCode + " " + e.data); }
             public void onServiceResponse(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("DBG fail " + e.eventCode + " " + e.message); }
@@ -137,6 +139,12 @@ public class CheckoutTest extends CartTestBase {
     private Intent placeOrder() {
         click(view(R.id.rennetor_activity_checkout_step4_button_checkout));
         return next(checkout);
+    }
+
+    public static class Spy {
+        @org.greenrobot.eventbus.Subscribe public void on(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("SPY ok " + e.eventCode + " " + Thread.currentThread().getName()); }
+        @org.greenrobot.eventbus.Subscribe public void on(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("SPY fail " + e.eventCode + " " + e.message); }
+        @org.greenrobot.eventbus.Subscribe public void on(com.rennetor.data.service.request.RequestEvent e) { System.out.println("SPY req " + e.eventCode); if (e.eventCode == 204) new Throwable().printStackTrace(System.out); }
     }
 
     private View view(int id) {

@@ -13,12 +13,10 @@ import android.widget.ExpandableListView;
 import com.rennetor.aboutus.screen.AboutUsActivity;
 import com.rennetor.cart.CartTestBase;
 import com.rennetor.data.model.Category;
-import com.rennetor.data.service.RequestEventFactory;
-import com.rennetor.data.service.RequestServiceTest;
-import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.main.screen.MainActivity;
 import com.rennetor.myaccount.screen.MyAccountActivity;
 import com.rennetor.shop.screen.CategoryActivity;
+import com.rennetor.splash.screen.LaunchTest;
 import com.rennetor.shoptv.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,11 +28,6 @@ import java.util.List;
 /** The main screen's drawer: the stored categories and the account, about and contact items. */
 public class DrawerTest extends CartTestBase {
 
-    private static Intent next(MainActivity main) {
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private static void click(ExpandableListView list, int position) {
         layout(list.getRootView());
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
@@ -42,11 +35,9 @@ public class DrawerTest extends CartTestBase {
     }
 
     @Test
-    public void categoriesAccountAboutAndContactOpenTheirScreens() {
-        // the category tree and the shop as the start stored them
-        host = Robolectric.buildActivity(RequestServiceTest.Host.class).setup().get();
-        send(new RequestEvent(205));
-        send(RequestEventFactory.refreshEvent());
+    public void categoriesAccountAboutAndContactOpenTheirScreens() throws Exception {
+        // the start stores the shop and its categories
+        LaunchTest.startApp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExpandableListView list = main.findViewById(R.id.rennetor_view_drawer_expandablelistview_categories);
         layout(main.getWindow().getDecorView());

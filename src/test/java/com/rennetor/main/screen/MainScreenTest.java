@@ -3,7 +3,6 @@ package com.rennetor.main.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -24,11 +23,6 @@ import org.robolectric.Robolectric;
 /** The main screen: its tabs, the cart tab's badge, search, and the screen changes the bus asks for. */
 public class MainScreenTest extends CartTestBase {
 
-    private String next(MainActivity main) {
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void tabsSwitchTheCartBadgeCountsSearchOpensAndBusCodesChangeScreens() {
         logInWithCart("101:1011:2", "301:3011:1");
@@ -45,17 +39,17 @@ public class MainScreenTest extends CartTestBase {
         }
 
         main.toolbar.getMenu().performIdentifierAction(R.id.rennetor_home_menu_search_item, 0);
-        assertEquals(ProductSearchActivity.class.getName(), next(main));
+        assertEquals(ProductSearchActivity.class.getName(), next(main).getComponent().getClassName());
 
         EventBusHelper.postEvent(new IntHolder(202));
-        assertEquals(ProductDetailsActivity.class.getName(), next(main));
+        assertEquals(ProductDetailsActivity.class.getName(), next(main).getComponent().getClassName());
         tabs.getTabAt(3).select();
         EventBusHelper.postEvent(new IntHolder(205));
         assertEquals(0, pager.getCurrentItem());
 
         // the server ended the session
         EventBusHelper.postEvent(10001);
-        assertEquals(LogInActivity.class.getName(), next(main));
+        assertEquals(LogInActivity.class.getName(), next(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertFalse(ShopRepositoryImpl.getInstance(main).isLoggedIn());
     }

@@ -59,6 +59,13 @@ public class LaunchTest extends AppTestBase {
         return next(splash).getComponent().getClassName();
     }
 
+    /** Runs the start until the splash hands over; it has stored the shop and its categories. */
+    public static void startApp() throws ClassNotFoundException {
+        ActivityController<? extends SplashActivity> splash = start();
+        nextScreen(splash.get());
+        splash.pause().stop().destroy();
+    }
+
     @Test
     public void aNewUserIsLedFromTheStartToLogIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
