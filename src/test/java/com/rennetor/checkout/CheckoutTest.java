@@ -23,10 +23,12 @@ import com.rennetor.checkoutthankyou.screen.CheckoutThankYouActivity;
 import com.rennetor.common.config.AppConstants;
 import com.rennetor.common.util.EncodingUtils;
 import com.rennetor.common.view.StyledSpinner;
+import com.rennetor.data.model.Cart;
 import com.rennetor.data.model.response.OrderListResponse;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,8 +99,7 @@ public class CheckoutTest extends CartTestBase {
         startCheckout();
         StyledSpinner book = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_addressbook);
         StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
-        try { waitFor(() -> book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5); } catch (Throwable t) {
-            System.out.println("DBG " + book.getSpinner().getCount() + " " + states.isShown() + " " + states.getSpinner().getCount() + " " + texts(checkout.getWindow().getDecorView())); throw t; }
+        waitFor(() -> book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5);
         choose(book, 1);
         waitFor(() -> states.isShown() && "Metro Manila".equals(states.getSpinner().getSelectedItem()));
         assertEquals("12 Ayala Avenue", ((TextView) view(R.id.rennetor_activity_checkout_step1_edittext_address_line_1)).getText().toString());
@@ -126,25 +127,16 @@ public class CheckoutTest extends CartTestBase {
         click(cart.findViewById(R.id.rennetor_view_cart_textview_button_checkout));
         Intent intent = next(main);
         mainController.pause().stop();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        org.greenrobot.eventbus.EventBus.getDefault().register(new Spy());
+        // Robolectric's spinners report a selection at once, where Android waits for the next layout, so
+        // the screen would send its requests before it listens; it gets the cart once it shows instead.
+        Cart order = EventBus.getDefault().removeStickyEvent(Cart.class);
         checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
-        System.out.println("DBG sticky=" + org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(com.rennetor.data.service.request.RequestSuccessEvent.class) + " reg=" + org.greenrobot.eventbus.EventBus.getDefault().isRegistered(checkout));
-        checkout.addRequestListener(new com.rennetor.common.base.ActivityContract.RequestListener() {
-            public void onServiceResult(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("DBG ok " + e.eventCode + " " + e.data); }
-            public void onServiceResponse(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("DBG fail " + e.eventCode + " " + e.message); }
-        });
+        EventBus.getDefault().postSticky(order);
     }
 
     private Intent placeOrder() {
         click(view(R.id.rennetor_activity_checkout_step4_button_checkout));
         return next(checkout);
-    }
-
-    public static class Spy {
-        @org.greenrobot.eventbus.Subscribe public void on(com.rennetor.data.service.request.RequestSuccessEvent e) { System.out.println("SPY ok " + e.eventCode + " " + Thread.currentThread().getName()); }
-        @org.greenrobot.eventbus.Subscribe public void on(com.rennetor.data.service.request.RequestFailureEvent e) { System.out.println("SPY fail " + e.eventCode + " " + e.message); }
-        @org.greenrobot.eventbus.Subscribe public void on(com.rennetor.data.service.request.RequestEvent e) { System.out.println("SPY req " + e.eventCode); if (e.eventCode == 204) new Throwable().printStackTrace(System.out); }
     }
 
     private View view(int id) {
