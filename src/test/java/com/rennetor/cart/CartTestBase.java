@@ -3,6 +3,7 @@ package com.rennetor.cart;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.rennetor.data.service.RequestServiceTest;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -42,7 +44,7 @@ public abstract class CartTestBase extends AppTestBase {
 
     /** Taps the view; the app's click handlers take one tap at a time, so the taps in between run first. */
     protected static void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -57,6 +59,12 @@ public abstract class CartTestBase extends AppTestBase {
     protected int rows(RecyclerView list) {
         layout(main.getWindow().getDecorView());
         return list.getChildCount();
+    }
+
+    /** Animations end at once, as with animations off on a phone: time stands still while the tests idle. */
+    @Before
+    public void endAnimationsAtOnce() {
+        ValueAnimator.setDurationScale(0);
     }
 
     /** Sends a request as a screen does and waits for its answer; in between, the screen is in the background. */

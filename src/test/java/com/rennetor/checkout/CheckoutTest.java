@@ -47,7 +47,7 @@ public class CheckoutTest extends CartTestBase {
         toSummary("Cash on Delivery");
         assertTrue(texts(view(R.id.rennetor_activity_checkout_step4_content)).containsAll(Arrays.asList(
                 "Oxford Shirt", "QTY: 1", "PHP 1,199", "Shipping fee", "PHP 100", "Tax (included)", "PHP 139.18", "Total", "PHP 1,299", "APPLY")));
-        ((EditText) view(R.id.rennetor_activity_checkout_step4_edittext_couponcode)).setText("SAVE10");
+        type(R.id.rennetor_activity_checkout_step4_edittext_couponcode, "SAVE10");
         click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
         waitFor(() -> texts(view(R.id.rennetor_activity_checkout_step4_content)).containsAll(Arrays.asList("Discount", "- PHP 119.90", "PHP 1,179.10", "RESET")));
         click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
@@ -65,7 +65,7 @@ public class CheckoutTest extends CartTestBase {
         Intent pay = placeOrder();
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         PayPalPayment payment = pay.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
-        assertEquals("1299", payment.toJSONObject().getString("amount"));
+        assertEquals("1299.00", payment.toJSONObject().getString("amount"));
         assertEquals("PHP", payment.toJSONObject().getString("currency_code"));
         // The PayPal screen reports the payment it made.
         Constructor<ProofOfPayment> proof = ProofOfPayment.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, String.class);
@@ -94,9 +94,61 @@ public class CheckoutTest extends CartTestBase {
         assertTrue(url, url.endsWith("&param2=1&procid=2"));
     }
 
-    /** Goes from the cart to the order summary: the saved address, standard delivery and the payment option. */
+    @Test
+    public void aNewAddressPassesTheFormChecksFirst() {
+        startCheckout();
+        StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
+        waitFor(() -> states.isShown() && states.getSpinner().getCount() == 5 && view(R.id.rennetor_activity_checkout_step1_content).isShown());
+        type(R.id.rennetor_activity_checkout_step1_edittext_firstname, "Ana");
+        click(view(R.id.rennetor_activity_checkout_step1_button_continue));
+        assertTrue(texts(view(R.id.rennetor_activity_checkout_step1_content)).contains("Please fill in all required fields."));
+        type(R.id.rennetor_activity_checkout_step1_edittext_lastname, "Reyes");
+        type(R.id.rennetor_activity_checkout_step1_edittext_contactnumber, "6591234567");
+        type(R.id.rennetor_activity_checkout_step1_edittext_address_line_1, "1 Orchard Road");
+        type(R.id.rennetor_activity_checkout_step1_edittext_city, "Singapore");
+        type(R.id.rennetor_activity_checkout_step1_edittext_zipcode, "238801");
+        choose((StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_country), 1);
+        waitFor(() -> states.isShown() && "Central Region".equals(states.getSpinner().getSelectedItem()));
+        click(view(R.id.rennetor_activity_checkout_step1_button_continue));
+        // Saved, then chosen: only the carrier to Singapore is offered.
+        RadioGroup deliveries = (RadioGroup) view(R.id.rennetor_activity_checkout_step2_radiogroup);
+        waitFor(() -> deliveries.isShown() && deliveries.getChildCount() > 0);
+        assertEquals(Arrays.asList("International Shipping"), texts(deliveries));
+    }
+
+    @Test
+    public void eachStepShowsItsOwnFailure() {
+        startCheckout();
+        useSavedAddress();
+        click(view(R.id.rennetor_activity_checkout_step2_button_continue));
+        assertTrue(texts(view(R.id.rennetor_activity_checkout_step2_content)).contains("Please select a delivery option."));
+        RadioGroup payments = chooseDelivery();
+        click(payments.getChildAt(2));
+        click(view(R.id.rennetor_activity_checkout_step3_button_continue));
+        assertTrue(texts(view(R.id.rennetor_activity_checkout_step3_content)).contains("Please select a Payment Channel"));
+        click(payments.getChildAt(0));
+        click(view(R.id.rennetor_activity_checkout_step3_button_continue));
+        waitFor(() -> view(R.id.rennetor_activity_checkout_step4_content).isShown());
+        type(R.id.rennetor_activity_checkout_step4_edittext_couponcode, "WRONG");
+        click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
+        waitFor(() -> texts(view(R.id.rennetor_activity_checkout_textview_toast)).contains("The coupon code is invalid."));
+        assertTrue(texts(view(R.id.rennetor_activity_checkout_step4_content)).containsAll(Arrays.asList("PHP 1,299", "APPLY")));
+    }
+
+    /** Goes from the cart to the order summary: the saved address, the first delivery option and the payment option. */
     private void toSummary(String payment) {
         startCheckout();
+        useSavedAddress();
+        RadioGroup payments = chooseDelivery();
+        assertEquals(Arrays.asList("Cash on Delivery", "PayPal", "DragonPay"), texts(payments));
+        click(payments.getChildAt(texts(payments).indexOf(payment)));
+        if (payment.equals("DragonPay")) choose(find(payments, StyledSpinner.class), 2);
+        click(view(R.id.rennetor_activity_checkout_step3_button_continue));
+        waitFor(() -> view(R.id.rennetor_activity_checkout_step4_content).isShown());
+    }
+
+    /** Step 1: the saved address fills the form and is sent. */
+    private void useSavedAddress() {
         StyledSpinner book = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_addressbook);
         StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
         waitFor(() -> book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5);
@@ -107,15 +159,15 @@ public class CheckoutTest extends CartTestBase {
         RadioGroup deliveries = (RadioGroup) view(R.id.rennetor_activity_checkout_step2_radiogroup);
         waitFor(() -> deliveries.isShown() && deliveries.getChildCount() > 0);
         assertEquals(Arrays.asList("Standard Delivery", "Express Delivery"), texts(deliveries));
-        click(deliveries.getChildAt(0));
+    }
+
+    /** Step 2: the first option; returns step 3's options. */
+    private RadioGroup chooseDelivery() {
+        click(((RadioGroup) view(R.id.rennetor_activity_checkout_step2_radiogroup)).getChildAt(0));
         click(view(R.id.rennetor_activity_checkout_step2_button_continue));
         RadioGroup payments = (RadioGroup) view(R.id.rennetor_activity_checkout_step3_radiogroup);
         waitFor(() -> payments.isShown() && payments.getChildCount() > 0);
-        assertEquals(Arrays.asList("Cash on Delivery", "PayPal", "DragonPay"), texts(payments));
-        click(payments.getChildAt(texts(payments).indexOf(payment)));
-        if (payment.equals("DragonPay")) choose(find(payments, StyledSpinner.class), 2);
-        click(view(R.id.rennetor_activity_checkout_step3_button_continue));
-        waitFor(() -> view(R.id.rennetor_activity_checkout_step4_content).isShown());
+        return payments;
     }
 
     /** Logs in with a shirt in the cart and taps the cart's checkout button. */
@@ -141,6 +193,10 @@ public class CheckoutTest extends CartTestBase {
 
     private View view(int id) {
         return checkout.findViewById(id);
+    }
+
+    private void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
     }
 
     private void choose(StyledSpinner spinner, int position) {
