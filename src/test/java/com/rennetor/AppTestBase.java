@@ -3,6 +3,8 @@ package com.rennetor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.StubBackend;
@@ -17,9 +19,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,11 +33,15 @@ import java.util.function.BooleanSupplier;
  * URL never changes), reseeded before each test, and the request service the app starts. Each test
  * gets a new default bus (activities of earlier tests stay subscribed to the old one) and new
  * stores (the singletons would keep the preferences and database of the first test).
+ * Frames come only as the clock moves, as on a phone: Robolectric's default moves the clock with
+ * each frame, so a view that redraws every frame (fading scroll bars, a blinking cursor) would keep
+ * the main looper busy for ever. The screens a test built are destroyed when it ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubBackend backend;
     protected ServiceController<RennetorApiRequestService> service;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackendAndService() throws ReflectiveOperationException {
@@ -41,6 +51,7 @@ public abstract class AppTestBase {
             System.setProperty("rennetor.updater.url", backend.updaterUrl());
         }
         backend.reset();
+        ShadowChoreographer.setPaused(true);
         for (Class<?> type : new Class<?>[] {EventBus.class, ShopRepositoryImpl.class, PreferenceStore.class}) {
             Field instance = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             instance.setAccessible(true);
@@ -51,13 +62,34 @@ public abstract class AppTestBase {
 
     @After
     public void stopService() {
+        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).close();
+        screens.clear();
         service.destroy();
+    }
+
+    /** Starts the screen from its intent and lets it draw its first frame; screens that finished are destroyed first, as on a phone. */
+    protected static <T extends Activity> ActivityController<T> show(Class<T> type, Intent intent) {
+        for (ActivityController<?> screen : screens) if (screen.get().isFinishing()) screen.close();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        screen.setup();
+        idle();
+        return screen;
+    }
+
+    protected static <T extends Activity> ActivityController<T> show(Class<T> type) {
+        return show(type, null);
+    }
+
+    /** Runs what the main looper has due, then one frame's time. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
     /** Idles the main looper until the condition holds (HTTP results arrive on other threads). */
     protected static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

@@ -31,8 +31,8 @@ public class Start extends AppTestBase {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = null;
         while (intent != null) {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+            ActivityController<? extends Activity> controller = show(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
             screen = controller.get();
             System.out.println("Opened " + screen.getClass().getSimpleName());
             intent = null;

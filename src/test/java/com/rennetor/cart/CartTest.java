@@ -37,8 +37,7 @@ public class CartTest extends CartTestBase {
         assertTrue(texts(dialog).containsAll(Arrays.asList("Ceramic Mug", "PHP 249", "1")));
         click(dialog.findViewById(R.id.rennetor_view_product_detail_button_plus));
         click(dialog.findViewById(R.id.rennetor_dialog_cart_item_update_textview_update));
-        waitFor(() -> texts(cart()).contains("PHP 2,706.30"));
-        assertTrue(texts(cart()).containsAll(Arrays.asList("QTY: 2", "PHP 498")));
+        waitFor(() -> texts(cart()).containsAll(Arrays.asList("PHP 2,706.30", "QTY: 2", "PHP 498")));
     }
 
     @Test

@@ -3,10 +3,8 @@ package com.rennetor.cart;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +19,6 @@ import com.rennetor.data.service.RequestServiceTest;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -36,7 +32,7 @@ public abstract class CartTestBase extends AppTestBase {
 
     /** Starts the main screen on the tab (2 cart, 3 orders) and returns its root view. */
     protected View openTab(int tab) {
-        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        mainController = show(MainActivity.class);
         main = mainController.get();
         find(main.getWindow().getDecorView(), ViewPager.class).setCurrentItem(tab);
         return main.getWindow().getDecorView();
@@ -45,7 +41,7 @@ public abstract class CartTestBase extends AppTestBase {
     /** Taps the view; the app's click handlers take one tap at a time, so the taps in between run first. */
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Waits for the activity to start another one and returns its intent. */
@@ -59,12 +55,6 @@ public abstract class CartTestBase extends AppTestBase {
     protected int rows(RecyclerView list) {
         layout(main.getWindow().getDecorView());
         return list.getChildCount();
-    }
-
-    /** Animations end at once, as with animations off on a phone: time stands still while the tests idle. */
-    @Before
-    public void endAnimationsAtOnce() {
-        ValueAnimator.setDurationScale(0);
     }
 
     /** Sends a request as a screen does and waits for its answer; in between, the screen is in the background. */
@@ -81,7 +71,7 @@ public abstract class CartTestBase extends AppTestBase {
 
     /** Loads the shop, countries and states as the splash screen does, logs the demo user in and adds the lines ("product:variant:quantity") as product details do. */
     protected void logInWithCart(String... lines) {
-        hostController = Robolectric.buildActivity(RequestServiceTest.Host.class).setup().pause();
+        hostController = show(RequestServiceTest.Host.class).pause();
         send(RequestEventFactory.refreshEvent());
         send(new RequestEvent(202));
         send(new RequestEvent(203, "PH"));

@@ -182,7 +182,7 @@ public class CheckoutTest extends CartTestBase {
         // Robolectric's spinners report a selection at once, where Android waits for the next layout, so
         // the screen would send its requests before it listens; it gets the cart once it shows instead.
         Cart order = EventBus.getDefault().removeStickyEvent(Cart.class);
-        checkout = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
+        checkout = show(CheckoutActivity.class, intent).get();
         EventBus.getDefault().postSticky(order);
     }
 
@@ -202,6 +202,6 @@ public class CheckoutTest extends CartTestBase {
     private void choose(StyledSpinner spinner, int position) {
         spinner.getSpinner().setSelection(position);
         layout(checkout.getWindow().getDecorView());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
     }
 }

@@ -11,7 +11,6 @@ import com.rennetor.checkoutthankyou.screen.CheckoutThankYouActivity;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -25,7 +24,7 @@ public class ThankYouTest extends CartTestBase {
         // As the checkout starts it once an order is placed.
         Intent placed = new Intent(main, CheckoutThankYouActivity.class)
                 .putExtra("intent_key_first_name", "Juan").putExtra("intent_key_order_number", "100001");
-        CheckoutThankYouActivity thanks = Robolectric.buildActivity(CheckoutThankYouActivity.class, placed).setup().get();
+        CheckoutThankYouActivity thanks = show(CheckoutThankYouActivity.class, placed).get();
         assertTrue(texts(thanks.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "Thank you,", "Juan", "Your order #100001 has been placed.", "Back to Home")));
         click(thanks.findViewById(R.id.rennetor_activity_checkout_thankyou_button_back_to_home));

@@ -16,7 +16,6 @@ import com.rennetor.shop.ShopTestBase;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -34,7 +33,7 @@ public class FeedTest extends ShopTestBase {
 
         click(find(feed, View.class).findViewById(R.id.rennetor_shop_feed_item_row));
         Intent post = shadowOf(main).getNextStartedActivity();
-        FeedPostActivity page = Robolectric.buildActivity(FeedPostActivity.class, post).setup().get();
+        FeedPostActivity page = show(FeedPostActivity.class, post).get();
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("New in: home goods") && shown.toString().contains("Our first kitchen and decor pieces have arrived."));
     }

@@ -18,7 +18,6 @@ import com.rennetor.orders.screen.OrderDetailsActivity;
 import com.rennetor.orders.screen.OrderListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +48,7 @@ public class OrdersTest extends CartTestBase {
         Intent details = next(main);
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         mainController.pause().stop();
-        OrderDetailsActivity order = Robolectric.buildActivity(OrderDetailsActivity.class, details).setup().get();
+        OrderDetailsActivity order = show(OrderDetailsActivity.class, details).get();
         assertTrue(texts(order.getWindow().getDecorView()).containsAll(Arrays.asList("Order Details", "Processing", "Order #100001",
                 "Juan Dela Cruz", "09171234567", "12 Ayala Avenue, Unit 5B", "Pending", "Oxford Shirt", "QTY: 1",
                 "Subtotal", "PHP 1,199", "Shipping fee", "PHP 100", "Tax (included)", "PHP 139.18", "Total", "PHP 1,299")));

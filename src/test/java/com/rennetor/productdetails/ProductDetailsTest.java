@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +50,7 @@ public class ProductDetailsTest extends ShopTestBase {
     private void pickVariant(int position) {
         find(details.getWindow().getDecorView(), Spinner.class).setSelection(position);
         layout(details);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void click(int id) {

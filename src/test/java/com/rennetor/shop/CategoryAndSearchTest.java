@@ -15,7 +15,6 @@ import com.rennetor.shop.screen.ProductSearchActivity;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,7 +54,7 @@ public class CategoryAndSearchTest extends ShopTestBase {
 
     @Test
     public void searchShowsMatchingProductsWithTheirCountOrTheEmptyMessage() {
-        ProductSearchActivity search = Robolectric.buildActivity(ProductSearchActivity.class).setup().get();
+        ProductSearchActivity search = show(ProductSearchActivity.class).get();
         SearchView field = (SearchView) shadowOf(search).getOptionsMenu().findItem(R.id.rennetor_home_menu_search_item).getActionView();
         field.setQuery("dress", true);
         waitFor(() -> texts(layout(search), R.id.rennetor_view_grid_item_textview_name).size() == 2);

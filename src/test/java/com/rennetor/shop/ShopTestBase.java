@@ -1,10 +1,8 @@
 package com.rennetor.shop;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import com.rennetor.data.service.request.RequestSuccessEvent;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
@@ -45,7 +42,7 @@ public abstract class ShopTestBase extends AppTestBase {
         Field store = StubBackend.class.getDeclaredField("store");
         store.setAccessible(true);
         synchronized (store.get(backend)) {
-            return Robolectric.buildActivity(type).setup();
+            return show(type);
         }
     }
 
@@ -60,7 +57,7 @@ public abstract class ShopTestBase extends AppTestBase {
     /** Taps the view and lets the app handle the tap. */
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Lays the activity out on a phone-sized screen, so lists show their rows. */
@@ -109,7 +106,7 @@ public abstract class ShopTestBase extends AppTestBase {
 
     /** Logs the user in through the request service, as the log-in screen does. */
     protected static void logIn(String email) {
-        RequestServiceTest.Host host = Robolectric.buildActivity(RequestServiceTest.Host.class).setup().get();
+        RequestServiceTest.Host host = show(RequestServiceTest.Host.class).get();
         for (RequestEvent request : new RequestEvent[] {RequestEventFactory.loginEvent(email, "secret123"), new RequestEvent(103)}) {
             host.events.clear();
             host.sendRequest(request);

@@ -24,7 +24,6 @@ import com.rennetor.shoptv.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +60,7 @@ public class RequestServiceTest extends AppTestBase {
 
     @Before
     public void openHost() {
-        host = Robolectric.buildActivity(Host.class).setup().get();
+        host = show(Host.class).get();
     }
 
     private Object send(RequestEvent request) {

@@ -21,7 +21,6 @@ import com.rennetor.shoptv.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class DrawerTest extends CartTestBase {
     public void categoriesAccountAboutAndContactOpenTheirScreens() throws Exception {
         // the start stores the shop and its categories
         LaunchTest.startApp();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = show(MainActivity.class).get();
         ExpandableListView list = main.findViewById(R.id.rennetor_view_drawer_expandablelistview_categories);
         layout(main.getWindow().getDecorView());
         assertEquals(List.of("Home", "Women", "Men", "Home", "About Us", "Contact Us"), texts(list));
@@ -62,7 +61,7 @@ public class DrawerTest extends CartTestBase {
         // About Us shows the shop as the start stored it
         main.findViewById(R.id.rennetor_view_drawer_item_about_us).performClick();
         Intent about = next(main);
-        View screen = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get().getWindow().getDecorView();
+        View screen = show(AboutUsActivity.class, about).get().getWindow().getDecorView();
         assertTrue(texts(screen).containsAll(List.of("About Us", "Rennetor Demo Shop", "Clothes and home goods, delivered.", "shop@example.com")));
 
         // Contact Us writes to the shop

@@ -17,7 +17,6 @@ import com.rennetor.main.screen.MainActivity;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The log-in screen's jobs, from the screen the splash opens when nobody is logged in. */
@@ -38,7 +37,7 @@ public class LogInTest extends AppTestBase {
 
     /** Logs in on the screen and waits for it to open the next one, which it returns. */
     public static Intent logIn(String email, String password) {
-        LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        LogInActivity a = show(LogInActivity.class).get();
         type(a, R.id.rennetor_view_login_edittext_email, email);
         type(a, R.id.rennetor_view_login_edittext_password, password);
         click(a, R.id.rennetor_view_login_form_button_submit);
@@ -58,7 +57,7 @@ public class LogInTest extends AppTestBase {
 
     @Test
     public void logInRefusesEmptyOrMalformedInputAndShowsTheServersRefusal() {
-        LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        LogInActivity a = show(LogInActivity.class).get();
         String own = a.getString(R.string.rennetor_string_error_login);
         click(a, R.id.rennetor_view_login_form_button_submit);
         assertEquals(own, text(a, R.id.rennetor_view_login_textview_error_message));
@@ -77,7 +76,7 @@ public class LogInTest extends AppTestBase {
 
     @Test
     public void registerChecksTheFormThenLogsTheNewUserIn() {
-        LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        LogInActivity a = show(LogInActivity.class).get();
         click(a, R.id.rennetor_view_login_textview_register);
         int message = R.id.rennetor_view_login_register_textview_validation_message;
         type(a, R.id.rennetor_view_login_register_edittext_first_name, "Ana");
@@ -101,7 +100,7 @@ public class LogInTest extends AppTestBase {
 
     @Test
     public void forgotPasswordChecksTheEmailAndShowsTheOutcome() {
-        LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        LogInActivity a = show(LogInActivity.class).get();
         click(a, R.id.rennetor_view_login_textview_forgot_password);
         int message = R.id.rennetor_view_login_textview_operation_message;
         int submit = R.id.rennetor_view_forgot_password_button_submit;
@@ -120,7 +119,7 @@ public class LogInTest extends AppTestBase {
 
     @Test
     public void privacyAndTermsLinksOpenTheirPages() {
-        LogInActivity a = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        LogInActivity a = show(LogInActivity.class).get();
         click(a, R.id.rennetor_view_login_textview_register);
         click(a, R.id.rennetor_view_login_register_textview_privacy_policy);
         Intent page = shadowOf(a).getNextStartedActivity();

@@ -18,7 +18,6 @@ import com.rennetor.shop.screen.ProductSearchActivity;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The main screen: its tabs, the cart tab's badge, search, and the screen changes the bus asks for. */
 public class MainScreenTest extends CartTestBase {
@@ -26,7 +25,7 @@ public class MainScreenTest extends CartTestBase {
     @Test
     public void tabsSwitchTheCartBadgeCountsSearchOpensAndBusCodesChangeScreens() {
         logInWithCart("101:1011:2", "301:3011:1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = show(MainActivity.class).get();
         TabLayout tabs = main.findViewById(R.id.rennetor_activity_main_tablayout);
         ViewPager pager = main.findViewById(R.id.rennetor_activity_main_viewpager);
 

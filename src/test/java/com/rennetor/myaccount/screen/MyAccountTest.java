@@ -29,7 +29,6 @@ import com.rennetor.shoptv.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,7 +46,7 @@ public class MyAccountTest extends AppTestBase {
         EventBus.getDefault().post(new RequestEvent(203, "PH"));
         waitFor(() -> !repo.getCountries().isEmpty() && !repo.getStates().isEmpty());
         LogInTest.logIn("demo@example.com", "secret123");
-        a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        a = show(MyAccountActivity.class).get();
     }
 
     private static String text(Activity a, int id) {

@@ -24,7 +24,6 @@ import com.rennetor.main.screen.MainActivity;
 import com.rennetor.shoptv.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,7 +38,7 @@ public class LaunchTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<?> type = Class.forName(launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(type.asSubclass(SplashActivity.class), launcher).setup();
+        return show(type.asSubclass(SplashActivity.class), launcher);
     }
 
     static SplashActivity launch() throws ClassNotFoundException {
