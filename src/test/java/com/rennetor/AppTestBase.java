@@ -86,11 +86,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
-    /** Idles the main looper until the condition holds (HTTP results arrive on other threads). */
+    /**
+     * Idles the main looper until the condition holds, and still holds a frame later, as a user acts
+     * on what stays on the screen: a screen may still be applying an answer (HTTP results arrive on
+     * other threads; a spinner reports its choice on the next layout).
+     */
     protected static void waitFor(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                idle();
+                if (condition.getAsBoolean()) return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -46,9 +46,8 @@ public abstract class CartTestBase extends AppTestBase {
 
     /** Waits for the activity to start another one and returns its intent. */
     protected static Intent next(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The rows the list shows once laid out. */

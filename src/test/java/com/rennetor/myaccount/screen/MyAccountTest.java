@@ -156,8 +156,9 @@ public class MyAccountTest extends AppTestBase {
         click(a, R.id.rennetor_view_toolbar_button_add);
         Spinner country = spinner(R.id.rennetor_view_add_shipping_address_styledspinner_country);
         assertEquals("Philippines", country.getSelectedItem());
-        country.setSelection(1);
         Spinner state = spinner(R.id.rennetor_view_add_shipping_address_styledspinner_state);
+        waitFor(state::isShown); // the default country's states came, so their answer can't land after the next country's
+        country.setSelection(1);
         waitFor(() -> "Central Region".equals(state.getSelectedItem()) && state.isShown());
         state.setSelection(1);
         type(a, R.id.rennetor_view_add_shipping_address_first_name, "Ana");
@@ -185,9 +186,9 @@ public class MyAccountTest extends AppTestBase {
         type(a, R.id.rennetor_view_edit_shipping_address_city, "Taguig");
         click(a, R.id.rennetor_view_edit_shipping_address_save_button);
         waitForToast(R.string.rennetor_string_spiel_success_shipping_address_edit);
-        waitFor(() -> list.isShown() && list.getChildCount() == 1);
-        assertEquals("12 Ayala Avenue, Unit 5B, Taguig, Metro Manila, Philippines 1226",
-                row(list, 0, R.id.rennetor_view_shipping_address_content));
+        // the list shows the old address until the new list comes
+        waitFor(() -> list.isShown() && list.getChildCount() == 1 && "12 Ayala Avenue, Unit 5B, Taguig, Metro Manila, Philippines 1226"
+                .equals(row(list, 0, R.id.rennetor_view_shipping_address_content)));
     }
 
     @Test
