@@ -85,8 +85,8 @@ public class CartItemUpdateDialog extends Dialog {
         // load image
         Picasso imageLoader = RennetorClient.getInstance(context).picasso;
         String productVariantImage = currentItem.productVariantImage;
-        // Picks the variant image first, then imageData.url, then the bare "http:" when both are
-        // absent.
+        // Picks the variant image first, then cartItemImages.large, then the bare "http:" when
+        // both are absent.
         RequestCreator imageRequest = imageLoader.load(!TextUtils.isEmpty(productVariantImage) ? "http:" + productVariantImage
                 : currentItem.cartItemImages != null ? "http:" + currentItem.cartItemImages.large : "http:");
         imageRequest.fit();

@@ -46,7 +46,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      */
     private List<ShippingAddress2> cartItems;
     /**
-     * Picks which cart the 510 success hands to startPayment. True means pendingCheckoutData and
+     * Picks which cart the 510 success hands to launchPayment. True means pendingCheckoutData and
      * false means checkoutData. Only a successful coupon apply (508) sets it false.
      */
     boolean isCheckoutActive;

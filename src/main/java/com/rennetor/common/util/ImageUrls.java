@@ -39,7 +39,7 @@ public final class ImageUrls {
     }
 
     /**
-     * Extracts the first <code>Image</code> object with "original" type, and returns its URL.
+     * Extracts the first <code>Image</code> object with "original" size, and returns its URL.
      *
      * @param imageList a <code>List</code> of <code>Image</code> objects
      * @return a <code>String</code> representing the URL of an <code>Image</code> object; empty <code>String</code> of none matching "original" is found
@@ -60,7 +60,7 @@ public final class ImageUrls {
     /**
      * Extracts the first image URLs from a <code>List</code> of <code>Product</code> objects.
      * <p>
-     * For each Product, the first Image of its first ImageGroup is used when its type is 'original'.
+     * For each Product, the first Image of its first ImageGroup is used when its size is 'original'.
      * Products without image groups contribute an empty string.
      *
      * @param productList a {@link List} of {@link Product} objects

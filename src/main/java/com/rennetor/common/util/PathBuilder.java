@@ -9,7 +9,7 @@ import java.util.List;
 public final class PathBuilder {
 
     /**
-     * Joins each attribute's pivot name with "/"; for example, names A, B and C give "A/B/C". A
+     * Joins each attribute's pivot value with "/"; for example, values A, B and C give "A/B/C". A
      * null or empty list gives "", and a null pivot throws.
      */
     public static String buildCategoryPath(List<CartItemVariantData> attrs) {
@@ -22,7 +22,7 @@ public final class PathBuilder {
             categoryPath += attr.pivot.value + "/";
         }
 
-        // Drops the slash appended after the last name. The list is non-empty here, so there is
+        // Drops the slash appended after the last value. The list is non-empty here, so there is
         // always one to drop.
         if (!categoryPath.isEmpty()) {
             categoryPath = categoryPath.substring(0, categoryPath.length() - 1);
@@ -46,7 +46,7 @@ public final class PathBuilder {
             return breadcrumbPath;
         }
 
-        // Joins names the same way as buildCategoryPath, over VariantAttribute instead.
+        // Joins values the same way as buildCategoryPath, over VariantAttribute instead.
         for (final VariantAttribute attr : variantAttributeList) {
             breadcrumbPath += attr.pivot.value + "/";
         }

@@ -62,7 +62,7 @@ public final class LogInResponseHandler implements ActivityContract.RequestListe
 
                 // The match is case-insensitive. If the server text contains the app's login error
                 // string, the fixed local string is shown; otherwise the server text is shown as
-                // is.
+                // is. spiel must be non-null here.
                 if (spiel.toLowerCase().contains(_view.context.getString(R.string.rennetor_string_error_login).toLowerCase())) {
                     _view.mTextViewErrorMessage.setText(R.string.rennetor_string_error_login);
                 } else {

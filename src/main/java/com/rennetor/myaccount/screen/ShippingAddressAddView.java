@@ -105,8 +105,8 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
             ed.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_black_noradius));
         }
         List<Country> countries = presenter.dispatcher.getDataRepository().getCountries();
-        // Names keep the order of getCountries. On submit, the chosen name is turned back into an
-        // id with getCountryId.
+        // Names keep the order of getCountries. On submit, the chosen name is turned back into a
+        // code with getCountryCode.
         String[] countryStringArray = new String[countries.size()];
         for (int i = 0; i < countries.size(); i++) {
             countryStringArray[i] = countries.get(i).countryName;
@@ -189,7 +189,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         } else {
             sa.state = mEditTextState.getText().toString();
         }
-        // The id is looked up from the displayed name, not from the spinner position.
+        // The code is looked up from the displayed name, not from the spinner position.
         sa.countryCode = presenter.dispatcher.getDataRepository().getCountryCode(countrySpinner.getSelectedItem().toString());
         // Address line 2 is the only optional field. TextUtils.isEmpty counts only null and "" as
         // empty, so input made only of spaces passes.

@@ -78,7 +78,7 @@ public final class OrderDetailsPresenter {
         OrderDetailsActivity.showDiscountRow (activity.mTextViewCartDiscountLabel,     activity.mTextViewCartDiscount,     order.currencyCode, order.amountCartDiscount);
         OrderDetailsActivity.showDiscountRow (activity.mTextViewShippingDiscountLabel, activity.mTextViewShippingDiscount, order.currencyCode, order.amountDeliveryDiscount);
 
-        // When there is no tax or no tax setting, both tax views are hidden.
+        // When there is no other data or no tax in it, both tax views are hidden.
         if (order.otherData == null || order.otherData.tax == null) {
             activity.mTextViewTaxLabel.setVisibility(View.GONE);
             activity.mTextViewTaxValue.setVisibility(View.GONE);

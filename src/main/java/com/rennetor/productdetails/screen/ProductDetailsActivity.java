@@ -258,8 +258,8 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
         String image = presenter.getProductImageUrl();
         String description = presenter.product.name;
 
-        // url and media are percent-encoded, so their own "&" and "?" don't split this query
-        // string.
+        // url, media and description are percent-encoded, so their own "&" and "?" don't split
+        // this query string.
         String pinterestUrl =
                 String.format("https://www.pinterest.com/pin/create/button/?url=%s&media=%s&description=%s",
                         ShareUtils.encode(url),

@@ -166,7 +166,7 @@ public class ProductReviewListView extends BaseLinearLayout implements
 
 
     /**
-     * headerRating is stored so a header bound later gets the value. A header that already exists
+     * adapter.rating is stored so a header bound later gets the value. A header that already exists
      * is updated now.
      */
     public void setRating(int rating) {

@@ -48,7 +48,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
   public ProductSummaryPresenter(ProductSummaryView view, ActivityContract apiClient) {
     this.view = view;
     this.apiClient = apiClient;
-    // Registers the cancel event from RequestEventFactory as soon as the presenter is built,
+    // Sends the cancel event from RequestEventFactory as soon as the presenter is built,
     // before any request of its own.
     this.apiClient.sendRequest(RequestEventFactory.cancelEvent());
   }
@@ -163,8 +163,8 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
   }
 
   /**
-   * Returns the image groups of the first variant whose label equals variantName, or null when
-   * none matches.
+   * Returns the image groups of the first variant whose variantValue equals variantName, or null
+   * when none matches.
    */
   public final List<ImageGroup> getVariants(String variantName) {
     for (Variant variant : product.variants) {
@@ -176,7 +176,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
   }
 
   /**
-   * Returns -1 when no variant label matches.
+   * Returns -1 when no variantValue matches.
    */
   public final int getVariantIndex(String variantName) {
     for (Variant variant : product.variants) {

@@ -191,7 +191,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
 
     /**
      * The product counts as out of stock only when product.quantity and the quantity of the first
-     * variantStocks entry are both 0. A null or empty variantStocks list counts as 0. For example,
+     * product.variants entry are both 0. A null or empty variants list counts as 0. For example,
      * quantity 0 with stocks [3, 0] is in stock, and quantity 0 with no stocks is out of stock. A
      * null product shows add-to-cart.
      */

@@ -54,7 +54,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
     switch (event.eventCode) {
       case 309:
         Timber.v("Successful POST Product review operation | fetching new rating response");
-        // After a successful post, asks for fresh product data, then clears the form.
+        // After a successful post, asks for the product's fresh rating, then clears the form.
         apiClient.sendRequest(RequestEventFactory.pathEvent(product.id));
         Toast.makeText(view.context, "Thank you for submitting a review.", Toast.LENGTH_SHORT).show();
         view.resetForm();

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for writing a product review: a 1–5 star rating plus a required title and description, sent
- * through the presenter's bus.
+ * through the presenter's apiClient.
  */
 public class ProductWriteReviewView extends BaseScrollView {
 

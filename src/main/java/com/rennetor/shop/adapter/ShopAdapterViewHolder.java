@@ -46,7 +46,7 @@ public class ShopAdapterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Method to calculate the final price after the promotion discount.
-     * A promotion type of "1" is a percentage discount, any other type is a fixed amount.
+     * A promotion isPercent of "1" is a percentage discount, any other value is a fixed amount.
      */
     public static float calculateFinalPrice(Product product) {
         Promotion promotion = product.promotion;
@@ -58,10 +58,10 @@ public class ShopAdapterViewHolder extends RecyclerView.ViewHolder {
 
         float fPercentage = Float.parseFloat(promotion.promoValue);
 
-        // The type is compared as the string "1", so it must be non-null.
+        // isPercent is compared as the string "1", so it must be non-null.
         if (promotion.isPercent.equals("1")) {
-            // Example: price 200 with type "1" and value 15 gives 200 - 0.15 * 200 = 170. Any
-            // other type gives 200 - 15 = 185. No lower bound is applied.
+            // Example: price 200 with isPercent "1" and promoValue 15 gives 200 - 0.15 * 200 = 170.
+            // Any other isPercent gives 200 - 15 = 185. No lower bound is applied.
             fPrice = (fPrice - (fPercentage / 100f) * fPrice);
         } else {
             fPrice = (fPrice - fPercentage);

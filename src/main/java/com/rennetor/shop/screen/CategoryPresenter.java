@@ -91,7 +91,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
     public final void onEvent(Category holder) {
         Logger.debug("TEST received clicked category");
         // A name starting with "all " in any case is replaced by the parent's name. For example,
-        // "All Shoes" shows parentName.
+        // "All Shoes" shows its label, the parent's name.
         String title = (holder.title.toLowerCase().startsWith("all ") ? holder.label : holder.title);
         activity.toolbar.setTitle(title);
 

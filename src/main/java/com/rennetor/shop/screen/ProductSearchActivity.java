@@ -332,7 +332,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
     final void cancelSearchAndExit() {
 	    Logger.info("##DEV cancelling calls from ProductSearchPresenter");
 	    // The cancel event is posted before finish, while the presenter is still registered with
-	    // the bus.
+	    // the loader.
 	    presenter.loader.sendRequest(RequestEventFactory.cancelEvent());
 	    finish();
 	}

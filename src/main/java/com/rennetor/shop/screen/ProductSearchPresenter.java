@@ -81,7 +81,7 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
                     activity.searchView.setVisibility(View.VISIBLE);
                     activity.mSwipeRefreshLayout.setRefreshing(false);
                     if (products.size() > 0) {
-                        // A one-product page gets the singular wording. Otherwise the total across
+                        // A one-product total gets the singular wording. Otherwise the total across
                         // all pages is shown, e.g. " (48 Items)".
                         if (totalItems == 1) {
                             activity.toolbar.setSubtitle(" (1 Item)");
