@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rennetor.AppTestBase;
 import com.rennetor.data.model.api.request.CartItemRequest;
@@ -20,9 +18,6 @@ import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Helpers of the cart, checkout and orders tests: the app's state after the splash screen and a login. */
 public abstract class CartTestBase extends AppTestBase {
@@ -36,12 +31,6 @@ public abstract class CartTestBase extends AppTestBase {
         main = mainController.get();
         find(main.getWindow().getDecorView(), ViewPager.class).setCurrentItem(tab);
         return main.getWindow().getDecorView();
-    }
-
-    /** Taps the view; the app's click handlers take one tap at a time, so the taps in between run first. */
-    protected static void click(View view) {
-        view.performClick();
-        idle();
     }
 
     /** Waits for the activity to start another one and returns its intent. */
@@ -91,29 +80,5 @@ public abstract class CartTestBase extends AppTestBase {
     protected static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 2400);
-    }
-
-    /** The visible texts under the view, in order. */
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** The first view of the type under the root. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

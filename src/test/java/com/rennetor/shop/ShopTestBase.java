@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import backend.StubBackend;
 
@@ -54,27 +53,12 @@ public abstract class ShopTestBase extends AppTestBase {
         enabled.set(null, true);
     }
 
-    /** Taps the view and lets the app handle the tap. */
-    protected static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     /** Lays the activity out on a phone-sized screen, so lists show their rows. */
     protected static View layout(Activity activity) {
         View view = activity.getWindow().getDecorView();
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 4000);
         return view;
-    }
-
-    /** The visible texts under the view, in order. */
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return out;
     }
 
     /** The visible texts of the views with this id under the root (e.g. the names in a grid). */
@@ -84,16 +68,6 @@ public abstract class ShopTestBase extends AppTestBase {
         if (root.getId() == id) out.addAll(texts(root));
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The product as the backend lists it, which the grids hand on to the details screen. */
