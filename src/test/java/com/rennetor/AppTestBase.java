@@ -15,8 +15,12 @@ import backend.StubBackend;
 import com.rennetor.data.prefs.PreferenceStore;
 import com.rennetor.data.repository.ShopRepositoryImpl;
 import com.rennetor.data.service.RennetorApiRequestService;
+import com.rennetor.data.service.request.RequestEvent;
+import com.rennetor.data.service.request.RequestFailureEvent;
+import com.rennetor.data.service.request.RequestSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +51,8 @@ public abstract class AppTestBase {
     protected static StubBackend backend;
     protected ServiceController<RennetorApiRequestService> service;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+    /** By request code, the requests sent on this test's bus less the answers posted to them. */
+    private final Map<Integer, Integer> unanswered = new ConcurrentHashMap<>();
 
     @Before
     public void startBackendAndService() throws ReflectiveOperationException {
@@ -61,6 +69,31 @@ public abstract class AppTestBase {
             instance.set(null, null);
         }
         service = Robolectric.buildService(RennetorApiRequestService.class).create();
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void sent(RequestEvent request) {
+        unanswered.merge(request.eventCode, 1, Integer::sum);
+    }
+
+    @Subscribe
+    public void answered(RequestSuccessEvent answer) {
+        unanswered.merge(answer.eventCode, -1, Integer::sum);
+    }
+
+    @Subscribe
+    public void answered(RequestFailureEvent answer) {
+        unanswered.merge(answer.eventCode, -1, Integer::sum);
+    }
+
+    /**
+     * Whether every request with the code has had its answer, which the screens apply as it is
+     * posted. A spinner whose listener sends a request sends it twice in Robolectric: its shadow
+     * reports a choice at once, and the next layout reports it again.
+     */
+    protected boolean answered(int code) {
+        return unanswered.getOrDefault(code, 0) == 0;
     }
 
     @After

@@ -98,7 +98,7 @@ public class CheckoutTest extends CartTestBase {
     public void aNewAddressPassesTheFormChecksFirst() {
         startCheckout();
         StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
-        waitFor(() -> states.isShown() && states.getSpinner().getCount() == 5 && view(R.id.rennetor_activity_checkout_step1_content).isShown());
+        waitFor(() -> answered(204) && states.isShown() && states.getSpinner().getCount() == 5 && view(R.id.rennetor_activity_checkout_step1_content).isShown());
         type(R.id.rennetor_activity_checkout_step1_edittext_firstname, "Ana");
         click(view(R.id.rennetor_activity_checkout_step1_button_continue));
         assertTrue(texts(view(R.id.rennetor_activity_checkout_step1_content)).contains("Please fill in all required fields."));
@@ -108,7 +108,7 @@ public class CheckoutTest extends CartTestBase {
         type(R.id.rennetor_activity_checkout_step1_edittext_city, "Singapore");
         type(R.id.rennetor_activity_checkout_step1_edittext_zipcode, "238801");
         choose((StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_country), 1);
-        waitFor(() -> states.isShown() && "Central Region".equals(states.getSpinner().getSelectedItem()));
+        waitFor(() -> answered(204) && states.isShown() && "Central Region".equals(states.getSpinner().getSelectedItem()));
         click(view(R.id.rennetor_activity_checkout_step1_button_continue));
         // Saved, then chosen: only the carrier to Singapore is offered.
         RadioGroup deliveries = (RadioGroup) view(R.id.rennetor_activity_checkout_step2_radiogroup);
@@ -151,9 +151,9 @@ public class CheckoutTest extends CartTestBase {
     private void useSavedAddress() {
         StyledSpinner book = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_addressbook);
         StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
-        waitFor(() -> book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5);
+        waitFor(() -> answered(204) && book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5);
         choose(book, 1);
-        waitFor(() -> states.isShown() && "Metro Manila".equals(states.getSpinner().getSelectedItem()));
+        waitFor(() -> answered(204) && states.isShown() && "Metro Manila".equals(states.getSpinner().getSelectedItem()));
         assertEquals("12 Ayala Avenue", ((TextView) view(R.id.rennetor_activity_checkout_step1_edittext_address_line_1)).getText().toString());
         click(view(R.id.rennetor_activity_checkout_step1_button_continue));
         RadioGroup deliveries = (RadioGroup) view(R.id.rennetor_activity_checkout_step2_radiogroup);

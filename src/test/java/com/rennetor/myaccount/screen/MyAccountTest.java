@@ -157,9 +157,9 @@ public class MyAccountTest extends AppTestBase {
         Spinner country = spinner(R.id.rennetor_view_add_shipping_address_styledspinner_country);
         assertEquals("Philippines", country.getSelectedItem());
         Spinner state = spinner(R.id.rennetor_view_add_shipping_address_styledspinner_state);
-        waitFor(state::isShown); // the default country's states came, so their answer can't land after the next country's
+        waitFor(() -> state.isShown() && answered(204)); // the default country's states came, so no answer lands after the next country's
         country.setSelection(1);
-        waitFor(() -> "Central Region".equals(state.getSelectedItem()) && state.isShown());
+        waitFor(() -> answered(204) && "Central Region".equals(state.getSelectedItem()) && state.isShown());
         state.setSelection(1);
         type(a, R.id.rennetor_view_add_shipping_address_first_name, "Ana");
         type(a, R.id.rennetor_view_add_shipping_address_last_name, "Reyes");
@@ -182,7 +182,7 @@ public class MyAccountTest extends AppTestBase {
         popupAction(list, R.id.rennetor_view_shipping_address_popup_edit);
         assertEquals("Makati", text(a, R.id.rennetor_view_edit_shipping_address_city));
         Spinner state = spinner(R.id.rennetor_view_edit_shipping_address_styledspinner_state);
-        waitFor(() -> state.isShown() && "Metro Manila".equals(state.getSelectedItem()));
+        waitFor(() -> answered(204) && state.isShown() && "Metro Manila".equals(state.getSelectedItem()));
         type(a, R.id.rennetor_view_edit_shipping_address_city, "Taguig");
         click(a, R.id.rennetor_view_edit_shipping_address_save_button);
         waitForToast(R.string.rennetor_string_spiel_success_shipping_address_edit);
