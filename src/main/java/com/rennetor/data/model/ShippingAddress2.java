@@ -2,6 +2,8 @@ package com.rennetor.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * A user's saved address. isDefault has no SerializedName, so it stays false unless a key named
  * isDefault is present or code sets it.
@@ -54,6 +56,12 @@ public final class ShippingAddress2 {
                 && stringsEqual(zipCode, address.zipCode)
                 && stringsEqual(country, address.country)
                 && stringsEqual(countryCode, address.countryCode);
+    }
+
+    /** Hashes the fields that equals compares, so equal addresses hash alike. */
+    @Override public int hashCode() {
+        return Objects.hash(firstName, lastName, contactNumber, address1, address2, city, state,
+                zipCode, country, countryCode);
     }
 
     /**

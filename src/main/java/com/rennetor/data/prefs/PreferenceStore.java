@@ -18,7 +18,7 @@ public class PreferenceStore {
     /**
      * Created lazily on the first getInstance call and kept for the life of the process.
      */
-    private static PreferenceStore instance;
+    private static volatile PreferenceStore instance;
 
     // Preference keys
     public static final String PREF_USER_ID = "com.rennetor.shoptv.PREF_USER_ID";

@@ -171,7 +171,7 @@ public interface RennetorApi {
   @GET("/product/{productId}?view=frontend&source=native")
   Call<Product> getProduct(
       @Header("Authorization") String authToken,
-      @Query("id") String productId);
+      @Path("productId") String productId);
 
   /**
    * This uses the same path as postProductReview. GET reads the rating and POST submits one.

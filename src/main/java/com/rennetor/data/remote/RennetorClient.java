@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RennetorClient {
-  private static RennetorClient instance = null;
+  private static volatile RennetorClient instance = null;
   public RennetorApi rennetorApi;
   public Picasso picasso;
 

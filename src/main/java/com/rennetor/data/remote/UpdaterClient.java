@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * This client is kept apart from RennetorClient and has its own host.
  */
 public class UpdaterClient {
-  private static UpdaterClient instance = null;
+  private static volatile UpdaterClient instance = null;
   public UpdaterApi updaterApi;
 
   /**

@@ -265,7 +265,7 @@ public class RennetorApiRequestService extends Service {
                         // messages are joined with ". " and 402 wins. With neither key, message
                         // and code stay as the constructor set them.
                         if (errorObject.has("phone")) {
-                            failureEvent.message = errorObject.getString("phone");
+                            failureEvent.message = errorObject.getJSONArray("phone").getString(0);
                             failureEvent.errorCode = 401;
                         }
                         if (errorObject.has("email")) {
@@ -1189,7 +1189,8 @@ public class RennetorApiRequestService extends Service {
                     failureEvent.isNetworkError = false;
                     failureEvent.isTokenError = false;
                     // Set before parsing so the updater text is kept even when the body cannot be
-                    // read. On an IOException the code, message and data keep their defaults.
+                    // read or is not the JSON expected. Then the code, message and data keep their
+                    // defaults.
                     failureEvent.spiel = updaterErrorMessage;
 
                     try {
@@ -1198,7 +1199,7 @@ public class RennetorApiRequestService extends Service {
                         failureEvent.message = validationErrorResponse.message;
                         failureEvent.data = validationErrorResponse.params;
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         response.errorBody().close();
@@ -1703,7 +1704,7 @@ public class RennetorApiRequestService extends Service {
                         failureEvent.message = ((JSONObject) errorObject.get(0)).getString("message");
                     }
                 }
-            } else if(errObj.has("password")) {
+            } else if(errObj.has("password") || errObj.has("password_confirmation")) {
                 Logger.error("##HandleError: Error with registration regarding Password Length");
 
                 failureEvent = new RequestFailureEvent(event);

@@ -8,10 +8,13 @@ import android.os.Bundle;
 
 import backend.StubBackend;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.rennetor.AppTestBase;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.base.BaseActivity;
 import com.rennetor.data.model.FieldError;
+import com.rennetor.data.model.api.request.CheckoutCancelRequest;
 import com.rennetor.data.model.api.request.ProductReviewRequest;
 import com.rennetor.data.model.response.LoginResponse;
 import com.rennetor.data.model.response.User;
@@ -25,8 +28,17 @@ import com.rennetor.shoptv.R;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 /** Requests sent the way the screens send them, answered by the stand-in backend through the service. */
 public class RequestServiceTest extends AppTestBase {
@@ -74,6 +86,33 @@ public class RequestServiceTest extends AppTestBase {
         return (RequestFailureEvent) send(request);
     }
 
+    /**
+     * Runs the calls against a server in the backend's place that gives each the status and body,
+     * for calls the stand-in does not serve; returns the method, path and body of each call.
+     */
+    private List<String> askElsewhere(int status, String body, Runnable calls) throws IOException {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        int port = backend.port();
+        backend.stop();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", exchange -> {
+            BufferedReader in = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+            asked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + in.lines().collect(Collectors.joining()));
+            byte[] out = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        try {
+            calls.run();
+        } finally {
+            server.stop(0);
+            backend = StubBackend.start(port);
+        }
+        return asked;
+    }
+
     @Test
     public void logInStoresTheTokenThatLaterCallsSend() {
         ShopRepositoryImpl repo = ShopRepositoryImpl.getInstance(host);
@@ -84,6 +123,7 @@ public class RequestServiceTest extends AppTestBase {
         assertEquals("demo@example.com", user.email);
         assertEquals(user.id, repo.getUserId());
         assertEquals("12 Ayala Avenue", repo.profileDao.query("", null).get(0).address1);
+        assertTrue(new HashSet<>(user.shippingAddressList).contains(repo.profileDao.query("", null).get(0)));
         // Logging out clears them, and the user call is refused again.
         send(new RequestEvent(104));
         assertEquals("", repo.prefs.getToken());
@@ -114,6 +154,24 @@ public class RequestServiceTest extends AppTestBase {
         assertEquals("The title and content are required.", fail(new RequestEvent(309, "101", review)).message);
         assertEquals("These credentials do not match our records.",
                 fail(RequestEventFactory.loginEvent("demo@example.com", "wrong")).message);
+    }
+
+    @Test
+    public void aProductAndTheCheckoutToCancelAreNamedInTheirCalls() throws IOException {
+        CheckoutCancelRequest cancel = new CheckoutCancelRequest();
+        cancel.shopId = "30711";
+        List<String> asked = askElsewhere(200, "{}", () -> {
+            send(new RequestEvent(301, "101"));
+            send(new RequestEvent(512, cancel));
+        });
+        assertEquals(Arrays.asList("GET /product/101?view=frontend&source=native ",
+                "DELETE /checkout/end?source=native {\"shop_id\":\"30711\"}"), asked);
+    }
+
+    @Test
+    public void anUpdateCheckAnsweredWithAnErrorPageIsReportedAsAFailure() throws IOException {
+        askElsewhere(502, "<html>Bad Gateway</html>", () -> assertEquals(
+                host.getString(R.string.rennetor_string_spiel_updater_error), fail(new RequestEvent(1)).spiel));
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public final class CheckoutCancelRequest {
 
     @SerializedName("shop_id")
-    private String shopId;
+    public String shopId;
 
     @Override
     public String toString() {
