@@ -105,9 +105,10 @@ public final class ShippingAddressAdapter
         // Dismissing first lets the same popup be re-anchored under the row that was just tapped.
         popupWindow.dismiss();
 
-        // getX is relative to the button's parent, while showAsDropDown adds the offset to the
-        // anchor's own left edge.
-        int shift = (int) (view.getX() - popupWindow.getWidth());
+        // showAsDropDown adds the offset to the anchor's own left edge, so shifting by the popup's
+        // width opens it just left of the button. The popup wraps its content, so that is measured.
+        popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int shift = -popupWindow.getContentView().getMeasuredWidth();
 
         popupWindow.showAsDropDown(view, shift, -50);
     }

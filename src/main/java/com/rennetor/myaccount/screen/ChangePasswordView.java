@@ -128,8 +128,8 @@ public class ChangePasswordView extends BaseRelativeLayout {
             presenter.view.mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
             presenter.view.showValidationMessage();
             presenter.view.setElementBorders(0);
-        } else if (!TextUtils.equals(newPassword.trim(), confirmPassword.trim())) {
-            // The comparison uses trimmed text, so "abc" and "abc " match.
+        } else if (!TextUtils.equals(newPassword, confirmPassword)) {
+            // The comparison uses the raw text, so "abc" and "abc " differ.
             presenter.view.mTextViewValidationMessage.setText(R.string.rennetor_string_change_password_spiel_mismatch);
             presenter.view.showValidationMessage();
             presenter.view.setElementBorders(2);

@@ -51,9 +51,8 @@ public final class ShippingAddressEditResponseListener
       // The spinners are set up before a state is selected and before stateSpinner is read from
       // mStyledSpinnerState.
       view.initSpinners();
-      // The state field is prefilled from the address's countryCode; updateStates then sets it.
-      view.setSelectedState(view.presenter.dispatcher.getDataRepository()
-            .getCountryName(address.countryCode));
+      // The state field is prefilled with the address's state; updateStates then sets it.
+      view.setSelectedState(address.state);
       view.stateSpinner = view.mStyledSpinnerState.getSpinner();
       view.updateStates();
       // The consumed address is handed to EventBusHelper.unsubscribe once the fields are set.

@@ -95,8 +95,11 @@ public final class ShippingAddressListResponseListener
       switch (response.eventCode) {
          case 701: { // shipping address list request
             timber.log.Timber.d("##DEV REQUEST_API_GET_SHIPPING_ADDRESS_LIST failed. isNetworkError() : " + response.isNetworkError);
-            // A non-network failure of the list request only writes to the log.
+            // Any other failure shows the server's message, and both end the loading with a retry.
             if (response.isNetworkError) {
+               view.showNoInternet();
+            } else {
+               Toast.makeText(view.context, response.message, Toast.LENGTH_SHORT).show();
                view.showNoInternet();
             }
             break;

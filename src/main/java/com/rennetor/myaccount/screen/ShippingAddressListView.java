@@ -49,7 +49,7 @@ public class ShippingAddressListView extends BaseRelativeLayout implements Swipe
     AlertDialog deleteDialog;
     /**
      * Guards against duplicate list requests. It is set when a list request goes out and cleared
-     * in showNoInternet.
+     * by its answer, in showNoInternet and on detach, which stops hearing the answer.
      */
     boolean isLoading;
 
@@ -116,7 +116,7 @@ public class ShippingAddressListView extends BaseRelativeLayout implements Swipe
 
     /**
      * Clearing the adapter and hiding the loader makes the next attach start from an empty list
-     * with a fresh loading screen.
+     * with a fresh loading screen and a new request.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -126,6 +126,7 @@ public class ShippingAddressListView extends BaseRelativeLayout implements Swipe
         addressAdapter.clearAddresses();
         addressAdapter.notifyDataSetChanged();
         mLayoutLoading.setVisibility(GONE);
+        isLoading = false;
         super.onDetachedFromWindow();
     }
 

@@ -15,6 +15,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -113,6 +115,10 @@ public class MyAccountTest extends AppTestBase {
         click(a, submit);
         assertEquals(a.getString(R.string.rennetor_string_spiel_input_all_fields), text(a, message));
         type(a, R.id.rennetor_view_profile_change_password_edittext_current, "wrong-one");
+        type(a, R.id.rennetor_view_profile_change_password_edittext_new, "newsecret1 ");
+        type(a, R.id.rennetor_view_profile_change_password_edittext_confirm, "newsecret1");
+        click(a, submit);
+        assertEquals(a.getString(R.string.rennetor_string_change_password_spiel_mismatch), text(a, message));
         type(a, R.id.rennetor_view_profile_change_password_edittext_new, "newsecret1");
         type(a, R.id.rennetor_view_profile_change_password_edittext_confirm, "newsecret2");
         click(a, submit);
@@ -148,6 +154,20 @@ public class MyAccountTest extends AppTestBase {
     }
 
     @Test
+    public void theAddressListLoadsWhenReopenedBeforeItsAnswerAndEndsItsLoadingWhenRefused() {
+        a.findViewById(R.id.rennetor_activity_my_account_textview_link_shipping_address).performClick();
+        a.onBackPressed(); // left before the list came
+        waitFor(() -> answered(701));
+        openAddresses();
+        a.onBackPressed();
+        backend.reset(); // the server no longer knows the session
+        click(a, R.id.rennetor_activity_my_account_textview_link_shipping_address);
+        waitFor(() -> a.findViewById(R.id.rennetor_view_my_account_shipping_address_list_nointernetview).isShown());
+        assertFalse(a.findViewById(R.id.rennetor_view_shipping_address_list_loading).isShown());
+        assertEquals("Token invalid", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void addressesAreListedAndOneIsAddedWithTheCountryAndStatePickers() {
         RecyclerView list = openAddresses();
         int content = R.id.rennetor_view_shipping_address_content;
@@ -179,6 +199,13 @@ public class MyAccountTest extends AppTestBase {
     @Test
     public void anAddressIsEditedFromItsRow() {
         RecyclerView list = openAddresses();
+        View more = list.getChildAt(0).findViewById(R.id.rennetor_view_shipping_address_more);
+        click(more);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) popup.getContentView().getRootView().getLayoutParams();
+        int[] button = new int[2];
+        more.getLocationInWindow(button);
+        assertTrue(at.x >= 0 && at.x + popup.getContentView().getWidth() <= button[0]); // on the screen, left of the button
         popupAction(list, R.id.rennetor_view_shipping_address_popup_edit);
         assertEquals("Makati", text(a, R.id.rennetor_view_edit_shipping_address_city));
         Spinner state = spinner(R.id.rennetor_view_edit_shipping_address_styledspinner_state);
