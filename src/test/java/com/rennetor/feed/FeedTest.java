@@ -9,12 +9,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.rennetor.common.custom.CustomViewPager;
+import com.rennetor.data.model.FeedItem;
 import com.rennetor.feed.screen.FeedListView;
 import com.rennetor.feed.screen.FeedPostActivity;
 import com.rennetor.main.screen.MainActivity;
 import com.rennetor.shop.ShopTestBase;
 import com.rennetor.shoptv.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.List;
@@ -36,5 +38,10 @@ public class FeedTest extends ShopTestBase {
         FeedPostActivity page = show(FeedPostActivity.class, post).get();
         List<String> shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("New in: home goods") && shown.toString().contains("Our first kitchen and decor pieces have arrived."));
+
+        // a post with an image keeps the text after it
+        EventBus.getDefault().getStickyEvent(FeedItem.class).pageContent = "<p><img src=\"mugs.png\" />Mugs and pans.<br/>Candles too.</p>";
+        page = show(FeedPostActivity.class, post).get();
+        assertTrue(texts(page.getWindow().getDecorView()).toString().contains("Mugs and pans.\nCandles too."));
     }
 }

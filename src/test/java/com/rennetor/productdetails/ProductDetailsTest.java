@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.rennetor.common.util.EventBusHelper;
+import com.rennetor.data.model.Product;
 import com.rennetor.data.repository.ShopRepositoryImpl;
 import com.rennetor.productdetails.screen.ProductDetailsActivity;
 import com.rennetor.shop.ShopTestBase;
@@ -69,10 +71,28 @@ public class ProductDetailsTest extends ShopTestBase {
         assertEquals("3", ((EditText) details.findViewById(R.id.rennetor_view_product_detail_edittext_quantity)).getText().toString());
         assertEquals("No more stock for this item", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(layout(details)).containsAll(List.of("PHP 1,104.15", "Add to Cart")));
+        // a cleared quantity adds nothing and leaves the button; minus makes it 1
+        EditText quantity = details.findViewById(R.id.rennetor_view_product_detail_edittext_quantity);
+        quantity.setText("");
+        click(R.id.rennetor_view_product_summary_textview_add_to_cart);
+        assertTrue(texts(layout(details)).contains("Add to Cart"));
+        click(R.id.rennetor_view_product_detail_button_minus);
+        assertEquals("1", quantity.getText().toString());
 
         click(R.id.rennetor_view_product_summary_view_all_details);
         WebView full = details.findViewById(R.id.rennetor_view_full_description_webview);
         assertTrue(shadowOf(full).getLastLoadData().data.contains("Light linen dress with a relaxed fit."));
+    }
+
+    @Test
+    public void showsTheDescriptionTextAroundItsImage() throws Exception {
+        Product dress = product("Linen Summer Dress");
+        dress.description = "<p><img src=\"//127.0.0.1/linen.png\" />Light linen dress.<br/>Wash cool.</p>";
+        EventBusHelper.postStickyEvent(dress);
+        details = start(ProductDetailsActivity.class).get();
+        TextView description = details.findViewById(R.id.rennetor_view_product_summary_description);
+        waitFor(() -> description.getText().length() > 0);
+        assertEquals("Light linen dress.\nWash cool.", description.getText().toString().trim());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
+import backend.StubBackend;
+
 import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.data.model.Category;
 import com.rennetor.shop.screen.CategoryActivity;
@@ -61,8 +63,20 @@ public class CategoryAndSearchTest extends ShopTestBase {
         assertEquals(List.of("Floral Wrap Dress", "Linen Summer Dress"), texts(search.getWindow().getDecorView(), R.id.rennetor_view_grid_item_textview_name));
         assertEquals(" (2 Items)", search.toolbar.getSubtitle().toString());
 
-        field.setQuery("umbrella", true);
+        // offline, a pull to refresh keeps the results under the no-internet notice
         View empty = search.findViewById(R.id.rennetor_activity_product_search_emptyview);
+        int port = backend.port();
+        backend.stop();
+        try {
+            search.onRefresh();
+            waitFor(() -> search.findViewById(R.id.rennetor_activity_product_search_textview_no_internet_message).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, empty.getVisibility());
+            assertEquals(2, texts(layout(search), R.id.rennetor_view_grid_item_textview_name).size());
+        } finally {
+            backend = StubBackend.start(port);
+        }
+
+        field.setQuery("umbrella", true);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(List.of("No products found."), texts(empty));
     }

@@ -6,19 +6,32 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import backend.StubBackend;
 
 import com.rennetor.common.custom.CustomViewPager;
 import com.rennetor.common.view.StyledSortSpinner;
+import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.main.screen.MainActivity;
 import com.rennetor.shop.screen.ShopView;
 import com.rennetor.shoptv.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 public class ShopTabTest extends ShopTestBase {
+    private int firstPageRequests;
+
+    @Subscribe
+    public void productsAsked(RequestEvent request) {
+        if ((request.eventCode == 302 || request.eventCode == 303) && request.page == 1) firstPageRequests++;
+    }
 
     @Test
     public void showsBannersAndLatestProductsPagesSortsAndRefreshes() throws Exception {
@@ -43,8 +56,26 @@ public class ShopTabTest extends ShopTestBase {
 
         SwipeRefreshLayout swipe = shop.findViewById(R.id.rennetor_view_shop_swiperefreshlayout);
         swipe.setRefreshing(true); // pulled down
+        firstPageRequests = 0;
         shop.onRefresh();
+        grid.scrollBy(0, -100); // scrolled before the answer
+        grid.scrollBy(0, 100);
         waitFor(() -> !swipe.isRefreshing() && texts(layout(main), R.id.rennetor_view_grid_item_textview_name).size() >= 6);
         assertEquals("Cast Iron Pan", texts(shop, R.id.rennetor_view_grid_item_textview_name).get(0));
+        assertEquals(1, firstPageRequests);
+    }
+
+    @Test
+    public void aShopWithNoProductsShowsItsEmptyMessage() throws Exception {
+        Field store = StubBackend.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Field products = store.getType().getDeclaredField("products");
+        products.setAccessible(true);
+        ((Map<?, ?>) products.get(store.get(backend))).clear();
+        MainActivity main = start(MainActivity.class).get();
+        View empty = main.findViewById(R.id.rennetor_view_shop_emptyview);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("No products found."), texts(empty));
+        assertEquals(View.GONE, main.findViewById(R.id.rennetor_view_shop_loading).getVisibility());
     }
 }

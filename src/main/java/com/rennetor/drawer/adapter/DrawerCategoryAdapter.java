@@ -91,6 +91,8 @@ public final class DrawerCategoryAdapter
 		if (isLastChild) {
 			// Show divider.
 			viewHolder.mDivider.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.mDivider.setVisibility(View.GONE);
 		}
 
 		return convertView;

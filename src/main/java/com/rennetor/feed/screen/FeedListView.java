@@ -262,9 +262,8 @@ public class FeedListView extends BaseLinearLayout implements SwipeRefreshLayout
         presenter.resetPaging();
         adapter.headerHolder.setBannerScrollable(false);
         presenter.loadBanners();
-        // Calls the presenter directly, so loading stays false and a scroll can send a second
-        // request for the same page.
-        presenter.loadPage();
+        // Marks the page request as loading, so a scroll cannot send a second request for it.
+        setupListeners();
         mViewNoInternet.setVisibility(GONE);
         // The full loading layout stands in for the hidden spiel, as the swipe spinner may be gone
         // with its layout.

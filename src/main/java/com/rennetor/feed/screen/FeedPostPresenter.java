@@ -37,7 +37,7 @@ public final class FeedPostPresenter {
         activity.mTextViewTitle.setText(feedItem.title);
         // strip images from the html content
         activity.mTextViewContent.setText(Html.fromHtml(
-                feedItem.pageContent.replaceAll("<img.+/(img)*>", "")
+                feedItem.pageContent.replaceAll("<img.+?/(img)*>", "")
                     ).toString());
         final String url = ImageUrls.firstOriginalUrl(feedItem.imageList);
         // Null and empty URLs both take the else branch.

@@ -96,7 +96,7 @@ public class ProductFullDescriptionView extends BaseLinearLayout {
 
             mWebViewDescription.setVerticalScrollBarEnabled(false);
 
-            mWebViewDescription.loadData(description, "text/html; video/mpeg", "UTF-8");
+            mWebViewDescription.loadData(description, "text/html; charset=utf-8", "UTF-8");
 
             // roboto light: sans-serif-light
             mWebViewDescription.getSettings().setFixedFontFamily("sans-serif-light");

@@ -186,6 +186,7 @@ public class ProductReviewListView extends BaseLinearLayout implements
         mTextViewNoInternet.setVisibility(GONE);
         mLayoutLoading.setVisibility(GONE);
         mSpielViewNoInternet.setVisibility(GONE);
+        mSwipeRefreshLayout.setVisibility(VISIBLE);
         mSwipeRefreshLayout.setRefreshing(false);
 
         // reset the flag

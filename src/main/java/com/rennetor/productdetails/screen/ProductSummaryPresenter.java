@@ -232,6 +232,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
           view.mTextViewToastNoInternet.setVisibility(View.GONE);
           view.mTextViewToastFailed.setVisibility(View.GONE);
           view.mTextViewToastSuccess.setVisibility(View.VISIBLE);
+          view.handler.removeCallbacks(view.hideToastRunnable);
           view.handler.postDelayed(
               view.hideToastRunnable,
               view.context

@@ -170,9 +170,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         this.mViewPager.addOnPageChangeListener(this.mPageIndicator);
         this.mTextViewProductName.setText(product.name);
         if (!TextUtils.isEmpty(product.description)) {
-            // Removes img tags before Html.fromHtml. The match is greedy and does not cross line
-            // breaks, so it runs from the first "<img" to the last "/>" or "/img>" on that line.
-            this.mTextViewProductDescription.setText(Html.fromHtml(product.description.replaceAll("<img.+/(img)*>", "")));
+            // Removes img tags before Html.fromHtml. Each match runs from "<img" to the first "/>" or
+            // "/img>" after it.
+            this.mTextViewProductDescription.setText(Html.fromHtml(product.description.replaceAll("<img.+?/(img)*>", "")));
         } else {
             this.mTextViewProductDescription.setVisibility(8);
         }
@@ -423,15 +423,17 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
     public void onClickAddToCart() {
         this.mLayoutSubmitProgressBar.setVisibility(0);
         this.mButtonAddToCart.setVisibility(8);
-        // The button is hidden before the parse and is not shown again here. resetSubmitButton is
-        // the only way back. Text that is not a number throws.
-        if (Integer.parseInt(this.mEditTextProductQuantity.getText().toString()) > 0) {
+        // The button is hidden before the parse. An empty field or a quantity below 1 sends nothing
+        // and shows the button again.
+        if (!TextUtils.isEmpty(this.mEditTextProductQuantity.getText()) && Integer.parseInt(this.mEditTextProductQuantity.getText().toString()) > 0) {
             if (this.selectedSku != null) {
                 this.presenter.addItemToCart(this.selectedSku.productVariantId, this.selectedSku.value, this.selectedSku.price, this.mEditTextProductQuantity.getText().toString());
             } else {
                 // This path covers products with no variants and combinations with no pivot row.
                 this.presenter.addItemToCart("", "", this.product.price, this.mEditTextProductQuantity.getText().toString());
             }
+        } else {
+            resetSubmitButton();
         }
     }
 
@@ -451,8 +453,8 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             this.mTextViewToastFailed.setVisibility(0);
             this.mTextViewToastFailed.setText(message);
         }
-        // Earlier posts are not removed, so the first pending run hides whichever banner is
-        // visible at that moment.
+        // An earlier pending hide is removed, so the new banner stays for the full time.
+        this.handler.removeCallbacks(this.hideToastRunnable);
         this.handler.postDelayed(this.hideToastRunnable, this.context.getResources().getInteger(R.integer.rennetor_integer_added_to_cart_message_countdown_timer_in_milliseconds));
         // 33 is View.FOCUS_UP; it scrolls to the top so the banner is in view.
         this.mNestedScrollView.fullScroll(33);
@@ -462,15 +464,16 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         this.mTextViewToastNoInternet.setVisibility(0);
         this.mTextViewToastFailed.setVisibility(8);
         this.mTextViewToastSuccess.setVisibility(8);
+        this.handler.removeCallbacks(this.hideToastRunnable);
         this.handler.postDelayed(this.hideToastRunnable, getResources().getInteger(R.integer.rennetor_integer_added_to_cart_message_countdown_timer_in_milliseconds));
         this.mNestedScrollView.fullScroll(33);
     }
 
     @OnClick({R.id.rennetor_view_product_detail_button_minus})
     public void onClickMinus() {
-        // An empty field throws on parse. A value of 1 shows a short toast (0 is
+        // An empty field counts as 0. A value of 1 shows a short toast (0 is
         // Toast.LENGTH_SHORT), and anything below 1 is reset to 1.
-        int currentQuantity = Integer.parseInt(this.mEditTextProductQuantity.getText().toString());
+        int currentQuantity = TextUtils.isEmpty(this.mEditTextProductQuantity.getText()) ? 0 : Integer.parseInt(this.mEditTextProductQuantity.getText().toString());
         if (currentQuantity == 1) {
             Toast.makeText(this.context, "Cannot go lower than 1", 0).show();
         } else if (currentQuantity > 1) {
@@ -482,7 +485,8 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
 
     @OnClick({R.id.rennetor_view_product_detail_button_plus})
     public void onClickPlus() {
-        int currentQuantity = Integer.parseInt(this.mEditTextProductQuantity.getText().toString());
+        // An empty field counts as 0, so plus gives 1.
+        int currentQuantity = TextUtils.isEmpty(this.mEditTextProductQuantity.getText()) ? 0 : Integer.parseInt(this.mEditTextProductQuantity.getText().toString());
         // Either limit stops the increment. With selectedSku.quantity "5" and product.quantity 8
         // the count stops at 5, and with no SKU it stops at 8. The SKU quantity is a string and is
         // parsed here.

@@ -188,6 +188,7 @@ public class ProductWriteReviewView extends BaseScrollView {
         if (TextUtils.isEmpty(oldPrice)) {
             mTextViewProductOldPrice.setVisibility(GONE);
         } else {
+            mTextViewProductOldPrice.setVisibility(VISIBLE);
             mTextViewProductOldPrice.setText(CurrencyFormatter.formatWithCurrency(currencyCode, oldPrice));
         }
     }

@@ -137,7 +137,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	    searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
 	    try {
 	        // mCloseButton is a private SearchView field. If the lookup throws, closeButton stays
-	        // null and only the null check in onQueryTextChange guards against it.
+	        // null and every caller of setCloseButtonVisible checks it first.
 	        final Field searchField = SearchView.class.getDeclaredField("mCloseButton"); // get the private field
 	        searchField.setAccessible(true);
 	        closeButton = (ImageView) searchField.get(searchView);
@@ -152,7 +152,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	        @Override public void onClick(View v) {
 	            rennetorToolbar.mTextViewMainTitle.setVisibility(View.GONE);
 	            rennetorToolbar.onSearchExpanded();
-	            if (searchView.getQuery() != null && searchView.getQuery().toString().isEmpty()) {
+	            if (closeButton != null && searchView.getQuery() != null && searchView.getQuery().toString().isEmpty()) {
 	                setCloseButtonVisible(false);
 	            }
 	        }
@@ -233,7 +233,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
             }
         });
 	    
-        if (searchView.getQuery() != null && searchView.getQuery().toString().isEmpty()) {
+        if (closeButton != null && searchView.getQuery() != null && searchView.getQuery().toString().isEmpty()) {
             setCloseButtonVisible(false);
         }
 	    return super.onCreateOptionsMenu(menu);

@@ -139,7 +139,7 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
                     if (activity.adapter.getProductCount() > 0) {
                         activity.mToastNoInternetMessage.setVisibility(View.VISIBLE);
                         activity.mSpielViewNoInternet.setVisibility(View.GONE);
-                        activity.mSpielViewEmpty.setVisibility(View.VISIBLE);
+                        activity.mSpielViewEmpty.setVisibility(View.GONE);
                         activity.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                     } else {
                         activity.mToastNoInternetMessage.setVisibility(View.GONE);

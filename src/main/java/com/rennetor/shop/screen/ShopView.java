@@ -291,7 +291,7 @@ public class ShopView extends BaseLinearLayout
         ListAdapterHeaderViewHolder header = adapter.headerViewHolder;
         Logger.debug("##HeaderViewHolder disableSpinner()");
         header.mStyledSpinnerSort.setSortEnabled(false);
-        presenter.sortProducts(sortMode);
+        setupListeners();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class ShopView extends BaseLinearLayout
         // the banners reload.
         resetPaging();
         presenter.requestBanners();
-        presenter.sortProducts(sortMode);
+        setupListeners();
         mViewNoInternet.setVisibility(GONE);
         mLayoutLoading.setVisibility(VISIBLE);
     }
