@@ -24,6 +24,7 @@ import com.rennetor.common.config.AppConstants;
 import com.rennetor.common.util.EncodingUtils;
 import com.rennetor.common.view.StyledSpinner;
 import com.rennetor.data.model.Cart;
+import com.rennetor.data.model.ShippingAddress2;
 import com.rennetor.data.model.response.OrderListResponse;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
@@ -35,7 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 // The card reader bundled with PayPal's SDK ships without the stack maps a JVM verifies; instrumented, it gets them.
 @Config(instrumentedPackages = "io.card.payment")
@@ -81,6 +86,27 @@ public class CheckoutTest extends CartTestBase {
         assertEquals("Paid", ((OrderListResponse) send(new RequestEvent(801, "", 1))).orderList.get(0).paymentStatusText);
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aCouponThatCouldNotBeRemovedIsPaidWithTheDiscount() throws ReflectiveOperationException, JSONException {
+        toSummary("PayPal");
+        type(R.id.rennetor_activity_checkout_step4_edittext_couponcode, "SAVE10");
+        click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
+        waitFor(() -> texts(view(R.id.rennetor_activity_checkout_step4_content)).containsAll(Arrays.asList("PHP 1,179.10", "RESET")));
+        // The backend loses the checkout for a moment, so the coupon stays.
+        Field store = backend.getClass().getDeclaredField("store"), checkouts = store.getType().getDeclaredField("checkouts");
+        store.setAccessible(true);
+        checkouts.setAccessible(true);
+        Map<Integer, Object> open = (Map<Integer, Object>) checkouts.get(store.get(backend)), kept = new HashMap<>(open);
+        open.clear();
+        click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
+        waitFor(() -> answered(509));
+        open.putAll(kept);
+        assertTrue(texts(view(R.id.rennetor_activity_checkout_step4_content)).containsAll(Arrays.asList("PHP 1,179.10", "RESET")));
+        PayPalPayment payment = placeOrder().getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
+        assertEquals("1179.10", payment.toJSONObject().getString("amount"));
+    }
+
     @Test
     public void dragonPayOpensItsPageWithTheSignedRequest() {
         toSummary("DragonPay");
@@ -114,6 +140,23 @@ public class CheckoutTest extends CartTestBase {
         RadioGroup deliveries = (RadioGroup) view(R.id.rennetor_activity_checkout_step2_radiogroup);
         waitFor(() -> deliveries.isShown() && deliveries.getChildCount() > 0);
         assertEquals(Arrays.asList("International Shipping"), texts(deliveries));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anAddressWaitsForTheStatesOfItsCountry() {
+        startCheckout();
+        StyledSpinner book = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_addressbook);
+        StyledSpinner states = (StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_state);
+        waitFor(() -> answered(204) && book.getSpinner().getCount() == 2 && states.isShown() && states.getSpinner().getCount() == 5);
+        choose(book, 1);
+        waitFor(() -> answered(204) && states.isShown() && "Metro Manila".equals(states.getSpinner().getSelectedItem()));
+        // Another country, and continue before its states come.
+        ((StyledSpinner) view(R.id.rennetor_activity_checkout_step1_styledspinner_country)).getSpinner().setSelection(1);
+        click(view(R.id.rennetor_activity_checkout_step1_button_continue));
+        assertTrue(texts(view(R.id.rennetor_activity_checkout_step1_content)).containsAll(Arrays.asList("Loading states, please wait.", "Continue")));
+        waitFor(() -> answered(204) && answered(703) && answered(503));
+        assertEquals(1, ((List<ShippingAddress2>) send(new RequestEvent(502))).size());
     }
 
     @Test

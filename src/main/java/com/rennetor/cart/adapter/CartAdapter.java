@@ -106,7 +106,11 @@ public final class CartAdapter extends RecyclerView.Adapter {
         holder.mLayoutParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onItemClicked(position);
+                // The position now, as rows below a removed one move without being bound again.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onItemClicked(adapterPosition);
+                }
             }
         });
     }

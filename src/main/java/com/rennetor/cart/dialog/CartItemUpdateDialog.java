@@ -2,6 +2,7 @@ package com.rennetor.cart.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,8 +80,14 @@ public class CartItemUpdateDialog extends Dialog {
         ButterKnife.bind(this);
 
         callback = new CartItemUpdateCallback(eventBus, this);
-        // Registered here and removed only in onClickClose.
+        // Registered here and removed in onClickClose, or when back or an outside tap cancels.
         callback.eventBus.addRequestListener(callback);
+        setOnCancelListener(new OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                callback.eventBus.removeRequestListener(callback);
+            }
+        });
 
         // load image
         Picasso imageLoader = RennetorClient.getInstance(context).picasso;
@@ -160,8 +167,8 @@ public class CartItemUpdateDialog extends Dialog {
 
     @OnClick(R.id.rennetor_view_product_detail_button_minus)
     public void onClickMinus() {
-        // The text must parse as an integer; empty or non-numeric input throws.
-        int quantity = Integer.parseInt(mEditTextQuantity.getText().toString());
+        // An empty field counts as 0; other text must parse as an integer.
+        int quantity = TextUtils.isEmpty(mEditTextQuantity.getText()) ? 0 : Integer.parseInt(mEditTextQuantity.getText().toString());
         // Minus never goes below 1. A typed value of 1 or less is reset to "1".
         if (quantity > 1) {
             quantity -= 1;
@@ -173,7 +180,7 @@ public class CartItemUpdateDialog extends Dialog {
 
     @OnClick(R.id.rennetor_view_product_detail_button_plus)
     public void onClickPlus() {
-        int quantity = Integer.parseInt(mEditTextQuantity.getText().toString());
+        int quantity = TextUtils.isEmpty(mEditTextQuantity.getText()) ? 0 : Integer.parseInt(mEditTextQuantity.getText().toString());
         // No upper limit is applied here.
         quantity += 1;
         mEditTextQuantity.setText(String.valueOf(quantity));
@@ -181,6 +188,10 @@ public class CartItemUpdateDialog extends Dialog {
 
     @OnClick(R.id.rennetor_dialog_cart_item_update_textview_update)
     public void onClickUpdateCart() {
+        // An empty field sends nothing and leaves the dialog as it is.
+        if (TextUtils.isEmpty(mEditTextQuantity.getText())) {
+            return;
+        }
         // Locks the dialog while the request runs. CartItemUpdateCallback unlocks it on a
         // non-network failure.
         mTextViewUpdate.setVisibility(View.GONE);

@@ -41,8 +41,8 @@ import java.util.List;
  */
 public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnRefreshListener, CartViewHolder.CartViewHolderListener, SpielView.SpielActionListener {
     /**
-     * Built by the first 402 error and reused after that, so later 402 calls do not change its
-     * message. Its OK button is the only place that clears pendingDialogShow.
+     * Built by the first 402 error of a screen and reused after that, so later 402 calls do not
+     * change its message. Only its OK button and the screen's detach clear pendingDialogShow.
      */
     private static AlertDialog errorDialog;
     /**
@@ -122,8 +122,11 @@ public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnR
     @Override
     protected void onDetachedFromWindow() {
         // Stop receiving request results before detaching, so a late response does not update a
-        // detached screen.
+        // detached screen. The error dialog holds this screen's context, so it goes with it, and
+        // the next 402 builds it anew.
         presenter.unregister();
+        errorDialog = null;
+        pendingDialogShow = false;
         super.onDetachedFromWindow();
     }
 
@@ -251,6 +254,7 @@ public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnR
             mTextViewToastFailed.setVisibility(View.GONE);
             mTextViewToastSuccess.setVisibility(View.VISIBLE);
             mTextViewToastSuccess.setText(message);
+            handler.removeCallbacks(hideToastRunnable);
             handler.postDelayed(hideToastRunnable, getResources().getInteger(R.integer.rennetor_integer_added_to_cart_message_countdown_timer_in_milliseconds));
         }
     }
@@ -271,6 +275,7 @@ public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnR
                 mTextViewToastFailed.setVisibility(View.VISIBLE);
                 mTextViewToastSuccess.setVisibility(View.GONE);
                 mTextViewToastFailed.setText(message);
+                handler.removeCallbacks(hideToastRunnable);
                 handler.postDelayed(hideToastRunnable, getResources().getInteger(R.integer.rennetor_integer_added_to_cart_message_countdown_timer_in_milliseconds));
                 break;
 

@@ -447,8 +447,8 @@ public class CheckoutActivity extends BaseActivity {
     // Checkout Step 4 Header
     @OnClick(R.id.rennetor_activity_checkout_step4_header)
     public void onClickHeaderStep4() {
-        currentStep = 104;
         if(currentStep > 104) {
+            currentStep = 104;
             updateStepLayout(104);
         }
     }
@@ -475,6 +475,8 @@ public class CheckoutActivity extends BaseActivity {
         }
         else {
             showStep1Error(getString(R.string.rennetor_string_loading_states));
+            showStep1Content();
+            return;
         }
 
         // Add a new address if no saved address is selected OR

@@ -47,7 +47,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
     private List<ShippingAddress2> cartItems;
     /**
      * Picks which cart the 510 success hands to launchPayment. True means pendingCheckoutData and
-     * false means checkoutData. Only a successful coupon apply (508) sets it false.
+     * false means checkoutData. A successful coupon apply (508) and a failed removal (509) set it
+     * false.
      */
     boolean isCheckoutActive;
     /**
@@ -360,7 +361,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
             case 509:
                 Logger.log("onFailure REQUEST_API_REMOVE_COUPON_CODE");
                 if (!response.isNetworkError) {
-                    isCheckoutActive = true;
+                    // The coupon stays applied, so payment keeps the coupon-adjusted cart.
+                    isCheckoutActive = false;
                     activity.showCouponError(response.message);
                 } else {
                     activity.enableCouponButton();

@@ -1,6 +1,7 @@
 package com.rennetor.orders.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -18,7 +19,7 @@ public class OrderDetailsFooterAdapterViewHolder extends RecyclerView.ViewHolder
     /**
      * The constructor is protected, so only this package or subclasses can create the holder.
      */
-    protected OrderDetailsFooterAdapterViewHolder() {
-        super(null);
+    protected OrderDetailsFooterAdapterViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -1,6 +1,7 @@
 package com.rennetor.orders.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -32,7 +33,7 @@ public class OrderDetailsHeaderAdapterViewHolder extends RecyclerView.ViewHolder
     /**
      * The constructor is protected; its views are assigned through the view binder.
      */
-    protected OrderDetailsHeaderAdapterViewHolder() {
-        super(null);
+    protected OrderDetailsHeaderAdapterViewHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -93,8 +93,9 @@ public final class OrdersAdapter
 
    @Override
    public final int getItemCount() {
-      // The count always includes the footer slot. For example, 3 orders give a count of 4.
-      return orders.size() + 1;
+      // The count includes the footer slot unless footerState is 0. For example, 3 orders give a
+      // count of 4 with a footer.
+      return footerState != 0 ? orders.size() + 1 : orders.size();
    }
 
    @Override

@@ -84,6 +84,7 @@ public final class OrderDetailsPresenter {
             activity.mTextViewTaxValue.setVisibility(View.GONE);
         } else {
             activity.mTextViewTaxLabel.setVisibility(View.VISIBLE);
+            activity.mTextViewTaxValue.setVisibility(View.VISIBLE);
             if (order.otherData.tax.inclusive) activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_inclusive));
             else             activity.mTextViewTaxLabel.setText(activity.getString(R.string.rennetor_string_breakdown_text_tax_label_exclusive));
             OrderDetailsActivity.setFormattedText(activity.mTextViewTaxValue, order.currencyCode, order.amountTax);
