@@ -1,6 +1,5 @@
 package com.rennetor.common.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.support.percent.PercentRelativeLayout;
 import android.util.AttributeSet;
@@ -51,9 +50,9 @@ public abstract class BasePercentRelativeLayout extends PercentRelativeLayout {
      */
     private void bindContext(Context context) {
         this.context = context;
-        // The context must be an Activity because of the cast. host stays null when the activity
-        // does not implement ActivityContract.
-        if ((Activity) context instanceof ActivityContract) {
+        // host stays null when the context (a theme wrapper, for one) does not implement
+        // ActivityContract.
+        if (context instanceof ActivityContract) {
             this.host = (ActivityContract) context;
         }
     }

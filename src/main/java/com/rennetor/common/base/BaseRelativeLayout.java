@@ -1,6 +1,5 @@
 package com.rennetor.common.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -70,10 +69,9 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
      */
     private void bindContext(Context context) {
         this.context = context;
-        // The context is cast to Activity before the check, so it must be an Activity. host stays
-        // null when that activity does not implement ActivityContract, so subclasses must check
-        // host before use.
-        if ((Activity) context instanceof ActivityContract) {
+        // host stays null when the context (a theme wrapper, for one) does not implement
+        // ActivityContract, so subclasses must check host before use.
+        if (context instanceof ActivityContract) {
             this.host = (ActivityContract) context;
         }
     }

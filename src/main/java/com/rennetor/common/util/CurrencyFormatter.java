@@ -58,9 +58,9 @@ public final class CurrencyFormatter {
             formattedAmount = decimalFormat.format(bigDecimal);
         }
         // The pattern has no required integer digit, so 0.5 formats as ".50" and becomes "0.50"
-        // here.
-        if (formattedAmount.startsWith(".")) {
-            formattedAmount = "0" + formattedAmount;
+        // here, and -0.5 as "-.50" becomes "-0.50".
+        if (formattedAmount.startsWith(".") || formattedAmount.startsWith("-.")) {
+            formattedAmount = formattedAmount.replace(".", "0.");
         }
         return formattedAmount;
     }

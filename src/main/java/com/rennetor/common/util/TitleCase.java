@@ -8,10 +8,10 @@ public final class TitleCase {
      * word.
      */
     public static String toTitleCase(String input) {
-        input = input.toLowerCase();
         if (input == null || input.length() == 0) {
             return input;
         }
+        input = input.toLowerCase();
 
         int inputLength = input.length();
         StringBuffer buffer = new StringBuffer(inputLength);

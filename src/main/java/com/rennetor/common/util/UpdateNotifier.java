@@ -58,8 +58,12 @@ public class UpdateNotifier {
         marketIntent = new Intent(android.content.Intent.ACTION_VIEW);
         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
+        // Without an app store to open the market link, the store's web page is opened instead.
         try {
             marketIntent.setData(Uri.parse("market://details?id=" + context.getPackageName()));
+            if (marketIntent.resolveActivity(context.getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
         } catch (ActivityNotFoundException anfe) {
             marketIntent.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
         }

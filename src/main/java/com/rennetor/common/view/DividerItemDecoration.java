@@ -58,15 +58,16 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             final int childCount = parent.getChildCount();
             // The loop starts at child 1, so nothing is drawn above the first attached child.
-            // Example: child top 120, top margin 8 and height 2 give bounds from 112 to 114 across
-            // the padded width.
+            // The divider fills the gap getItemOffsets leaves above the child's margin. Example:
+            // child top 120, top margin 8 and height 2 give bounds from 110 to 112 across the
+            // padded width.
             for (int i = 1; i < childCount; i++) {
                 View child = parent.getChildAt(i);
 
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
                 final int dividerHeight = divider.getIntrinsicHeight();
-                int dividerTop = child.getTop() - params.topMargin;
+                int dividerTop = child.getTop() - params.topMargin - dividerHeight;
                 int dividerBottom = dividerTop + dividerHeight;
 
                 divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
@@ -78,12 +79,12 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
             final int childCount = parent.getChildCount();
             // Same rule for horizontal lists: left 300 and left margin 4 with width 2 give bounds
-            // from 296 to 298.
+            // from 294 to 296.
             for (int i = 1; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 final int dividerWidth = divider.getIntrinsicWidth();
-                int dividerLeft = child.getLeft() - params.leftMargin;
+                int dividerLeft = child.getLeft() - params.leftMargin - dividerWidth;
                 int dividerRight = dividerLeft + dividerWidth;
                 divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom);
                 divider.draw(c);

@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
+import java.util.Objects;
+
 /**
  * Clickable sort label that forwards clicks to a SortSpinnerListener only while sorting is
  * enabled.
@@ -61,9 +63,9 @@ public class StyledSortSpinner extends RelativeLayout {
                 AppStyleables.ToolbarStyleable.StyledSpinner, 0, 0);
 
         try {
-            // Index 0 of StyledSpinner sets the root background. Only a NullPointerException while
-            // reading falls back to the black no-radius selector.
-            mLayoutRoot.setBackground(a.getDrawable(0));
+            // Index 0 of StyledSpinner sets the root background. When the layout sets none,
+            // requireNonNull throws and the black no-radius selector is used instead.
+            mLayoutRoot.setBackground(Objects.requireNonNull(a.getDrawable(0)));
 
         } catch (NullPointerException ne) {
 

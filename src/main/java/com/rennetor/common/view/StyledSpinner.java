@@ -14,6 +14,8 @@ import butterknife.OnClick;
 import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
+import java.util.Objects;
+
 /**
  * Styled frame around an AppCompatSpinner. Tapping anywhere on the frame opens the inner spinner.
  */
@@ -53,9 +55,9 @@ public class StyledSpinner extends RelativeLayout {
                 AppStyleables.ToolbarStyleable.StyledSpinner, 0, 0);
 
         try {
-            // Same fallback as StyledSortSpinner: a NullPointerException while reading index 0
-            // selects the black no-radius selector.
-            mLayoutRoot.setBackground(a.getDrawable(0));
+            // Same fallback as StyledSortSpinner: when index 0 is unset, requireNonNull throws and
+            // the black no-radius selector is used.
+            mLayoutRoot.setBackground(Objects.requireNonNull(a.getDrawable(0)));
 
         } catch (NullPointerException ne) {
 

@@ -288,8 +288,9 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
 
                     uri = ContactsContract.Data.CONTENT_URI;
 
-                    // query database
-                    if(!TextUtils.isEmpty(mimeTypeMessageItem)) {
+                    // query database; with no contact found there is no row to look up, and the
+                    // tel: entry below is used
+                    if(!TextUtils.isEmpty(mimeTypeMessageItem) && idContactViber != null) {
                         Cursor cursorViber = getContentResolver().query(uri, new String[]{ContactsContract.Data._ID},
                                                                         ContactsContract.Data.MIMETYPE +"= ? AND " + ContactsContract.Data.CONTACT_ID +"= ?",
                                                                         new String[]{"vnd.android.cursor.item/vnd.com.viber.voip.viber_number_message", idContactViber}, null);

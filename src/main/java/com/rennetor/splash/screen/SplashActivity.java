@@ -84,8 +84,9 @@ public class SplashActivity extends BaseActivity implements NoInternetDialog.Ret
     @Override
     protected void onDestroy() {
         // Unregister before teardown so results arriving later do not reach this finished activity
-        // or its dialog.
+        // or its dialog, and drop a pending countdown so it opens no screen after the splash.
         presenter.apiClient.removeRequestListener(presenter);
+        handler.removeCallbacks(navigationRunnable);
         if (noInternetDialog.isShowing()) {
             noInternetDialog.dismiss();
         }

@@ -57,6 +57,9 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
         // If the service is not ready nothing is sent and the flag stays false; a later REQ_AUTH
         // success calls this again.
         if (RennetorApiRequestService.isReady() && !requestInProgress) {
+            // A resent batch waits for all its answers again, so a result left from the last
+            // batch cannot send the updates request early or twice.
+            shopInfoReceived = statesReceived = countriesReceived = categoriesReceived = false;
             Logger.info("##DEV firing GET Categories API");
             apiClient.sendRequest(new RequestEvent(REQ_GET_CATEGORIES));
 
@@ -221,18 +224,20 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                     activity.scheduleNavigation();
                     break;
                 case REQ_GET_SHOP:
-                    // Shop, countries and categories failures leave their flag false, so that
-                    // failure does not send the updates request.
-                    shopInfoReceived = false;
+                    // Shop, countries and categories failures count as received, as a states
+                    // failure does, so the start goes on; a token error sends the user to login.
+                    shopInfoReceived = !event.isTokenError;
                     if (event.isTokenError) {
                         // Logging Out as Auth Token is Stale or Invalid
                         apiClient.getDataRepository().clearUser();
                         // A stale or invalid token clears the session and sends the user to login.
                         activity.navigateToLogin();
                     }
+                    requestUpdatesIfReady();
                     break;
                 case REQ_GET_COUNTRIES:
-                    countriesReceived = false;
+                    countriesReceived = true;
+                    requestUpdatesIfReady();
                     break;
                 case REQ_GET_STATES:
                     // A states failure counts as received, so it does not hold back the updates
@@ -241,7 +246,14 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                     requestUpdatesIfReady();
                     break;
                 case REQ_GET_CATEGORIES:
-                    categoriesReceived = false;
+                    // The start sends the token with this request alone, so a stale token is
+                    // found here and ends the session as on the shop request.
+                    categoriesReceived = !event.isTokenError;
+                    if (event.isTokenError) {
+                        apiClient.getDataRepository().clearUser();
+                        activity.navigateToLogin();
+                    }
+                    requestUpdatesIfReady();
                     break;
             }
         }

@@ -2,6 +2,7 @@ package com.rennetor.main.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.rennetor.cart.CartTestBase;
 import com.rennetor.common.event.IntHolder;
 import com.rennetor.common.util.EventBusHelper;
+import com.rennetor.common.view.StyledSortSpinner;
 import com.rennetor.data.repository.ShopRepositoryImpl;
 import com.rennetor.login.screen.LogInActivity;
 import com.rennetor.productdetails.screen.ProductDetailsActivity;
@@ -31,6 +33,9 @@ public class MainScreenTest extends CartTestBase {
 
         TextView badge = tabs.getTabAt(2).getCustomView().findViewById(R.id.rennetor_view_tab_icon_badge);
         waitFor(() -> "3".equals(badge.getText().toString()));
+        // the shop's sort spinner, which its layout gives no background, keeps the default one
+        waitFor(() -> find(pager, StyledSortSpinner.class) != null);
+        assertNotNull(find(pager, StyledSortSpinner.class).findViewById(R.id.rennetor_view_styled_sort_spinner_layout_root).getBackground());
         for (int tab : new int[] {3, 1, 2, 0}) {
             tabs.getTabAt(tab).select();
             assertEquals(tab, pager.getCurrentItem());

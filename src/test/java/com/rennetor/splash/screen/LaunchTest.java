@@ -9,13 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
 import backend.StubBackend;
 
+import com.google.gson.JsonObject;
+
 import com.rennetor.AppTestBase;
+import com.rennetor.common.util.UpdateNotifier;
 import com.rennetor.data.repository.ShopRepositoryImpl;
 import com.rennetor.data.service.RennetorApiRequestService;
 import com.rennetor.login.screen.LogInActivity;
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** The app's start, from the launcher intent. */
@@ -83,10 +89,31 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void aLoggedInUserGoesToTheMainScreenAfterTheCountdown() throws Exception {
+    public void aLoggedInUserGoesToTheMainScreenAfterTheCountdownUnlessTheyLeaveTheSplash() throws Exception {
         LogInTest.logIn("demo@example.com", "secret123");
+        ActivityController<? extends SplashActivity> left = start();
+        // the countdown runs once the update check has its answer; the user leaves the splash meanwhile
+        waitFor(() -> answered(205) && answered(202) && answered(201) && answered(203) && answered(1));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(left.get()).peekNextStartedActivity());
+
         SplashActivity splash = launch();
         assertEquals(MainActivity.class.getName(), nextScreen(splash));
+    }
+
+    @Test
+    public void aFailedStartRequestDoesNotHoldTheStart() throws Exception {
+        // the server fails on the categories request (its menu is gone)
+        ((JsonObject) field(field(backend, "store"), "seed")).remove("menu");
+        assertEquals(LogInActivity.class.getName(), nextScreen(launch()));
+
+        backend.reset();
+        LogInTest.logIn("demo@example.com", "secret123");
+        // the server forgets its sessions, so the categories request is refused: the user logs in again
+        backend.reset();
+        assertEquals(LogInActivity.class.getName(), nextScreen(launch()));
+        assertFalse(ShopRepositoryImpl.getInstance(RuntimeEnvironment.getApplication()).isLoggedIn());
     }
 
     @Test
@@ -109,10 +136,51 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
+    public void retryAfterTheUpdateCheckLostTheConnectionOpensTheNextScreenOnce() throws Exception {
+        // the backend answers only after the splash has sent all its start requests
+        ActivityController<? extends SplashActivity> controller;
+        synchronized (field(backend, "store")) {
+            controller = start();
+        }
+        // the connection is lost once the four answers are in, before the splash reads them
+        for (long end = System.currentTimeMillis() + 10_000; !(answered(205) && answered(202) && answered(201) && answered(203)); ) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        int port = backend.port();
+        backend.stop();
+        try {
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend = StubBackend.start(port);
+        }
+        SplashActivity splash = controller.get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rennetor_layout_dialog_no_internet_retry).performClick();
+        waitFor(() -> answered(205) && answered(201) && answered(1) && shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LogInActivity.class.getName(), nextScreen(splash));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
+    /** A private field of the stand-in backend, whose state a test makes fail or wait. */
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Forgets the update notifier, which keeps the store link it chose when it was built. */
+    private static void newNotifier() throws ReflectiveOperationException {
+        Field instance = UpdateNotifier.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
     public void anOfferedUpdateIsNotedOrMandatoryUpdatesOpenTheStore() throws Exception {
         String update = "{'package_name': 'com.rennetor.shoptv', 'os': 'android', 'version_code': 2, 'min_sdk_version': 19,"
                 + " 'is_whitelisted': 0, 'is_mandatory': %d, 'download_url': '//store.example/shoptv.apk'}";
         backend.offerUpdate(String.format(update, 0));
+        newNotifier();
         ActivityController<? extends SplashActivity> first = start();
         SplashActivity splash = first.get();
         assertEquals(LogInActivity.class.getName(), nextScreen(splash));
@@ -120,10 +188,21 @@ public class LaunchTest extends AppTestBase {
         NotificationManager notifications = splash.getSystemService(NotificationManager.class);
         assertEquals(splash.getString(R.string.rennetor_string_update_optional),
                 shadowOf(shadowOf(notifications).getNotification(30711)).getContentText());
+        // with no app store on the device, the notice opens the store's web page
+        assertEquals("http://play.google.com/store/apps/details?id=com.rennetor.shoptv",
+                shadowOf(shadowOf(notifications).getNotification(30711).contentIntent).getSavedIntent().getDataString());
 
         backend.reset();
         backend.offerUpdate(String.format(update, 1));
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        ComponentName storeApp = new ComponentName("store.example", "store.example.Details");
+        shadowOf(splash.getPackageManager()).addActivityIfNotPresent(storeApp);
+        shadowOf(splash.getPackageManager()).addIntentFilterForActivity(storeApp, market);
+        newNotifier();
         splash = launch();
+        notifications = splash.getSystemService(NotificationManager.class);
         Intent store = next(splash);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.rennetor.shoptv", store.getDataString());
