@@ -83,34 +83,37 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
                     page = response.page;
                     nextPage = page + 1;
 
-                    // Then update the view with the fetched response.
-                    List<Product> products = response.products;
-                    List<String> imageUrls = ImageUrls.extractFirstImageUrls(response.products);
-                    view.loading = false;
-                    view.mViewNoInternet.setVisibility(View.GONE);
-                    view.mToastNoInternet.setVisibility(View.GONE);
-                    view.mLayoutLoading.setVisibility(View.GONE);
-                    view.mSwipeRefreshLayout.setRefreshing(false);
-                    // Turns the banner scrolling and sort spinner back on, which getProducts
-                    // disabled when the load started.
-                    view.adapter.headerViewHolder.setBannerScrollable(true);
-                    view.adapter.headerViewHolder.enableSpinner();
-                    if (products.size() > 0) {
-                        // A first page replaces the list and later pages append.
-                        if (view.presenter.page == 1) {
-                            view.adapter.clearItems();
+                    // Then update the view with the fetched response; an empty page ends the
+                    // loading too, and an empty first page shows the empty view.
+                    if (response.products != null) {
+                        List<Product> products = response.products;
+                        List<String> imageUrls = ImageUrls.extractFirstImageUrls(response.products);
+                        view.loading = false;
+                        view.mViewNoInternet.setVisibility(View.GONE);
+                        view.mToastNoInternet.setVisibility(View.GONE);
+                        view.mLayoutLoading.setVisibility(View.GONE);
+                        view.mSwipeRefreshLayout.setRefreshing(false);
+                        // Turns the banner scrolling and sort spinner back on, which getProducts
+                        // disabled when the load started.
+                        view.adapter.headerViewHolder.setBannerScrollable(true);
+                        view.adapter.headerViewHolder.enableSpinner();
+                        if (products.size() > 0) {
+                            // A first page replaces the list and later pages append.
+                            if (view.presenter.page == 1) {
+                                view.adapter.clearItems();
+                            }
+                            view.mViewEmpty.setVisibility(View.GONE);
+                            view.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+                            view.mRecyclerViewProducts.setVisibility(View.VISIBLE);
+                            view.adapter.setFooterState(0);
+                            view.adapter.addItems(products, imageUrls);
+                            view.adapter.notifyDataSetChanged();
+                            break;
                         }
-                        view.mViewEmpty.setVisibility(View.GONE);
-                        view.mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-                        view.mRecyclerViewProducts.setVisibility(View.VISIBLE);
-                        view.adapter.setFooterState(0);
-                        view.adapter.addItems(products, imageUrls);
-                        view.adapter.notifyDataSetChanged();
-                        break;
-                    }
-                    if (products.size() == 0 && view.presenter.page == 1) {
-                        view.mSwipeRefreshLayout.setVisibility(View.GONE);
-                        view.mViewEmpty.setVisibility(View.VISIBLE);
+                        if (products.size() == 0 && view.presenter.page == 1) {
+                            view.mSwipeRefreshLayout.setVisibility(View.GONE);
+                            view.mViewEmpty.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
                 break;
