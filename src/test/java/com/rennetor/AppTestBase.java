@@ -168,4 +168,30 @@ public abstract class AppTestBase {
         }
         fail("timed out waiting");
     }
+
+    /** The stand-in backend's store, which a test holds to make its answers wait. */
+    protected static Object store() throws ReflectiveOperationException {
+        Field store = StubBackend.class.getDeclaredField("store");
+        store.setAccessible(true);
+        return store.get(backend);
+    }
+
+    /** One of the store's fields, which a test changes to make a request fail. */
+    protected static Object store(String name) throws ReflectiveOperationException {
+        Object store = store();
+        Field field = store.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(store);
+    }
+
+    /** Runs the steps with the backend down, as with no connection, then brings it back on its port. */
+    protected static void offline(Runnable steps) {
+        int port = backend.port();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = StubBackend.start(port);
+        }
+    }
 }

@@ -128,10 +128,7 @@ public class CartTest extends CartTestBase {
     /** The backend's stock by variant. */
     @SuppressWarnings("unchecked")
     private static Map<Integer, Integer> stock() throws ReflectiveOperationException {
-        Field store = backend.getClass().getDeclaredField("store"), stock = store.getType().getDeclaredField("stock");
-        store.setAccessible(true);
-        stock.setAccessible(true);
-        return (Map<Integer, Integer>) stock.get(store.get(backend));
+        return (Map<Integer, Integer>) store("stock");
     }
 
     private CartView cart() {

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -94,10 +93,7 @@ public class CheckoutTest extends CartTestBase {
         click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
         waitFor(() -> texts(view(R.id.rennetor_activity_checkout_step4_content)).containsAll(Arrays.asList("PHP 1,179.10", "RESET")));
         // The backend loses the checkout for a moment, so the coupon stays.
-        Field store = backend.getClass().getDeclaredField("store"), checkouts = store.getType().getDeclaredField("checkouts");
-        store.setAccessible(true);
-        checkouts.setAccessible(true);
-        Map<Integer, Object> open = (Map<Integer, Object>) checkouts.get(store.get(backend)), kept = new HashMap<>(open);
+        Map<Integer, Object> open = (Map<Integer, Object>) store("checkouts"), kept = new HashMap<>(open);
         open.clear();
         click(view(R.id.rennetor_activity_checkout_step4_button_applycouponcode));
         waitFor(() -> answered(509));

@@ -8,8 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
-import backend.StubBackend;
-
 import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.data.model.Category;
 import com.rennetor.shop.screen.CategoryActivity;
@@ -65,16 +63,12 @@ public class CategoryAndSearchTest extends ShopTestBase {
 
         // offline, a pull to refresh keeps the results under the no-internet notice
         View empty = search.findViewById(R.id.rennetor_activity_product_search_emptyview);
-        int port = backend.port();
-        backend.stop();
-        try {
+        offline(() -> {
             search.onRefresh();
             waitFor(() -> search.findViewById(R.id.rennetor_activity_product_search_textview_no_internet_message).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, empty.getVisibility());
             assertEquals(2, texts(layout(search), R.id.rennetor_view_grid_item_textview_name).size());
-        } finally {
-            backend = StubBackend.start(port);
-        }
+        });
 
         field.setQuery("umbrella", true);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);

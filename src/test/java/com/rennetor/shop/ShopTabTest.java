@@ -8,8 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import backend.StubBackend;
-
 import com.rennetor.common.custom.CustomViewPager;
 import com.rennetor.common.view.StyledSortSpinner;
 import com.rennetor.data.service.request.RequestEvent;
@@ -21,7 +19,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -67,11 +64,7 @@ public class ShopTabTest extends ShopTestBase {
 
     @Test
     public void aShopWithNoProductsShowsItsEmptyMessage() throws Exception {
-        Field store = StubBackend.class.getDeclaredField("store");
-        store.setAccessible(true);
-        Field products = store.getType().getDeclaredField("products");
-        products.setAccessible(true);
-        ((Map<?, ?>) products.get(store.get(backend))).clear();
+        ((Map<?, ?>) store("products")).clear();
         MainActivity main = start(MainActivity.class).get();
         View empty = main.findViewById(R.id.rennetor_view_shop_emptyview);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);

@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import backend.StubBackend;
-
 import com.google.gson.Gson;
 import com.rennetor.AppTestBase;
 import com.rennetor.data.model.Product;
@@ -38,9 +36,7 @@ public abstract class ShopTestBase extends AppTestBase {
      * when resumed, so answers that all came during onCreate would leave only the last one.
      */
     protected static <T extends Activity> ActivityController<T> start(Class<T> type) throws ReflectiveOperationException {
-        Field store = StubBackend.class.getDeclaredField("store");
-        store.setAccessible(true);
-        synchronized (store.get(backend)) {
+        synchronized (store()) {
             return show(type);
         }
     }

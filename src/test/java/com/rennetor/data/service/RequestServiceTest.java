@@ -176,14 +176,10 @@ public class RequestServiceTest extends AppTestBase {
 
     @Test
     public void aNetworkFailureIsReportedAsOne() {
-        int port = backend.port();
-        backend.stop();
-        try {
+        offline(() -> {
             RequestFailureEvent down = fail(RequestEventFactory.refreshEvent());
             assertTrue(down.isNetworkError);
             assertEquals(host.getString(R.string.rennetor_string_spiel_no_internet_connection), down.message);
-        } finally {
-            backend = StubBackend.start(port);
-        }
+        });
     }
 }

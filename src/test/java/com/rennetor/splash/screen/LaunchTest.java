@@ -105,7 +105,7 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void aFailedStartRequestDoesNotHoldTheStart() throws Exception {
         // the server fails on the categories request (its menu is gone)
-        ((JsonObject) field(field(backend, "store"), "seed")).remove("menu");
+        ((JsonObject) store("seed")).remove("menu");
         assertEquals(LogInActivity.class.getName(), nextScreen(launch()));
 
         backend.reset();
@@ -139,7 +139,7 @@ public class LaunchTest extends AppTestBase {
     public void retryAfterTheUpdateCheckLostTheConnectionOpensTheNextScreenOnce() throws Exception {
         // the backend answers only after the splash has sent all its start requests
         ActivityController<? extends SplashActivity> controller;
-        synchronized (field(backend, "store")) {
+        synchronized (store()) {
             controller = start();
         }
         // the connection is lost once the four answers are in, before the splash reads them
@@ -147,25 +147,12 @@ public class LaunchTest extends AppTestBase {
             assertTrue(System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
-        int port = backend.port();
-        backend.stop();
-        try {
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            backend = StubBackend.start(port);
-        }
+        offline(() -> waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         SplashActivity splash = controller.get();
         ShadowDialog.getLatestDialog().findViewById(R.id.rennetor_layout_dialog_no_internet_retry).performClick();
         waitFor(() -> answered(205) && answered(201) && answered(1) && shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(LogInActivity.class.getName(), nextScreen(splash));
         assertNull(shadowOf(splash).peekNextStartedActivity());
-    }
-
-    /** A private field of the stand-in backend, whose state a test makes fail or wait. */
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** Forgets the update notifier, which keeps the store link it chose when it was built. */
