@@ -46,7 +46,7 @@ public final class Shop {
   @SerializedName("tt_url")
   private String ttUrl;
   @SerializedName("currency")
-  private Currency2 currency;
+  private Currency currency;
   /**
    * Elements of categories and currencies are typed Object, so reading one needs a cast or a type
    * check.

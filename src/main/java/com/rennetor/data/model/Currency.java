@@ -2,7 +2,7 @@ package com.rennetor.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-public final class Currency2 {
+public final class Currency {
 
   @SerializedName("currency_name")
   private String currencyName;
