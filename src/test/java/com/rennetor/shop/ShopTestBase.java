@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.rennetor.AppTestBase;
 import com.rennetor.data.model.Product;
-import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.RequestServiceTest;
 import com.rennetor.data.service.request.RequestEvent;
@@ -70,7 +70,7 @@ public abstract class ShopTestBase extends AppTestBase {
     protected static Product product(String name) throws Exception {
         URL url = new URL(backend.apiUrl() + "products?name=" + URLEncoder.encode(name, "UTF-8"));
         try (InputStreamReader in = new InputStreamReader(url.openStream(), "UTF-8")) {
-            return new Gson().fromJson(in, ConfigResponse.class).products.get(0);
+            return new Gson().fromJson(in, ProductListResponse.class).products.get(0);
         }
     }
 

@@ -23,10 +23,10 @@ import com.rennetor.data.model.api.request.ProductReviewRequest;
 import com.rennetor.data.model.api.request.RegisterRequest;
 import com.rennetor.data.model.api.request.UserUpdateRequest;
 import com.rennetor.data.model.response.BannerList;
-import com.rennetor.data.model.response.CartResponse;
+import com.rennetor.data.model.response.ReviewListResponse;
 import com.rennetor.data.model.response.CategoryListResponse;
 import com.rennetor.data.model.response.CheckoutResponse;
-import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.model.response.GenericResponse;
 import com.rennetor.data.model.response.LoginResponse;
 import com.rennetor.data.model.response.OrderListResponse;
@@ -113,7 +113,7 @@ public interface RennetorApi {
 
   // Products
   @GET("/products?view=frontend&frontend=true&source=native")
-  Call<ConfigResponse> getProducts(
+  Call<ProductListResponse> getProducts(
       @Header("Authorization") String authToken,
       @Query("shop_id") String shopId,
       @Query("page") int page);
@@ -123,7 +123,7 @@ public interface RennetorApi {
    * orderDir drops that parameter.
    */
   @GET("/category/{categoryId}/products?view=frontend&frontend=true&source=native")
-  Call<ConfigResponse> getProductsFromCategory(
+  Call<ProductListResponse> getProductsFromCategory(
       @Header("Authorization") String authToken,
       @Path("categoryId") String categoryId,
       @Query("order_by") String orderBy,
@@ -134,7 +134,7 @@ public interface RennetorApi {
    * This shares the /products path with getProducts. It adds the name filter and ordering.
    */
   @GET("/products?view=frontend&frontend=true&source=native")
-  Call<ConfigResponse> getSearchedProducts(
+  Call<ProductListResponse> getSearchedProducts(
       @Header("Authorization") String authToken,
       @Query("name") String query,
       @Query("order_by") String orderBy,
@@ -146,7 +146,7 @@ public interface RennetorApi {
    * "all" is a literal path segment, not a category id.
    */
   @GET("/category/all/products?view=frontend&frontend=true&source=native")
-  Call<ConfigResponse> getLatestProducts(
+  Call<ProductListResponse> getLatestProducts(
       @Header("Authorization") String authToken,
       @Query("shop_id") String shopId,
       @Query("page") int page);
@@ -182,7 +182,7 @@ public interface RennetorApi {
       @Path("id") String id);
 
   @GET("/product/{id}/reviews")
-  Call<CartResponse> getProductReviews(
+  Call<ReviewListResponse> getProductReviews(
       @Header("Authorization") String authToken,
       @Path("id") String id,
       @Query("page") int page);

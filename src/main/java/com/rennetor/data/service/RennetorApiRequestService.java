@@ -33,13 +33,13 @@ import com.rennetor.data.model.api.request.RegisterRequest;
 import com.rennetor.data.model.api.request.UserUpdateRequest;
 import com.rennetor.data.model.response.ApiError;
 import com.rennetor.data.model.response.BannerList;
-import com.rennetor.data.model.response.CartResponse;
+import com.rennetor.data.model.response.ReviewListResponse;
 import com.rennetor.data.model.response.CategoryListResponse;
 import com.rennetor.data.model.Country;
 import com.rennetor.data.model.response.CheckoutResponse;
 import com.rennetor.data.model.DeliveryOption;
 import com.rennetor.data.model.PaymentOption;
-import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.model.response.LoginResponse;
 import com.rennetor.data.prefs.PreferenceStore;
 import com.rennetor.data.model.response.ErrorResponse;
@@ -496,13 +496,13 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initGetLatestProductsEvent(final RequestEvent event) {
-        Call<ConfigResponse> call = api.getLatestProducts(dataManager.getAuthHeader(), "YOUR_SHOP_ID", event.page);
+        Call<ProductListResponse> call = api.getLatestProducts(dataManager.getAuthHeader(), "YOUR_SHOP_ID", event.page);
         // Registered before enqueue so a -1000 cancel that arrives before the response can still
         // reach the call.
         pendingCalls.add(call);
-        call.enqueue(new Callback<ConfigResponse>() {
+        call.enqueue(new Callback<ProductListResponse>() {
             @Override
-            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
+            public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     pendingCalls.remove(call);
@@ -525,7 +525,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<ConfigResponse> call, Throwable t) {
+            public void onFailure(Call<ProductListResponse> call, Throwable t) {
                 if (!call.isCanceled()) { // only report failure when not cancelled
                     handleRetrofitError(event, t);
                 }
@@ -534,11 +534,11 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initGetProductReviewsEvent(final RequestEvent event) {
-        Call<CartResponse> call = api.getProductReviews(dataManager.getAuthHeader(), event.path1, event.page);
+        Call<ReviewListResponse> call = api.getProductReviews(dataManager.getAuthHeader(), event.path1, event.page);
         pendingCalls.add(call);
-        call.enqueue(new Callback<CartResponse>() {
+        call.enqueue(new Callback<ReviewListResponse>() {
             @Override
-            public void onResponse(Call<CartResponse> call, Response<CartResponse> response) {
+            public void onResponse(Call<ReviewListResponse> call, Response<ReviewListResponse> response) {
                 if (response.isSuccessful()) {
                     // The page number is copied from the request onto the response, so
                     // subscribers can tell which page arrived.
@@ -570,7 +570,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<CartResponse> call, Throwable t) {
+            public void onFailure(Call<ReviewListResponse> call, Throwable t) {
                 if (!call.isCanceled()) { // only report failure when not cancelled
                     handleRetrofitError(event, t);
                 }
@@ -761,11 +761,11 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initGetSearchedProductsEvent(final RequestEvent event) {
-        Call<ConfigResponse> call = api.getSearchedProducts(dataManager.getAuthHeader(), event.path1, event.path2, event.path3, event.page, "YOUR_SHOP_ID");
+        Call<ProductListResponse> call = api.getSearchedProducts(dataManager.getAuthHeader(), event.path1, event.path2, event.path3, event.page, "YOUR_SHOP_ID");
         pendingCalls.add(call);
-        call.enqueue(new Callback<ConfigResponse>() {
+        call.enqueue(new Callback<ProductListResponse>() {
             @Override
-            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
+            public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     pendingCalls.remove(call);
@@ -788,7 +788,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<ConfigResponse> call, Throwable t) {
+            public void onFailure(Call<ProductListResponse> call, Throwable t) {
                 if (!call.isCanceled()) { // only report failure when not cancelled
                     handleRetrofitError(event, t);
                 }
@@ -1085,11 +1085,11 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initGetProductsFromCategoryEvent(final RequestEvent event) {
-        Call<ConfigResponse> call = api.getProductsFromCategory(dataManager.getAuthHeader(), event.path1, event.path2, event.path3, event.page);
+        Call<ProductListResponse> call = api.getProductsFromCategory(dataManager.getAuthHeader(), event.path1, event.path2, event.path3, event.page);
         pendingCalls.add(call);
-        call.enqueue(new Callback<ConfigResponse>() {
+        call.enqueue(new Callback<ProductListResponse>() {
             @Override
-            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
+            public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     pendingCalls.remove(call);
@@ -1113,7 +1113,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<ConfigResponse> call, Throwable t) {
+            public void onFailure(Call<ProductListResponse> call, Throwable t) {
                 if (!call.isCanceled()) { // only report failure when not cancelled
                     handleRetrofitError(event, t);
                 }

@@ -5,7 +5,7 @@ import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.Product;
 import com.rennetor.data.model.Review;
-import com.rennetor.data.model.response.CartResponse;
+import com.rennetor.data.model.response.ReviewListResponse;
 import com.rennetor.data.model.response.ProductRating;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
@@ -101,7 +101,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
             case 308:
 
                 timber.log.Timber.d("##DEV received reviews data...");
-                CartResponse reviewResponse = (CartResponse) event.data;
+                ReviewListResponse reviewResponse = (ReviewListResponse) event.data;
 
                 // The review list is replaced only by page 1 with status 1; later pages belong to
                 // the review list screen. Otherwise the old list stays and nothing is posted.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.data.model.Review;
-import com.rennetor.data.model.response.CartResponse;
+import com.rennetor.data.model.response.ReviewListResponse;
 import com.rennetor.data.model.response.ProductRating;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
@@ -82,7 +82,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
         switch(event.eventCode) {
 
             case 308: {
-                CartResponse success = (CartResponse) event.data;
+                ReviewListResponse success = (ReviewListResponse) event.data;
                 ArrayList<Review> reviews = success.reviews;
 
                 timber.log.Timber.d("##DEV REQUEST_API_GET_PRODUCT_REVIEWS onSuccess()");

@@ -9,7 +9,7 @@ import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.Category;
 import com.rennetor.data.model.Product;
-import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
@@ -110,7 +110,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
     public final void onServiceResult(RequestSuccessEvent result) {
         switch (result.eventCode) {
             case 304:
-                ConfigResponse response = (ConfigResponse) result.data;
+                ProductListResponse response = (ProductListResponse) result.data;
                 Logger.debug("TEST size of list of Products: " + response.products.size());
 
                 // If the requested page is the same as the one coming back, save it.  Otherwise,

@@ -6,7 +6,7 @@ import android.view.View;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.Product;
-import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
@@ -62,7 +62,7 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
         switch (result.eventCode) {
             case 305:
 
-                ConfigResponse response = (ConfigResponse) result.data;
+                ProductListResponse response = (ProductListResponse) result.data;
 
                 // If the requested page is the same as the one coming back, save it.  Otherwise,
                 // disregard it. This prevents duplicate content from being loaded.

@@ -8,7 +8,7 @@ import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.Product;
 import com.rennetor.data.model.response.BannerItem;
 import com.rennetor.data.model.response.BannerList;
-import com.rennetor.data.model.response.ConfigResponse;
+import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestFailureEvent;
@@ -74,7 +74,7 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
             case 302:
             // Both product request types share paging and display handling.
             case 303:
-                ConfigResponse response = (ConfigResponse) result.data;
+                ProductListResponse response = (ProductListResponse) result.data;
 
                 // If the requested page is the same as the one coming back, save it.  Otherwise,
                 // disregard it. This prevents duplicate content from being loaded.

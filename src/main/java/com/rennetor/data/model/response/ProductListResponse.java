@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One page of Product entries under data, with paging from BaseResponse.
  */
-public final class ConfigResponse extends BaseResponse {
+public final class ProductListResponse extends BaseResponse {
 
     @SerializedName("data")
     public List<Product> products;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * One page of Review entries under data, with paging from BaseResponse.
  */
-public final class CartResponse extends BaseResponse {
+public final class ReviewListResponse extends BaseResponse {
 
     @SerializedName("data")
     public ArrayList<Review> reviews;
