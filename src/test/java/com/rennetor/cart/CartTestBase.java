@@ -60,11 +60,11 @@ public abstract class CartTestBase extends AppTestBase {
     /** Loads the shop, countries and states as the splash screen does, logs the demo user in and adds the lines ("product:variant:quantity") as product details do. */
     protected void logInWithCart(String... lines) {
         hostController = show(RequestServiceTest.Host.class).pause();
-        send(RequestEventFactory.refreshEvent());
+        send(RequestEventFactory.shopInfoEvent());
         send(new RequestEvent(202));
         send(new RequestEvent(203, "PH"));
         send(RequestEventFactory.loginEvent("demo@example.com", "secret123"));
-        send(RequestEventFactory.logoutEvent());
+        send(RequestEventFactory.getUserInfoEvent());
         for (String line : lines) {
             String[] l = line.split(":");
             CartItemRequest item = new CartItemRequest();

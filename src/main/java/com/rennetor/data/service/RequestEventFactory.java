@@ -27,15 +27,15 @@ public final class RequestEventFactory {
 		return new RequestEvent(102, loginActionEvent);
 	}
 
-	public static RequestEvent logoutEvent() {
+	public static RequestEvent getUserInfoEvent() {
 		return new RequestEvent(103);
 	}
 
-	public static RequestEvent pagedEvent(String path1, int page) {
+	public static RequestEvent productReviewsEvent(String path1, int page) {
 		return new RequestEvent(308, path1, page);
 	}
 
-	public static RequestEvent pathEvent(String path1) {
+	public static RequestEvent productRatingEvent(String path1) {
 		return new RequestEvent(310, path1);
 	}
 
@@ -43,7 +43,7 @@ public final class RequestEventFactory {
 		return new RequestEvent(204, path1);
 	}
 
-	public static RequestEvent pagedPathsEvent(
+	public static RequestEvent categoryProductsEvent(
 			String path1, String path2, String path3,
 			int page) {
 		return new RequestEvent(
@@ -55,21 +55,21 @@ public final class RequestEventFactory {
 	/**
 	 * path1 is an empty string here rather than null, unlike events built without a path1.
 	 */
-	public static RequestEvent pagedQueryEvent(String path2, String path3, int page) {
+	public static RequestEvent sortedProductsEvent(String path2, String path3, int page) {
 		return new RequestEvent(
 				302,
 				"", path2, path3,
 				page);
 	}
 
-	public static RequestEvent updateEvent(String path1, String path2, String path3, int page) {
+	public static RequestEvent searchEvent(String path1, String path2, String path3, int page) {
 		return new RequestEvent(
 				305,
 				path1, path2, path3,
 				page);
 	}
 
-	public static RequestEvent refreshEvent() {
+	public static RequestEvent shopInfoEvent() {
 		return new RequestEvent(201);
 	}
 

@@ -34,8 +34,8 @@ public final class LogInResponseHandler implements ActivityContract.RequestListe
 
             case 102:
                 AnalyticsLogger.logLogin2("Native", true);
-                requestManager.sendRequest(RequestEventFactory.logoutEvent());
-                requestManager.sendRequest(RequestEventFactory.refreshEvent());
+                requestManager.sendRequest(RequestEventFactory.getUserInfoEvent());
+                requestManager.sendRequest(RequestEventFactory.shopInfoEvent());
                 break;
 
             case 103:

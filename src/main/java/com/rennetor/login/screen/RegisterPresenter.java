@@ -52,13 +52,13 @@ public final class RegisterPresenter implements ActivityContract.RequestListener
                 // Log-in and refresh are sent right after registration succeeds, reusing
                 // pendingEmail and pendingPassword.
                 requestManager.sendRequest(RequestEventFactory.loginEvent(pendingEmail, pendingPassword));
-                requestManager.sendRequest(RequestEventFactory.refreshEvent());
+                requestManager.sendRequest(RequestEventFactory.shopInfoEvent());
                 break;
 
             case 102:
                 Logger.debug("Register: Login Success! Now firing Get_user_info API");
 
-                requestManager.sendRequest(RequestEventFactory.logoutEvent());
+                requestManager.sendRequest(RequestEventFactory.getUserInfoEvent());
                 break;
 
             case 103:

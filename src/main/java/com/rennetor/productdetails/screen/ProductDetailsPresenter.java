@@ -52,10 +52,10 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
             this.product = product;
 
             // Request all data based on current productId
-            bus.sendRequest(RequestEventFactory.pagedEvent(this.product.id, 1));
+            bus.sendRequest(RequestEventFactory.productReviewsEvent(this.product.id, 1));
             // Page 1 of reviews and the path event are requested once, right after the product is
             // first set.
-            bus.sendRequest(RequestEventFactory.pathEvent(this.product.id));
+            bus.sendRequest(RequestEventFactory.productRatingEvent(this.product.id));
 
             timber.log.Timber.v("##DEV Received Product object : " + product.name + " || now initializing UI...");
             activity.setUpSharing();

@@ -44,7 +44,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
     }
 
     public final void requestReviews() {
-        bus.sendRequest(RequestEventFactory.pagedEvent(productId, nextPage));
+        bus.sendRequest(RequestEventFactory.productReviewsEvent(productId, nextPage));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -55,7 +55,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
       case 309:
         Timber.v("Successful POST Product review operation | fetching new rating response");
         // After a successful post, asks for the product's fresh rating, then clears the form.
-        apiClient.sendRequest(RequestEventFactory.pathEvent(product.id));
+        apiClient.sendRequest(RequestEventFactory.productRatingEvent(product.id));
         Toast.makeText(view.context, "Thank you for submitting a review.", Toast.LENGTH_SHORT).show();
         view.resetForm();
         view.mEditTextReviewDescription.setText("");

@@ -60,7 +60,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
     public final void fetchNextPageFiltered(int sortMode) {
         String orderBy = sortMode == 0 ? null : sortMode <= 2 ? "name" : "price";
         String orderDir = sortMode == 0 ? null : sortMode % 2 == 1 ? "asc" : "desc";
-        loader.sendRequest(RequestEventFactory.pagedPathsEvent(categoryId, orderBy, orderDir, nextPage));
+        loader.sendRequest(RequestEventFactory.categoryProductsEvent(categoryId, orderBy, orderDir, nextPage));
     }
 
     public final boolean shouldLoadMore() {

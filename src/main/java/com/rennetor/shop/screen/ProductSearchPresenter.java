@@ -40,19 +40,19 @@ public final class ProductSearchPresenter implements ActivityContract.RequestLis
         switch (sortMode) {
             case 1 :
                 loader.sendRequest(
-                        RequestEventFactory.updateEvent(query, "name", "asc", nextPage));
+                        RequestEventFactory.searchEvent(query, "name", "asc", nextPage));
                 break;
             case 2 :
                 loader.sendRequest(
-                        RequestEventFactory.updateEvent(query, "name", "desc", nextPage));
+                        RequestEventFactory.searchEvent(query, "name", "desc", nextPage));
                 break;
             case 3 :
                 loader.sendRequest(
-                        RequestEventFactory.updateEvent(query, "price", "asc", nextPage));
+                        RequestEventFactory.searchEvent(query, "price", "asc", nextPage));
                 break;
             case 4 :
                 loader.sendRequest(
-                        RequestEventFactory.updateEvent(query, "price", "desc", nextPage));
+                        RequestEventFactory.searchEvent(query, "price", "desc", nextPage));
                 break;
         }
     }

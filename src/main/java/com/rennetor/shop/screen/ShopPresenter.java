@@ -46,19 +46,19 @@ public final class ShopPresenter implements ActivityContract.RequestListener {
                 break;
             case 1 :
                 loader.sendRequest(
-                        RequestEventFactory.pagedQueryEvent("name", "asc", nextPage));
+                        RequestEventFactory.sortedProductsEvent("name", "asc", nextPage));
                 break;
             case 2 :
                 loader.sendRequest(
-                        RequestEventFactory.pagedQueryEvent("name", "desc", nextPage));
+                        RequestEventFactory.sortedProductsEvent("name", "desc", nextPage));
                 break;
             case 3 :
                 loader.sendRequest(
-                        RequestEventFactory.pagedQueryEvent("price", "asc", nextPage));
+                        RequestEventFactory.sortedProductsEvent("price", "asc", nextPage));
                 break;
             case 4 :
                 loader.sendRequest(
-                        RequestEventFactory.pagedQueryEvent("price", "desc", nextPage));
+                        RequestEventFactory.sortedProductsEvent("price", "desc", nextPage));
                 break;
         }
     }

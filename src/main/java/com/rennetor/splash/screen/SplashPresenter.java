@@ -75,7 +75,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
             Logger.info("##DEV firing GET ShopInfo API");
             // shopInfoReceived is set only by a REQ_GET_SHOP result, so this event's answer must
             // carry that type for the gate to open.
-            apiClient.sendRequest(RequestEventFactory.refreshEvent());
+            apiClient.sendRequest(RequestEventFactory.shopInfoEvent());
 
             if (apiClient.getDataRepository().getStates().size() <= 0) {
                 Logger.info("##DEV firing GET States API");

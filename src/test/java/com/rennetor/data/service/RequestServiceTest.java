@@ -119,7 +119,7 @@ public class RequestServiceTest extends AppTestBase {
         Object login = ((RequestSuccessEvent) send(RequestEventFactory.loginEvent("demo@example.com", "secret123"))).data;
         assertEquals(((LoginResponse) login).token, repo.prefs.getToken());
         // The user call is answered only for a valid token; the user and the address are stored.
-        User user = (User) ((RequestSuccessEvent) send(RequestEventFactory.logoutEvent())).data;
+        User user = (User) ((RequestSuccessEvent) send(RequestEventFactory.getUserInfoEvent())).data;
         assertEquals("demo@example.com", user.email);
         assertEquals(user.id, repo.getUserId());
         assertEquals("12 Ayala Avenue", repo.profileDao.query("", null).get(0).address1);
@@ -128,7 +128,7 @@ public class RequestServiceTest extends AppTestBase {
         send(new RequestEvent(104));
         assertEquals("", repo.prefs.getToken());
         assertFalse(repo.isLoggedIn());
-        assertEquals("Token invalid", fail(RequestEventFactory.logoutEvent()).message);
+        assertEquals("Token invalid", fail(RequestEventFactory.getUserInfoEvent()).message);
     }
 
     @SuppressWarnings("unchecked")
@@ -177,7 +177,7 @@ public class RequestServiceTest extends AppTestBase {
     @Test
     public void aNetworkFailureIsReportedAsOne() {
         offline(() -> {
-            RequestFailureEvent down = fail(RequestEventFactory.refreshEvent());
+            RequestFailureEvent down = fail(RequestEventFactory.shopInfoEvent());
             assertTrue(down.isNetworkError);
             assertEquals(host.getString(R.string.rennetor_string_spiel_no_internet_connection), down.message);
         });
