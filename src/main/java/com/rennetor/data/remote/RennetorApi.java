@@ -85,7 +85,7 @@ public interface RennetorApi {
   @PUT("/user/{userId}?source=native")
   Call<User> updateUser(@Header("Authorization") String authToken,
                         @Path("userId") String userId,
-                        @Body UserUpdateRequest registerRequest);
+                        @Body UserUpdateRequest userUpdateRequest);
 
   /**
    * Call<String> goes through the Gson converter, so the reply must be a JSON string. An object

@@ -26,7 +26,7 @@ public interface ShopRepository {
     /**
      * With no matching country, the implementation returns the given name unchanged.
      */
-    String getCountryCode(String spinnerTitle);
+    String getCountryCode(String countryName);
 
     List<Country> getCountries();
 

@@ -228,8 +228,8 @@ public class ShopRepositoryImpl implements ShopRepository {
             new String[]{productId, key}, "", "", "");
     }
 
-    public final void saveProfileAddress(ShippingAddress2 del) {
-        profileDao.insert(del);
+    public final void saveProfileAddress(ShippingAddress2 address) {
+        profileDao.insert(address);
     }
 
     public final void deleteProfileAddress(String id) {

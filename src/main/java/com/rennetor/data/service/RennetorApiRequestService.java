@@ -689,29 +689,29 @@ public class RennetorApiRequestService extends Service {
                     failureEvent.isTokenError = false;
 
                     String errorMessage = "";
-                    int phErrorCode = 0;
-                    int emEerrorCode = 0;
+                    int phoneErrorCode = 0;
+                    int emailErrorCode = 0;
                     JSONObject errorObject = null;
                     try {
                         errorObject = new JSONObject(response.errorBody().string());
 
                         if (errorObject.has("phone")) {
                             errorMessage = errorObject.getJSONArray("phone").getString(0);
-                            phErrorCode = 501;
+                            phoneErrorCode = 501;
                         }
                         if (errorObject.has("email")) {
                             if (errorObject.has("phone")) {
                                 errorMessage = errorMessage + ". ";
                             }
                             errorMessage = errorMessage + errorObject.getJSONArray("email").getString(0);
-                            emEerrorCode = 502;
+                            emailErrorCode = 502;
                         }
 
                         failureEvent.message = errorMessage;
                         // The codes add up: phone alone gives 501, email alone 502, and both 501 +
                         // 502 = 1003. With neither key, the event carries code 0 and an empty
                         // message.
-                        failureEvent.errorCode = phErrorCode + emEerrorCode;
+                        failureEvent.errorCode = phoneErrorCode + emailErrorCode;
                     } catch (Exception e) {
                         failureEvent.message = genericErrorMessage;
                         failureEvent.errorCode = 405;
@@ -1319,9 +1319,9 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initVerifyPaymentEvent(final RequestEvent event) {
-        String voucherCode = event.path1;
-        String voucherSecurityCode = event.path2;
-        Call<Object> call = api.verifyPayment(dataManager.getAuthHeader(), voucherCode, voucherSecurityCode);
+        String paymentId = event.path1;
+        String orderId = event.path2;
+        Call<Object> call = api.verifyPayment(dataManager.getAuthHeader(), paymentId, orderId);
 
         call.enqueue(new Callback<Object>() {
             @Override
@@ -1430,9 +1430,9 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initApplyCouponCodeEvent(final RequestEvent event) {
-        String cartId = event.path1;
+        String shopId = event.path1;
         String couponCode = event.path2;
-        Call<Cart> call = api.applyCouponCode(dataManager.getAuthHeader(), cartId, couponCode);
+        Call<Cart> call = api.applyCouponCode(dataManager.getAuthHeader(), shopId, couponCode);
 
         call.enqueue(new Callback<Cart>() {
             @Override

@@ -17,14 +17,14 @@ public final class RequestEventFactory {
 
 	public static RequestEvent loginEvent(String username, String password) {
 
-		LoginRequest loginActionEvent = new LoginRequest();
+		LoginRequest loginRequest = new LoginRequest();
 
-		loginActionEvent.email = username;
-		loginActionEvent.password = password;
-		loginActionEvent.shopId = "YOUR_CLIENT_ID";
+		loginRequest.email = username;
+		loginRequest.password = password;
+		loginRequest.shopId = "YOUR_CLIENT_ID";
 
 		// The login request object travels as the event body, not in the path fields.
-		return new RequestEvent(102, loginActionEvent);
+		return new RequestEvent(102, loginRequest);
 	}
 
 	public static RequestEvent getUserInfoEvent() {
