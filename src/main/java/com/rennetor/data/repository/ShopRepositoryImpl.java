@@ -41,9 +41,9 @@ public class ShopRepositoryImpl implements ShopRepository {
     private DatabaseHelper dbHelper;
     private CategoryDao categoryDao;
     public CountryDao countryDao;
-    public StateDao localeDao;
+    public StateDao stateDao;
     public ProfileAddressDao profileDao;
-    public ProductDao settingDao;
+    public ProductDao productDao;
     private ProductImageDao imageDao;
     private ProductVariantDao productOptionDao;
 
@@ -76,9 +76,9 @@ public class ShopRepositoryImpl implements ShopRepository {
         this.dbHelper = new DatabaseHelper(this.context);
         this.categoryDao = new CategoryDao(this.dbHelper);
         this.countryDao = new CountryDao(this.dbHelper);
-        this.localeDao = new StateDao(this.dbHelper);
+        this.stateDao = new StateDao(this.dbHelper);
         this.profileDao = new ProfileAddressDao(this.dbHelper);
-        this.settingDao = new ProductDao(this.dbHelper);
+        this.productDao = new ProductDao(this.dbHelper);
         this.imageDao = new ProductImageDao(this.dbHelper);
         this.productOptionDao = new ProductVariantDao(this.dbHelper);
     }
@@ -97,7 +97,7 @@ public class ShopRepositoryImpl implements ShopRepository {
 
     @Override
     public final List<String> getStates() {
-        return localeDao.query("", null);
+        return stateDao.query("", null);
     }
 
     /**

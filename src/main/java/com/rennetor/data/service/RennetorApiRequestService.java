@@ -1245,7 +1245,7 @@ public class RennetorApiRequestService extends Service {
                 if (response.isSuccessful()) {
                     // The default country's states (203) are stored before posting.
                     if (event.eventCode == 203) {
-                        dataManager.localeDao.insertAll(response.body());
+                        dataManager.stateDao.insertAll(response.body());
                     }
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
