@@ -24,7 +24,7 @@ import com.rennetor.common.config.AppConstants;
 import com.rennetor.common.util.EncodingUtils;
 import com.rennetor.common.view.StyledSpinner;
 import com.rennetor.data.model.Cart;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.response.OrderListResponse;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
@@ -152,7 +152,7 @@ public class CheckoutTest extends CartTestBase {
         click(view(R.id.rennetor_activity_checkout_step1_button_continue));
         assertTrue(texts(view(R.id.rennetor_activity_checkout_step1_content)).containsAll(Arrays.asList("Loading states, please wait.", "Continue")));
         waitFor(() -> answered(204) && answered(703) && answered(503));
-        assertEquals(1, ((List<ShippingAddress2>) send(new RequestEvent(502))).size());
+        assertEquals(1, ((List<ProfileAddress>) send(new RequestEvent(502))).size());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.rennetor.cart.CartTestBase;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.api.request.CartItemRequest;
 import com.rennetor.data.model.api.request.CheckoutRequest;
 import com.rennetor.data.model.api.request.CheckoutShippingRequest;
@@ -64,7 +64,7 @@ public class OrdersTest extends CartTestBase {
         send(new RequestEvent(402, item));
         send(new RequestEvent(501));
         CheckoutShippingRequest address = new CheckoutShippingRequest();
-        address.shippingAddressId = ((List<ShippingAddress2>) send(new RequestEvent(502))).get(0).addressId;
+        address.shippingAddressId = ((List<ProfileAddress>) send(new RequestEvent(502))).get(0).addressId;
         send(new RequestEvent(503, address));
         DeliveryMethodRequest delivery = new DeliveryMethodRequest();
         delivery.shopId = "30711";

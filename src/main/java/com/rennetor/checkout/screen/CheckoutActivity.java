@@ -48,7 +48,7 @@ import com.rennetor.data.model.CartItem;
 import com.rennetor.data.model.DeliveryOption;
 import com.rennetor.data.model.PaymentChannel;
 import com.rennetor.data.model.PaymentOption;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
@@ -194,7 +194,7 @@ public class CheckoutActivity extends BaseActivity {
 
     int selectedAddressIndex;
 
-    private List<ShippingAddress2> addresses = new ArrayList<>();
+    private List<ProfileAddress> addresses = new ArrayList<>();
     private ArrayAdapter<CharSequence> addressAdapter;
     private ArrayAdapter<CharSequence> countryAdapter;
     AppCompatSpinner addressSpinner;
@@ -202,7 +202,7 @@ public class CheckoutActivity extends BaseActivity {
     private ArrayAdapter<CharSequence> stateAdapter;
     AppCompatSpinner stateSpinner;
     boolean stateLoadPending;
-    private ShippingAddress2 selectedAddress;
+    private ProfileAddress selectedAddress;
     private EditText[] requiredEditTexts;
 
     List<DeliveryOption> deliveryOptions = new ArrayList<>();
@@ -484,7 +484,7 @@ public class CheckoutActivity extends BaseActivity {
         if((addressSpinner.getSelectedItemPosition() == 0) ||
            !selectedAddress.equals(buildAddressFromForm())) {
             selectedAddressIndex = addressSpinner.getCount();
-            final ShippingAddress2 newAddress = buildAddressFromForm();
+            final ProfileAddress newAddress = buildAddressFromForm();
             // Every field except the second address line is required
             if (!TextUtils.isEmpty(newAddress.firstName.trim())
                     && !TextUtils.isEmpty(newAddress.lastName.trim())
@@ -506,10 +506,10 @@ public class CheckoutActivity extends BaseActivity {
         disableStepHeaders();
     }
 
-    private ShippingAddress2 buildAddressFromForm() {
+    private ProfileAddress buildAddressFromForm() {
         final String countryName = countrySpinner.getSelectedItem().toString();
 
-        final ShippingAddress2 newAddress = new ShippingAddress2();
+        final ProfileAddress newAddress = new ProfileAddress();
         newAddress.firstName = mEditTextFirstName.getText().toString();
         newAddress.lastName = mEditTextLastName.getText().toString();
         newAddress.contactNumber = mEditTextContactNumber.getText().toString();
@@ -915,9 +915,9 @@ public class CheckoutActivity extends BaseActivity {
     /**
      * Called by the presenter to auto fill forms for existing ShippingAddresses
      *
-     * @param list The List of saved ShippingAddress2
+     * @param list The List of saved ProfileAddress
      */
-    public final void showAddresses(final List<ShippingAddress2> list) {
+    public final void showAddresses(final List<ProfileAddress> list) {
         mLayoutStep1Loading.setVisibility(View.GONE);
         mContentStep1.setVisibility(View.VISIBLE);
 
@@ -927,7 +927,7 @@ public class CheckoutActivity extends BaseActivity {
         String[] addressList = new String[addresses.size() + 1];
         addressList[0] = getString(R.string.rennetor_string_select_address);
         for(int idx = 1;idx < addresses.size() + 1;idx++) {
-            ShippingAddress2 address = addresses.get(idx - 1);
+            ProfileAddress address = addresses.get(idx - 1);
             if(TextUtils.isEmpty(address.address2)) {
                 addressList[idx] = address.address1 + ", "
                         + address.city + ", "
@@ -980,7 +980,7 @@ public class CheckoutActivity extends BaseActivity {
                     countrySpinner.setSelection(countryAdapter.getPosition(selectedAddress.country));
                 } else if(position == 0) {
                     // Clear the form
-                    selectedAddress = new ShippingAddress2();
+                    selectedAddress = new ProfileAddress();
                     mEditTextFirstName.getText().clear();
                     mEditTextLastName.getText().clear();
                     mEditTextContactNumber.getText().clear();

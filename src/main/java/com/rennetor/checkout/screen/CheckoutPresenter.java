@@ -13,7 +13,7 @@ import com.rennetor.data.model.Cart;
 import com.rennetor.data.model.DeliveryOption;
 import com.rennetor.data.model.PaymentChannel;
 import com.rennetor.data.model.PaymentOption;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.api.request.CheckoutShippingRequest;
 import com.rennetor.data.model.api.request.PaymentMethodRequest;
 import com.rennetor.data.model.response.CheckoutResponse;
@@ -44,7 +44,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      * Addresses from the last successful 502 result. A failed 502 shows this list again, so it
      * must not be cleared on failure.
      */
-    private List<ShippingAddress2> cartItems;
+    private List<ProfileAddress> cartItems;
     /**
      * Picks which cart the 510 success hands to launchPayment. True means pendingCheckoutData and
      * false means checkoutData. A successful coupon apply (508) and a failed removal (509) set it
@@ -106,7 +106,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      * Every field except zipCode must be non-null, because trim() is called on it. Only the
      * address id is sent. The other fields are checked here and nowhere else.
      */
-    public final void submitShippingAddress(ShippingAddress2 address) {
+    public final void submitShippingAddress(ProfileAddress address) {
         if (TextUtils.isEmpty(address.firstName.trim())
                 || TextUtils.isEmpty(address.lastName.trim())
                 || TextUtils.isEmpty(address.contactNumber.trim())
@@ -162,7 +162,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
             case 703:
                 // This result carries an address, which goes through the same validation and 503
                 // request. Its failure is handled together with 503.
-                submitShippingAddress((ShippingAddress2) event.data);
+                submitShippingAddress((ProfileAddress) event.data);
                 break;
 
             case 504:

@@ -4,16 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.rennetor.data.database.DatabaseHelper;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps ShippingAddress2 rows of profile_addresses to and from ContentValues. The column names here
+ * Maps ProfileAddress rows of profile_addresses to and from ContentValues. The column names here
  * must match those read back in toEntities.
  */
-public final class ProfileAddressDao extends EntityDao<ShippingAddress2> {
+public final class ProfileAddressDao extends EntityDao<ProfileAddress> {
 
     public ProfileAddressDao(DatabaseHelper dbHelper) {
         super(dbHelper);
@@ -24,7 +24,7 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress2> {
     }
 
     @Override
-    protected ContentValues toContentValues(ShippingAddress2 address) {
+    protected ContentValues toContentValues(ProfileAddress address) {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_id", address.addressId);
         contentValues.put("user_id", address.userId);
@@ -50,8 +50,8 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress2> {
      * Returns an empty list, never null, when the cursor is null or has no rows. The cursor is
      * always closed before returning, so callers must not use it afterwards.
      */
-    @Override final protected List<ShippingAddress2> toEntities(Cursor cursor) {
-        List<ShippingAddress2> contacts = new ArrayList();
+    @Override final protected List<ProfileAddress> toEntities(Cursor cursor) {
+        List<ProfileAddress> contacts = new ArrayList();
         if(cursor != null){
             try {
 
@@ -74,7 +74,7 @@ public final class ProfileAddressDao extends EntityDao<ShippingAddress2> {
                         String contactNumber = cursor.getString(cursor.getColumnIndex("contact_number"));
                         String isDefault = cursor.getString(cursor.getColumnIndex("isDefault"));
 
-                        ShippingAddress2 address = new ShippingAddress2();
+                        ProfileAddress address = new ProfileAddress();
                         address.addressId = id;
                         address.userId = userId;
                         address.firstName = firstName;

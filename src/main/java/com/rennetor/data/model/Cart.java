@@ -31,7 +31,7 @@ public final class Cart {
   @SerializedName("items")
   public List<CartItem> items;
   @SerializedName("delivery_address")
-  private ShippingAddress2 deliveryAddress;
+  private ProfileAddress deliveryAddress;
   @SerializedName("delivery_method_name")
   public String deliveryMethodName;
   @SerializedName("tax")

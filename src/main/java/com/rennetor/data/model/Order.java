@@ -50,7 +50,7 @@ public final class Order {
   @SerializedName("items")
   public List<OrderItem> items;
   /**
-   * A ShippingAddress, while Cart uses ShippingAddress2.
+   * A ShippingAddress, while Cart uses ProfileAddress.
    */
   @SerializedName("recipient")
   public ShippingAddress recipient;

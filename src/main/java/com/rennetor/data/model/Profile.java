@@ -23,7 +23,7 @@ public final class Profile {
     @SerializedName("contact_number") public String contactNumber;
     @SerializedName("referrer") public String referrer;
     /**
-     * A numeric id, while ShippingAddress2 keeps addressId as a string. Convert one to the other's
+     * A numeric id, while ProfileAddress keeps addressId as a string. Convert one to the other's
      * type before comparing them.
      */
     @SerializedName("user_shipping_address_id") private int userShippingAddressId;

@@ -8,7 +8,7 @@ import com.rennetor.data.model.PaymentOption;
 import com.rennetor.data.model.Product;
 import com.rennetor.data.model.Review;
 import com.rennetor.data.model.Shop;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.api.request.CartItemRequest;
 import com.rennetor.data.model.api.request.CartUpdateRequest;
 import com.rennetor.data.model.api.request.CheckoutCancelRequest;
@@ -237,7 +237,7 @@ public interface RennetorApi {
       @Body CheckoutCancelRequest checkoutCancelRequest);
 
   @GET("/checkout/shipping_addresses?source=native")
-  Call<List<ShippingAddress2>> checkoutGetShippingAddressList(
+  Call<List<ProfileAddress>> checkoutGetShippingAddressList(
       @Header("Authorization") String authToken,
       @Query("shop_id") String shopId,
       @Query("user_id") String userId);
@@ -324,24 +324,24 @@ public interface RennetorApi {
 
   // Shipping address
   @GET("/user/{userId}/shipping_addresses?source=native")
-  Call<List<ShippingAddress2>> getShippingAddressList(@Header("Authorization") String authToken,
+  Call<List<ProfileAddress>> getShippingAddressList(@Header("Authorization") String authToken,
       @Path("userId") String userId);
 
   @POST("/user/{userId}/shipping_address?source=native")
-  Call<ShippingAddress2> addShippingAddress(@Header("Authorization") String authToken,
-      @Path("userId") String userId, @Body ShippingAddress2 address);
+  Call<ProfileAddress> addShippingAddress(@Header("Authorization") String authToken,
+      @Path("userId") String userId, @Body ProfileAddress address);
 
   /**
    * Unlike the other shipping address calls, this one has no source=native.
    */
   @GET("/user/{userId}/shipping_address/{shippingAddress}")
-  Call<ShippingAddress2> getShippingAddress(@Header("Authorization") String authToken,
+  Call<ProfileAddress> getShippingAddress(@Header("Authorization") String authToken,
       @Path("userId") String userId, @Path("shippingAddress") String shippingAddress);
 
   @PUT("/user/{userId}/shipping_address/{shippingAddress}?source=native")
-  Call<ShippingAddress2> updateShippingAddress(@Header("Authorization") String authToken,
+  Call<ProfileAddress> updateShippingAddress(@Header("Authorization") String authToken,
       @Path("userId") String userId, @Path("shippingAddress") String shippingAddress,
-      @Body ShippingAddress2 address);
+      @Body ProfileAddress address);
 
   /**
    * The reply is untyped, since only success or failure is used from a delete.
@@ -352,24 +352,24 @@ public interface RennetorApi {
 
   // Delivery address
   @GET("/user/{userId}/delivery_address")
-  Call<List<ShippingAddress2>> getDeliveryAddressList(@Header("Authorization") String authToken,
+  Call<List<ProfileAddress>> getDeliveryAddressList(@Header("Authorization") String authToken,
       @Path("userId") String userId);
 
   /**
-   * Delivery addresses reuse the ShippingAddress2 model under their own path.
+   * Delivery addresses reuse the ProfileAddress model under their own path.
    */
   @POST("/user/{userId}/delivery_address?source=native")
-  Call<ShippingAddress2> addDeliveryAddress(@Header("Authorization") String authToken,
-      @Path("userId") String userId, @Body ShippingAddress2 address);
+  Call<ProfileAddress> addDeliveryAddress(@Header("Authorization") String authToken,
+      @Path("userId") String userId, @Body ProfileAddress address);
 
   @GET("/user/{userId}/delivery_address/{deliveryAddress}?source=native")
-  Call<ShippingAddress2> getDeliveryAddress(@Header("Authorization") String authToken,
+  Call<ProfileAddress> getDeliveryAddress(@Header("Authorization") String authToken,
       @Path("userId") String userId, @Path("deliveryAddress") String deliveryAddress);
 
   @PUT("/user/{userId}/delivery_address/{deliveryAddress}?source=native")
-  Call<ShippingAddress2> updateDeliveryAddress(@Header("Authorization") String authToken,
+  Call<ProfileAddress> updateDeliveryAddress(@Header("Authorization") String authToken,
       @Path("userId") String userId, @Path("deliveryAddress") String deliveryAddress,
-      @Body ShippingAddress2 address);
+      @Body ProfileAddress address);
 
   @DELETE("/user/{userId}/delivery_address/{deliveryAddress}?source=native")
   Call<Object> deleteDeliveryAddress(@Header("Authorization") String authToken,

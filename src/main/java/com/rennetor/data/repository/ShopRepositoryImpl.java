@@ -18,7 +18,7 @@ import com.rennetor.data.model.Country;
 import com.rennetor.data.model.Image;
 import com.rennetor.data.model.ImageGroup;
 import com.rennetor.data.model.Profile;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.Shop;
 import com.rennetor.data.model.Variant;
 import com.rennetor.data.model.VariantAttribute;
@@ -228,7 +228,7 @@ public class ShopRepositoryImpl implements ShopRepository {
             new String[]{productId, key}, "", "", "");
     }
 
-    public final void saveProfileAddress(ShippingAddress2 address) {
+    public final void saveProfileAddress(ProfileAddress address) {
         profileDao.insert(address);
     }
 

@@ -15,7 +15,7 @@ import com.rennetor.data.model.Cart;
 import com.rennetor.data.model.Order;
 import com.rennetor.data.model.Product;
 import com.rennetor.data.model.Review;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.Shop;
 import com.rennetor.data.model.response.User;
 import com.rennetor.data.model.api.request.CartItemRequest;
@@ -340,7 +340,7 @@ public class RennetorApiRequestService extends Service {
                     // The user is saved first. Then each address gets its country name looked up
                     // from its country code before it is stored.
                     dataManager.saveUser(response.body());
-                    for (ShippingAddress2 address : response.body().shippingAddressList) {
+                    for (ProfileAddress address : response.body().shippingAddressList) {
                         address.country = dataManager.getCountryName(address.countryCode);
                         dataManager.saveProfileAddress(address);
                     }
@@ -798,10 +798,10 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initUpdateDeliveryAddressEvent(final RequestEvent event) {
-        Call<ShippingAddress2> call = api.updateDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1, (ShippingAddress2) event.body);
-        call.enqueue(new Callback<ShippingAddress2>() {
+        Call<ProfileAddress> call = api.updateDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1, (ProfileAddress) event.body);
+        call.enqueue(new Callback<ProfileAddress>() {
             @Override
-            public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
+            public void onResponse(Call<ProfileAddress> call, Response<ProfileAddress> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -809,16 +809,16 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddress2> call, Throwable t) {
+            public void onFailure(Call<ProfileAddress> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
     private void initAddDeliveryAddressEvent(final RequestEvent event) {
-        Call<ShippingAddress2> call = api.addDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), (ShippingAddress2) event.body);
-        call.enqueue(new Callback<ShippingAddress2>() {
+        Call<ProfileAddress> call = api.addDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), (ProfileAddress) event.body);
+        call.enqueue(new Callback<ProfileAddress>() {
             @Override
-            public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
+            public void onResponse(Call<ProfileAddress> call, Response<ProfileAddress> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -826,16 +826,16 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddress2> call, Throwable t) {
+            public void onFailure(Call<ProfileAddress> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
     private void initGetDeliveryAddressEvent(final RequestEvent event) {
-        Call<ShippingAddress2> call = api.getDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
-        call.enqueue(new Callback<ShippingAddress2>() {
+        Call<ProfileAddress> call = api.getDeliveryAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
+        call.enqueue(new Callback<ProfileAddress>() {
             @Override
-            public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
+            public void onResponse(Call<ProfileAddress> call, Response<ProfileAddress> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -843,16 +843,16 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddress2> call, Throwable t) {
+            public void onFailure(Call<ProfileAddress> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
     private void initGetDeliveryAddressListEvent(final RequestEvent event) {
-        Call<List<ShippingAddress2>> call = api.getDeliveryAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
-        call.enqueue(new Callback<List<ShippingAddress2>>() {
+        Call<List<ProfileAddress>> call = api.getDeliveryAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
+        call.enqueue(new Callback<List<ProfileAddress>>() {
             @Override
-            public void onResponse(Call<List<ShippingAddress2>> call, Response<List<ShippingAddress2>> response) {
+            public void onResponse(Call<List<ProfileAddress>> call, Response<List<ProfileAddress>> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -860,7 +860,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<List<ShippingAddress2>> call, Throwable t) {
+            public void onFailure(Call<List<ProfileAddress>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -868,10 +868,10 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initAddShippingAddressEvent(final RequestEvent event) {
-        Call<ShippingAddress2> call = api.addShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), (ShippingAddress2) event.body);
-        call.enqueue(new Callback<ShippingAddress2>() {
+        Call<ProfileAddress> call = api.addShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), (ProfileAddress) event.body);
+        call.enqueue(new Callback<ProfileAddress>() {
             @Override
-            public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
+            public void onResponse(Call<ProfileAddress> call, Response<ProfileAddress> response) {
                 if (response.isSuccessful()) {
                     // Set before saving and posting, so both the stored copy and listeners get the
                     // country name.
@@ -883,7 +883,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddress2> call, Throwable t) {
+            public void onFailure(Call<ProfileAddress> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -908,10 +908,10 @@ public class RennetorApiRequestService extends Service {
         });
     }
     private void initUpdateShippingAddressEvent(final RequestEvent event) {
-        Call<ShippingAddress2> call = api.updateShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1, (ShippingAddress2) event.body);
-        call.enqueue(new Callback<ShippingAddress2>() {
+        Call<ProfileAddress> call = api.updateShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1, (ProfileAddress) event.body);
+        call.enqueue(new Callback<ProfileAddress>() {
             @Override
-            public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
+            public void onResponse(Call<ProfileAddress> call, Response<ProfileAddress> response) {
                 if (response.isSuccessful()) {
                     response.body().country = dataManager.getCountryName(response.body().countryCode);
                     // Delete precedes save; reversed, the delete by the same id would remove the
@@ -924,16 +924,16 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddress2> call, Throwable t) {
+            public void onFailure(Call<ProfileAddress> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
     private void initGetShippingAddressEvent(final RequestEvent event) {
-        Call<ShippingAddress2> call = api.getShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
-        call.enqueue(new Callback<ShippingAddress2>() {
+        Call<ProfileAddress> call = api.getShippingAddress(dataManager.getAuthHeader(), dataManager.getUserId(), event.path1);
+        call.enqueue(new Callback<ProfileAddress>() {
             @Override
-            public void onResponse(Call<ShippingAddress2> call, Response<ShippingAddress2> response) {
+            public void onResponse(Call<ProfileAddress> call, Response<ProfileAddress> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -941,21 +941,21 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<ShippingAddress2> call, Throwable t) {
+            public void onFailure(Call<ProfileAddress> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
     }
     private void initGetShippingAddressListEvent(final RequestEvent event) {
-        Call<List<ShippingAddress2>> call = api.getShippingAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
-        call.enqueue(new Callback<List<ShippingAddress2>>() {
+        Call<List<ProfileAddress>> call = api.getShippingAddressList(dataManager.getAuthHeader(), dataManager.getUserId());
+        call.enqueue(new Callback<List<ProfileAddress>>() {
             @Override
-            public void onResponse(Call<List<ShippingAddress2>> call, Response<List<ShippingAddress2>> response) {
+            public void onResponse(Call<List<ProfileAddress>> call, Response<List<ProfileAddress>> response) {
                 if (response.isSuccessful()) {
                     // The table is emptied first, then every returned address gets its country
                     // name and is saved. Listeners are notified only after all are saved.
                     dataManager.profileDao.deleteAll();
-                    for (ShippingAddress2 address : response.body()) {
+                    for (ProfileAddress address : response.body()) {
                         address.country = dataManager.getCountryName(address.countryCode);
                         dataManager.saveProfileAddress(address);
                     }
@@ -965,7 +965,7 @@ public class RennetorApiRequestService extends Service {
                 }
             }
             @Override
-            public void onFailure(Call<List<ShippingAddress2>> call, Throwable t) {
+            public void onFailure(Call<List<ProfileAddress>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });
@@ -1392,10 +1392,10 @@ public class RennetorApiRequestService extends Service {
     }
 
     private void initCheckoutGetShippingAddressListEvent(final RequestEvent event) {
-        Call<List<ShippingAddress2>> call = api.checkoutGetShippingAddressList(dataManager.getAuthHeader(), "YOUR_SHOP_ID", dataManager.getUserId());
-        call.enqueue(new Callback<List<ShippingAddress2>>() {
+        Call<List<ProfileAddress>> call = api.checkoutGetShippingAddressList(dataManager.getAuthHeader(), "YOUR_SHOP_ID", dataManager.getUserId());
+        call.enqueue(new Callback<List<ProfileAddress>>() {
             @Override
-            public void onResponse(Call<List<ShippingAddress2>> call, Response<List<ShippingAddress2>> response) {
+            public void onResponse(Call<List<ProfileAddress>> call, Response<List<ProfileAddress>> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                 } else {
@@ -1404,7 +1404,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<List<ShippingAddress2>> call, Throwable t) {
+            public void onFailure(Call<List<ProfileAddress>> call, Throwable t) {
                 handleRetrofitError(event, t);
             }
         });

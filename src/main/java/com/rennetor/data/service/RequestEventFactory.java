@@ -1,6 +1,6 @@
 package com.rennetor.data.service;
 
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.model.api.request.LoginRequest;
 import com.rennetor.data.service.request.RequestEvent;
 
@@ -76,7 +76,7 @@ public final class RequestEventFactory {
 	/**
 	 * The address object is carried as the body.
 	 */
-	public static RequestEvent createAddShippingAddressEvent(ShippingAddress2 shippingAddress) {
+	public static RequestEvent createAddShippingAddressEvent(ProfileAddress shippingAddress) {
 		return new RequestEvent(703, shippingAddress);
 	}
 }

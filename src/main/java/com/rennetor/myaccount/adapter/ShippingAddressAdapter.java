@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.rennetor.common.event.IntHolder;
 import com.rennetor.common.util.EventBusHelper;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.myaccount.dialog.ShippingAddressPopupWindow;
 import com.rennetor.shoptv.R;
 
@@ -42,7 +42,7 @@ public final class ShippingAddressAdapter
         ShippingAddressListViewHolder viewHolder = (ShippingAddressListViewHolder) holder;
         // The index comes from RecyclerView, so addresses must still match the count last given by
         // getItemCount, or get throws.
-        ShippingAddress2 address = addresses.get(position);
+        ProfileAddress address = addresses.get(position);
 
         viewHolder.position = position;
 
@@ -75,7 +75,7 @@ public final class ShippingAddressAdapter
         viewHolder.mTextViewAddressContent.setText(addressContent);
     }
 
-    public List<ShippingAddress2> addresses;
+    public List<ProfileAddress> addresses;
 
     public ShippingAddressAdapter(Context context) {
         this.context = context;

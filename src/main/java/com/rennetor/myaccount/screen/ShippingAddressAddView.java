@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.rennetor.common.base.BasePercentRelativeLayout;
 import com.rennetor.common.view.StyledSpinner;
 import com.rennetor.data.model.Country;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.shoptv.R;
 
@@ -170,7 +170,7 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         mLayoutSubmitProgressBar.setVisibility(VISIBLE);
         mTextViewValidationMessage.setVisibility(GONE);
         host.hideKeyboard();
-        ShippingAddress2 sa = new ShippingAddress2();
+        ProfileAddress sa = new ProfileAddress();
         sa.firstName = mEditTextFirstName.getText().toString();
         sa.lastName = mEditTextLastName.getText().toString();
         sa.contactNumber = mEditTextContactNumber.getText().toString();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.event.IntHolder;
 import com.rennetor.common.util.EventBusHelper;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.shoptv.R;
@@ -31,11 +31,11 @@ public final class ShippingAddressEditResponseListener
    String state;
 
    /**
-    * Because the subscription is sticky, this receives a ShippingAddress2 posted before
+    * Because the subscription is sticky, this receives a ProfileAddress posted before
     * registration. It runs on the main thread because it writes to the form views.
     */
    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-   public void onEvent(ShippingAddress2 address) {
+   public void onEvent(ProfileAddress address) {
       timber.log.Timber.v("##TEST Now initializing view elements of address id: " + address.addressId);
       view.mEditTextFirstName.setText(address.firstName);
       view.mEditTextLastName.setText(address.lastName);

@@ -20,7 +20,7 @@ import com.rennetor.common.base.BasePercentRelativeLayout;
 import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.common.view.StyledSpinner;
 import com.rennetor.data.model.Country;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.service.RequestEventFactory;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.shoptv.R;
@@ -200,7 +200,7 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         host.hideKeyboard();
         clearErrors();
 
-        ShippingAddress2 shippingAddress = new ShippingAddress2();
+        ProfileAddress shippingAddress = new ProfileAddress();
 
         shippingAddress.firstName =  mEditTextFirstName.getText().toString();
         shippingAddress.lastName = mEditTextLastName.getText().toString();

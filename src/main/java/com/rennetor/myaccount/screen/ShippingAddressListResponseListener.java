@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.DialogUtils;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
 import com.rennetor.shoptv.R;
@@ -43,10 +43,10 @@ public final class ShippingAddressListResponseListener
       switch (result.eventCode) {
          case 701: { // shipping address list request
             timber.log.Timber.d("##DEV onSuccess() REQUEST_API_GET_SHIPPING_ADDRESS_LIST");
-            List<ShippingAddress2> addresses = (List<ShippingAddress2>) result.data;
+            List<ProfileAddress> addresses = (List<ProfileAddress>) result.data;
             // Missing states are filled in with the country's name on the received objects themselves.
             // TextUtils.isEmpty treats both null and "" as missing.
-            for (ShippingAddress2 address : addresses) {
+            for (ProfileAddress address : addresses) {
                if (TextUtils.isEmpty(address.state)) {
                   address.state = dispatcher.getDataRepository()
                         .getCountryName(address.countryCode);

@@ -2,7 +2,7 @@ package com.rennetor.data.model.response;
 
 import com.google.gson.annotations.SerializedName;
 import com.rennetor.data.model.Profile;
-import com.rennetor.data.model.ShippingAddress2;
+import com.rennetor.data.model.ProfileAddress;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class User {
      * Stays null, not empty, when the key is missing.
      */
     @SerializedName("shipping_addresses")
-    public List<ShippingAddress2> shippingAddressList;
+    public List<ProfileAddress> shippingAddressList;
 
     /**
      * An int here, while CheckoutShippingRequest sends the same key as a String.

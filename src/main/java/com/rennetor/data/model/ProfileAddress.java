@@ -8,7 +8,7 @@ import java.util.Objects;
  * A user's saved address. isDefault has no SerializedName, so it stays false unless a key named
  * isDefault is present or code sets it.
  */
-public final class ShippingAddress2 {
+public final class ProfileAddress {
     @SerializedName("id") public String addressId;
     @SerializedName("user_id") public String userId;
     @SerializedName("first_name") public String firstName;
@@ -41,10 +41,10 @@ public final class ShippingAddress2 {
      * ids therefore compares equal, and so do a default and a non-default copy.
      */
     @Override public boolean equals(Object object) {
-        if (!(object instanceof ShippingAddress2)) {
+        if (!(object instanceof ProfileAddress)) {
             return false;
         }
-        ShippingAddress2 address = (ShippingAddress2) object;
+        ProfileAddress address = (ProfileAddress) object;
         return stringsEqual(firstName, address.firstName)
                 && stringsEqual(firstName, address.firstName)
                 && stringsEqual(lastName, address.lastName)
