@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
 /**
@@ -48,7 +47,7 @@ public class StepHeaderView extends LinearLayout {
         inflate(getContext(), R.layout.rennetor_view_checkout_step_header, this);
         ButterKnife.bind(this);
 
-        TypedArray toolbarAttributes = context.obtainStyledAttributes(attrs, AppStyleables.ToolbarStyleable.StepHeaderView, 0, 0);
+        TypedArray toolbarAttributes = context.obtainStyledAttributes(attrs, R.styleable.StepHeaderView, 0, 0);
         try {
             // index 0: step number, index 1: step description
             mTextViewStepNumber.setText("STEP " + toolbarAttributes.getString(0));

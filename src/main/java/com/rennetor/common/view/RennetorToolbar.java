@@ -14,7 +14,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.common.util.AppFonts;
 import com.rennetor.shoptv.R;
 
@@ -75,7 +74,7 @@ public class RennetorToolbar extends AppBarLayout {
         // Only attributes present in the XML are iterated, so the getInt defaults of GONE apply
         // only when an index is present. The array must be recycled once it has been read.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-                AppStyleables.styleable.Toolbar, 0, 0);
+                R.styleable.Toolbar, 0, 0);
 
         int attr;
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.common.custom.SortOptionsDialog;
 import com.rennetor.common.viewholder.SortChangeListener;
 import com.rennetor.shoptv.R;
@@ -56,7 +55,7 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AppStyleables.ToolbarStyleable.SortBar, 0, 0);
+                R.styleable.SortBar, 0, 0);
 
         try {
             // Index 0 of SortBar is sortByLatest, false when unset. A NullPointerException while

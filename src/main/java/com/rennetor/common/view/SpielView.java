@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
 /**
@@ -64,7 +63,7 @@ public class SpielView extends LinearLayout {
         setUpView();
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AppStyleables.ToolbarStyleable.SpielView, 0, 0);
+                R.styleable.SpielView, 0, 0);
 
         try {
             // Attribute indices: 3 is the image, 2 the message, 0 whether an action is shown, and

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
 import java.util.Objects;
@@ -60,7 +59,7 @@ public class StyledSortSpinner extends RelativeLayout {
         setUpView();
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AppStyleables.ToolbarStyleable.StyledSpinner, 0, 0);
+                R.styleable.StyledSpinner, 0, 0);
 
         try {
             // Index 0 of StyledSpinner sets the root background. When the layout sets none,

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
 import java.util.Objects;
@@ -52,7 +51,7 @@ public class StyledSpinner extends RelativeLayout {
         setUpView();
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                AppStyleables.ToolbarStyleable.StyledSpinner, 0, 0);
+                R.styleable.StyledSpinner, 0, 0);
 
         try {
             // Same fallback as StyledSortSpinner: when index 0 is unset, requireNonNull throws and

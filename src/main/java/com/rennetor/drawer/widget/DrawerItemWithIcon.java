@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.rennetor.AppStyleables;
 import com.rennetor.shoptv.R;
 
 /**
@@ -60,7 +59,7 @@ public class DrawerItemWithIcon extends LinearLayout {
         final Resources.Theme theme = context.getTheme();
         // An attribute left out in XML yields a null drawable or string, which clears the icon or
         // text.
-        final TypedArray typedArray = theme.obtainStyledAttributes(attributes, AppStyleables.ToolbarStyleable.DrawerItemWithIcon, 0, 0);
+        final TypedArray typedArray = theme.obtainStyledAttributes(attributes, R.styleable.DrawerItemWithIcon, 0, 0);
         try {
             // Index 0 is the icon attribute, index 1 the name attribute
             mImageViewIcon.setImageDrawable(typedArray.getDrawable(0));
