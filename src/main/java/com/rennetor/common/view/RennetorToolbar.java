@@ -82,15 +82,15 @@ public class RennetorToolbar extends AppBarLayout {
         for (int i = 0, cnt = typedArray.getIndexCount(); i < cnt; i++) {
             attr = typedArray.getIndex(i);
             switch (attr) {
-                case 31:
+                case R.styleable.Toolbar_toolbarElevation:
                     elevation = typedArray.getDimensionPixelSize(attr, 0);
                     break;
 
-                case 30:
+                case R.styleable.Toolbar_addButtonVisibility:
                     addButtonVisibility = typedArray.getInt(attr, View.GONE);
                     break;
 
-                case 29:
+                case R.styleable.Toolbar_logoVisibility:
                     logoVisibility = typedArray.getInt(attr, View.GONE);
                     break;
 

@@ -60,7 +60,7 @@ public class SortBarView extends LinearLayout implements SortOptionsDialog.SortO
         try {
             // Index 0 of SortBar is sortByLatest, false when unset. A NullPointerException while
             // reading also yields false.
-            this.sortByLatest = a.getBoolean(0, false);
+            this.sortByLatest = a.getBoolean(R.styleable.SortBar_sortByLatest, false);
 
         } catch (NullPointerException ne) {
 

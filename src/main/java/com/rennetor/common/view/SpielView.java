@@ -68,14 +68,14 @@ public class SpielView extends LinearLayout {
         try {
             // Attribute indices: 3 is the image, 2 the message, 0 whether an action is shown, and
             // 1 the action label.
-            mImageView.setImageDrawable(a.getDrawable(3));
-            mTextViewSpiel.setText(a.getString(2));
-            boolean hasAction = a.getBoolean(0, false);
+            mImageView.setImageDrawable(a.getDrawable(R.styleable.SpielView_spielImage));
+            mTextViewSpiel.setText(a.getString(R.styleable.SpielView_spielText));
+            boolean hasAction = a.getBoolean(R.styleable.SpielView_showAction, false);
             if (hasAction) {
                 // The action label is read only when the flag is true. Otherwise the link is
                 // removed from the layout.
                 mTextViewAction.setVisibility(VISIBLE);
-                mTextViewAction.setText(a.getString(1));
+                mTextViewAction.setText(a.getString(R.styleable.SpielView_actionText));
             } else {
                 mTextViewAction.setVisibility(GONE);
             }

@@ -62,9 +62,9 @@ public class StyledSortSpinner extends RelativeLayout {
                 R.styleable.StyledSpinner, 0, 0);
 
         try {
-            // Index 0 of StyledSpinner sets the root background. When the layout sets none,
+            // spinnerBackground sets the root background. When the layout sets none,
             // requireNonNull throws and the black no-radius selector is used instead.
-            mLayoutRoot.setBackground(Objects.requireNonNull(a.getDrawable(0)));
+            mLayoutRoot.setBackground(Objects.requireNonNull(a.getDrawable(R.styleable.StyledSpinner_spinnerBackground)));
 
         } catch (NullPointerException ne) {
 

@@ -54,9 +54,9 @@ public class StyledSpinner extends RelativeLayout {
                 R.styleable.StyledSpinner, 0, 0);
 
         try {
-            // Same fallback as StyledSortSpinner: when index 0 is unset, requireNonNull throws and
-            // the black no-radius selector is used.
-            mLayoutRoot.setBackground(Objects.requireNonNull(a.getDrawable(0)));
+            // Same fallback as StyledSortSpinner: when spinnerBackground is unset, requireNonNull
+            // throws and the black no-radius selector is used.
+            mLayoutRoot.setBackground(Objects.requireNonNull(a.getDrawable(R.styleable.StyledSpinner_spinnerBackground)));
 
         } catch (NullPointerException ne) {
 
