@@ -110,7 +110,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void setContentView(int layoutResId) {
         super.setContentView(layoutResId);
 
-        onAddClick();
+        installToolbar();
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void setContentView(View view) {
         super.setContentView(view);
 
-        onAddClick();
+        installToolbar();
     }
 
     /**
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
 
-        onAddClick();
+        installToolbar();
     }
 
     /**
@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * as the action bar and lets the child activity set it up. Called from the different
      * setContentView calls, as the layout is only available after them.
      */
-    private void onAddClick() {
+    private void installToolbar() {
         // The view with this id must be a RennetorToolbar or the cast fails. A layout without it
         // never gets setupToolbar called.
         rennetorToolbar = (RennetorToolbar) findViewById(R.id.rennetor_view_tackthistoolbar);
