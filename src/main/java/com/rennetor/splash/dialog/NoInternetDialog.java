@@ -17,7 +17,7 @@ import logging.util.Logger;
 public class NoInternetDialog extends Dialog {
 
     public interface RetryListener {
-        void onAddClick();
+        void onRetryClick();
     }
 
     private RetryListener listener;
@@ -49,6 +49,6 @@ public class NoInternetDialog extends Dialog {
     public void onClickRetry() {
         // Close first so the listener's loading state is not covered by the dialog.
         dismiss();
-        listener.onAddClick();
+        listener.onRetryClick();
     }
 }

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity implements NoInternetDialog.Ret
     protected void onResume() {
         super.onResume();
         // While the dialog is up, requests wait for the retry button, which sends them itself
-        // through onAddClick.
+        // through onRetryClick.
         if (!noInternetDialog.isShowing()) {
             showLoading();
             presenter.requestInitialData();
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity implements NoInternetDialog.Ret
     }
 
     @Override
-    public final void onAddClick() {
+    public final void onRetryClick() {
         presenter.requestInitialData();
         showLoading();
     }
