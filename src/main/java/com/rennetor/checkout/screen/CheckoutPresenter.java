@@ -94,7 +94,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
         activity.mTextViewStep4ShippingDiscount.setVisibility(View.GONE);
 
         activity.refreshCartItems();
-        EventBusHelper.unsubscribe(checkoutData);
+        EventBusHelper.removeStickyEvent(checkoutData);
     }
 
     public final String getCheckoutLabel() {

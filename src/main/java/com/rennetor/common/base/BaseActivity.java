@@ -221,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             listener.onServiceResult($);
         }
         // Unsubscribe the event from the bus now that it has fulfilled its goal
-        EventBusHelper.unsubscribe($);
+        EventBusHelper.removeStickyEvent($);
     }
 
     /**
@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             listener.onServiceResponse($);
         }
         // Unsubscribe the event from the bus now that it has fulfilled its goal
-        EventBusHelper.unsubscribe($);
+        EventBusHelper.removeStickyEvent($);
     }
 
 

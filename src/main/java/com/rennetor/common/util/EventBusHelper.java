@@ -37,8 +37,8 @@ public final class EventBusHelper {
         eventBus.postSticky(event);
     }
 
-    public static void unsubscribe(Object subscriber) {
-        EventBus.getDefault().removeStickyEvent(subscriber);
+    public static void removeStickyEvent(Object event) {
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
 }

@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
 
     /**
      * Sticky, so an IntHolder posted before this activity subscribed is still delivered when it
-     * registers. Every value, handled or not, reaches EventBusHelper.unsubscribe at the end.
+     * registers. Every value, handled or not, reaches EventBusHelper.removeStickyEvent at the end.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(IntHolder event) {
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
                 applyPullInTransition();
                 break;
         }
-        EventBusHelper.unsubscribe(event);
+        EventBusHelper.removeStickyEvent(event);
     }
 
     /**

@@ -55,8 +55,8 @@ public final class ShippingAddressEditResponseListener
       view.setSelectedState(address.state);
       view.stateSpinner = view.mStyledSpinnerState.getSpinner();
       view.updateStates();
-      // The consumed address is handed to EventBusHelper.unsubscribe once the fields are set.
-      EventBusHelper.unsubscribe(address);
+      // The consumed address is handed to EventBusHelper.removeStickyEvent once the fields are set.
+      EventBusHelper.removeStickyEvent(address);
    }
 
    @Override

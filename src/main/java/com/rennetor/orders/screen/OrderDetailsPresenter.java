@@ -92,6 +92,6 @@ public final class OrderDetailsPresenter {
 
         OrderDetailsActivity.setFormattedText(activity.mTextViewTotalAmount, order.currencyCode, order.amountTotal);
 
-        EventBusHelper.unsubscribe(order);
+        EventBusHelper.removeStickyEvent(order);
     }
 }

@@ -15,6 +15,6 @@ public final class ProductFullDescriptionSubscriber {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void onEvent(String description) {
         view.setWidgets(description);
-        EventBusHelper.unsubscribe(description);
+        EventBusHelper.removeStickyEvent(description);
     }
 }

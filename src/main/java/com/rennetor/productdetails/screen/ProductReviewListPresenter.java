@@ -64,7 +64,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
             boolean isReviewed = bus.getDataRepository().getReviewedProducts().contains(id);
             view.setIsReviewedByUser(isReviewed);
 
-            EventBusHelper.unsubscribe(reviews);
+            EventBusHelper.removeStickyEvent(reviews);
         }
     }
 
@@ -73,7 +73,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
         if (rating != null) {
             view.setRating(rating.rating);
 
-            EventBusHelper.unsubscribe(rating);
+            EventBusHelper.removeStickyEvent(rating);
         }
     }
 

@@ -59,7 +59,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     if (this.product == null) {
       this.product = product;
       view.setWidgets(this.product);
-      EventBusHelper.unsubscribe(product);
+      EventBusHelper.removeStickyEvent(product);
     }
   }
 
@@ -120,15 +120,15 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
         view.mViewReviewPreviewDivider.setVisibility(View.GONE);
       }
     }
-    EventBusHelper.unsubscribe(reviews);
+    EventBusHelper.removeStickyEvent(reviews);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public final void onEvent(ProductRating productRating) {
-    // A null rating is ignored and is not unsubscribed.
+    // A null rating is ignored and is not removed.
     if (productRating != null) {
       view.setRating(productRating.rating);
-      EventBusHelper.unsubscribe(productRating);
+      EventBusHelper.removeStickyEvent(productRating);
     }
   }
 

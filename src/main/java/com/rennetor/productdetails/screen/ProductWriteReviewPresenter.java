@@ -45,7 +45,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
       } else {
         view.setProductInfo(this.product.name, this.product.currency, this.product.price, "");
       }
-      EventBusHelper.unsubscribe(product);
+      EventBusHelper.removeStickyEvent(product);
     }
   }
 

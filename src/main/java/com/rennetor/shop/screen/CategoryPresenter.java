@@ -103,7 +103,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
         properties.put("Name", title);
 
         AnalyticsLogger.logCustomEvent("Category", properties);
-        EventBusHelper.unsubscribe(holder);
+        EventBusHelper.removeStickyEvent(holder);
     }
 
     @Override
