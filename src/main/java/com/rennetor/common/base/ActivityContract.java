@@ -66,16 +66,16 @@ public interface ActivityContract {
          * This is picked up automatically when the parent activity just received a successful response from
          * the data service.
          *
-         * @param $ The service results.
+         * @param event The service results.
          */
-        void onServiceResult(RequestSuccessEvent $);
+        void onServiceResult(RequestSuccessEvent event);
         /**
          * This is picked up automatically when the parent activity just received a failure response from
          * the data service.
          *
-         * @param $ The failure from the dataService.
+         * @param event The failure from the dataService.
          */
-        void onServiceResponse(RequestFailureEvent $);
+        void onServiceResponse(RequestFailureEvent event);
     }
 
     // ------------------------------------------

@@ -210,34 +210,34 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
      * This is picked up automatically when this activity just received a successful response from
      * the data service.
      *
-     * @param $ The service results.
+     * @param event The service results.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onEventMainThread(RequestSuccessEvent $) {
+    public void onEventMainThread(RequestSuccessEvent event) {
         // We pickup all the interested parties and delegate this successful response / results
         for (RequestListener listener : requestListeners) {
             // HashSet order is unspecified. A listener that adds or removes listeners inside this
             // loop makes the iterator throw ConcurrentModificationException.
-            listener.onServiceResult($);
+            listener.onServiceResult(event);
         }
         // Unsubscribe the event from the bus now that it has fulfilled its goal
-        EventBusHelper.removeStickyEvent($);
+        EventBusHelper.removeStickyEvent(event);
     }
 
     /**
      * This is picked up automatically when this activity just received a failure response from
      * the data service.
      *
-     * @param $ The failure from the dataService.
+     * @param event The failure from the dataService.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(RequestFailureEvent $) {
+    public void onEventMainThread(RequestFailureEvent event) {
         // We pickup all the interested parties and delegate this failure
         for (RequestListener listener : requestListeners) {
-            listener.onServiceResponse($);
+            listener.onServiceResponse(event);
         }
         // Unsubscribe the event from the bus now that it has fulfilled its goal
-        EventBusHelper.removeStickyEvent($);
+        EventBusHelper.removeStickyEvent(event);
     }
 
 
