@@ -21,7 +21,7 @@ public final class AnalyticsLogger {
     /**
      * Reports a sign-up through Answers; the message attribute may be null.
      */
-    public static void logSignUp2(String methodName, String status, @Nullable String message) {
+    public static void logSignUp(String methodName, String status, @Nullable String message) {
         Answers.getInstance().logSignUp(new SignUpEvent()
                         .putMethod(methodName)
                         .putCustomAttribute("Status", status)
@@ -29,7 +29,7 @@ public final class AnalyticsLogger {
         );
     }
 
-    public static void logLogin2(String methodName, boolean success) {
+    public static void logLogin(String methodName, boolean success) {
         Answers.getInstance().logLogin(new LoginEvent()
                         .putMethod(methodName)
                         .putSuccess(success)
@@ -63,7 +63,7 @@ public final class AnalyticsLogger {
         logCustomEvent("Product View", map);
     }
 
-    public static void logShare2(String src, Product product) {
+    public static void logShare(String src, Product product) {
         Answers.getInstance().logShare(new ShareEvent()
             .putMethod(src)
             .putContentId(product.id)

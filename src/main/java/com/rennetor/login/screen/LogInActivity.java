@@ -142,7 +142,7 @@ public class LogInActivity extends BaseActivity {
                 mRootLayout.addView(mViewLogInFormSignIn);
                 break;
             case 102:
-                AnalyticsLogger.logSignUp2("Native", "Abandoned", null);
+                AnalyticsLogger.logSignUp("Native", "Abandoned", null);
                 currentScreen = 101;
                 mRootLayout.addView(mViewLogInFormSignIn);
                 break;

@@ -33,7 +33,7 @@ public final class LogInResponseHandler implements ActivityContract.RequestListe
         switch (event.eventCode) {
 
             case 102:
-                AnalyticsLogger.logLogin2("Native", true);
+                AnalyticsLogger.logLogin("Native", true);
                 requestManager.sendRequest(RequestEventFactory.getUserInfoEvent());
                 requestManager.sendRequest(RequestEventFactory.shopInfoEvent());
                 break;
@@ -54,7 +54,7 @@ public final class LogInResponseHandler implements ActivityContract.RequestListe
 
                 // There is no break here: after logging the failed login, 102 falls through and
                 // shows the error the same way as 103.
-                AnalyticsLogger.logLogin2("Native", false);
+                AnalyticsLogger.logLogin("Native", false);
 
             case 103:
                 final LogInView _view = view;

@@ -47,7 +47,7 @@ public final class RegisterPresenter implements ActivityContract.RequestListener
             case 101:
                 Logger.debug("Register: Registration Success! Now firing LogIn API");
 
-                AnalyticsLogger.logSignUp2("Native", "Successful", null);
+                AnalyticsLogger.logSignUp("Native", "Successful", null);
 
                 // Log-in and refresh are sent right after registration succeeds, reusing
                 // pendingEmail and pendingPassword.
@@ -75,7 +75,7 @@ public final class RegisterPresenter implements ActivityContract.RequestListener
             case 101:
                 // The failure message is shown as is and also logged to analytics.
                 // showValidationMessage restores the submit button.
-                AnalyticsLogger.logSignUp2("Native", "Failed", event.message);
+                AnalyticsLogger.logSignUp("Native", "Failed", event.message);
                 view.mTextViewValidationMessage.setText(event.message);
                 view.showValidationMessage();
         }

@@ -139,7 +139,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
                 Logger.debug("##DEV FB test onSuccess");
                 // A Facebook share is logged only on success. Pinterest and Twitter are logged
                 // before their screens open.
-                AnalyticsLogger.logShare2("Facebook", presenter.product);
+                AnalyticsLogger.logShare("Facebook", presenter.product);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
     @Override
     public void sharePinterest() {
         // send Analytics event
-        AnalyticsLogger.logShare2("Pinterest", presenter.product);
+        AnalyticsLogger.logShare("Pinterest", presenter.product);
 
         // construct Pinterest url
         String url = presenter.getProductUrl();
@@ -275,7 +275,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
     @Override
     public void shareTwitter() {
         // send Analytics event
-        AnalyticsLogger.logShare2("Twitter", presenter.product);
+        AnalyticsLogger.logShare("Twitter", presenter.product);
 
         tweetBuilder.show();
     }
