@@ -123,8 +123,6 @@ public final class AnalyticsLogger {
         // Custom Event attributes have a char limit defined in SDK, so any attribute must be limited to that length before sending
         final CustomEvent event = new CustomEvent(eventName);
 
-        final HashMap<String, String> m = new HashMap<>();
-
         if (map != null && !map.isEmpty()) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
 
@@ -134,7 +132,6 @@ public final class AnalyticsLogger {
                 }
 
                 event.putCustomAttribute(entry.getKey(), value);
-                m.put(entry.getKey(), entry.getValue());
             }
         }
 

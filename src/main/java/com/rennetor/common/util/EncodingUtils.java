@@ -30,8 +30,7 @@ public final class EncodingUtils {
             e.printStackTrace();
         }
 
-        String orderNumberHash = Base64.encodeToString(base64Bytes, Base64.DEFAULT);
-        return orderNumberHash;
+        return Base64.encodeToString(base64Bytes, Base64.DEFAULT);
     }
 
     /**

@@ -31,10 +31,9 @@ public final class EventBusHelper {
      */
     public static void postStickyEvent(Object event) {
         Timber.v("Sending sticky event...");
-        final EventBus eventBus = EventBus.getDefault();
         // The entry is stored before posting, under a lock on the same object, so it is in place
         // when delivery begins.
-        eventBus.postSticky(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     public static void removeStickyEvent(Object event) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.util.CurrencyFormatter;
 import com.rennetor.common.util.PathBuilder;
 import com.rennetor.data.model.CartItem;
@@ -59,13 +58,13 @@ public class CartItemView extends LinearLayout   {
 
         // A null or empty variant image falls back to the item's own image. Either path gets
         // "http:" prepended.
-        RequestCreator request = RennetorClient.getInstance(context).picasso
-                .load(TextUtils.isEmpty(cartItem.productVariantImage) ? "http:" + cartItem.image : "http:" + cartItem.productVariantImage);
-        request.fit();
-        request.centerCrop()
+        RennetorClient.getInstance(context).picasso
+                .load(TextUtils.isEmpty(cartItem.productVariantImage) ? "http:" + cartItem.image : "http:" + cartItem.productVariantImage)
+                .fit()
+                .centerCrop()
                 .placeholder(R.drawable.rennetor_common_default_product_image)
                 .error(R.drawable.rennetor_common_default_product_image)
-                .into(mImageViewProductImage, null);
+                .into(mImageViewProductImage);
 
         // Cart item name
         if (cartItem.name.length() > 18)
@@ -96,13 +95,13 @@ public class CartItemView extends LinearLayout   {
      */
     public void setOrderItem(OrderItem orderItem) {
 
-        RequestCreator request = RennetorClient.getInstance(context).picasso
-                .load("http:" + orderItem.image);
-        request.fit();
-        request.centerCrop()
+        RennetorClient.getInstance(context).picasso
+                .load("http:" + orderItem.image)
+                .fit()
+                .centerCrop()
                 .placeholder(R.drawable.rennetor_common_default_product_image)
                 .error(R.drawable.rennetor_common_default_product_image)
-                .into(mImageViewProductImage, null);
+                .into(mImageViewProductImage);
 
         // Cart item name
         if (orderItem.name.length() > 18)

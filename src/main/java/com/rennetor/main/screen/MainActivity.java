@@ -1,7 +1,6 @@
 package com.rennetor.main.screen;
 
 import android.Manifest;
-import android.animation.LayoutTransition;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -142,9 +141,6 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
             public final void onPageScrollStateChanged(int state) {
             }
         });
-
-        LayoutTransition lt = new LayoutTransition();
-        lt.disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
     }
 
     @Override
@@ -326,9 +322,7 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
             emailIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetShareIntents.toArray(new Intent[targetShareIntents.size()]));
             startActivity(emailIntent);
         } else {
-            String to = email;
-
-            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", to, null));
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
             startActivity(Intent.createChooser(intent, "Choose an Email client"));
         }
 

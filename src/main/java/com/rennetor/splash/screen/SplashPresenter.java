@@ -157,7 +157,6 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                                     notifier.notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                                             ? android.R.drawable.ic_dialog_alert : mandatoryIcon);
                                     notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.notificationBuilder.build());
-                                    UpdateNotifier.getInstance(activity);
                                     activity.startActivity(UpdateNotifier.getMarketIntent());
                                 }
                             } else {
