@@ -25,7 +25,7 @@ import logging.util.Logger;
 public final class SplashPresenter implements ActivityContract.RequestListener {
 
     // request types handled by the API service
-    private static final int REQ_AUTH = 0;
+    private static final int REQ_SERVICE_READY = 0;
     private static final int REQ_GET_UPDATES = 1;
     private static final int REQ_GET_SHOP = 201;
     private static final int REQ_GET_COUNTRIES = 202;
@@ -54,8 +54,8 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
     }
 
     public final void requestInitialData() {
-        // If the service is not ready nothing is sent and the flag stays false; a later REQ_AUTH
-        // success calls this again.
+        // If the service is not ready nothing is sent and the flag stays false; a later
+        // REQ_SERVICE_READY success calls this again.
         if (RennetorApiRequestService.isReady() && !requestInProgress) {
             // A resent batch waits for all its answers again, so a result left from the last
             // batch cannot send the updates request early or twice.
@@ -105,16 +105,16 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
 
     @Override
     public final void onServiceResult(RequestSuccessEvent event) {
-        final int mandatoryIcon = R.drawable.rennetor_icon_launcher;
+        final int launcherIcon = R.drawable.rennetor_icon_launcher;
         // Lollipop and later use the system download icon; older versions fall back to the
         // launcher icon.
         final int notificationIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
-                android.R.drawable.stat_sys_download_done : mandatoryIcon;
+                android.R.drawable.stat_sys_download_done : launcherIcon;
 
         switch (event.eventCode) {
             // The service became usable, so the startup batch that may have been skipped is sent
             // now.
-            case REQ_AUTH:
+            case REQ_SERVICE_READY:
                 requestInitialData();
                 break;
             case REQ_GET_UPDATES:
@@ -155,7 +155,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                                     UpdateNotifier notifier = UpdateNotifier.getInstance(activity);
                                     notifier.notificationBuilder.setContentText(notifier.context.getString(R.string.rennetor_string_update_mandatory));
                                     notifier.notificationBuilder.setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                                            ? android.R.drawable.ic_dialog_alert : mandatoryIcon);
+                                            ? android.R.drawable.ic_dialog_alert : launcherIcon);
                                     notifier.notificationManager.notify(Integer.parseInt("30711"), notifier.notificationBuilder.build());
                                     activity.startActivity(UpdateNotifier.getMarketIntent());
                                 }
