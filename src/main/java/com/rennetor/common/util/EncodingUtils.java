@@ -21,16 +21,16 @@ public final class EncodingUtils {
         jBuilder.put("type", "order");
         jBuilder.put("order_id", orderId);
 
-        byte[] base64Bytes = new byte[0];
+        byte[] jsonBytes = new byte[0];
         try {
-            base64Bytes = jBuilder.json.toString().getBytes("UTF-8");
+            jsonBytes = jBuilder.json.toString().getBytes("UTF-8");
 
         } catch (UnsupportedEncodingException e) {
             Timber.e("Sorry, cannot Base64 encode the orderId");
             e.printStackTrace();
         }
 
-        return Base64.encodeToString(base64Bytes, Base64.DEFAULT);
+        return Base64.encodeToString(jsonBytes, Base64.DEFAULT);
     }
 
     /**

@@ -44,14 +44,14 @@ public final class PayPalHelper {
      * @param act                 the {@link Activity} wherein this is called
      * @param amount              the total amount to be paid
      * @param currencyCode        three-letter currency code, e.g. PHP, EUR
-     * @param chargeDetailsTozero custom data attached to the payment
+     * @param orderId             the order id, attached to the payment as custom data
      * @param orderNumber         the order number
      */
     public static void startPayment(final Context ctx,
                                     final Activity act,
                                     final String amount,
                                     final String currencyCode,
-                                    final String chargeDetailsTozero,
+                                    final String orderId,
                                     final String orderNumber) {
 
         // new BigDecimal throws NumberFormatException unless amount is a plain decimal string such
@@ -62,7 +62,7 @@ public final class PayPalHelper {
                 PayPalPayment.PAYMENT_INTENT_SALE);
 
         thingToBuy.invoiceNumber(orderNumber);
-        thingToBuy.custom(chargeDetailsTozero);
+        thingToBuy.custom(orderId);
 
         Intent ppIntent = new Intent(ctx, PaymentActivity.class);
         ppIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, getConfiguration());
