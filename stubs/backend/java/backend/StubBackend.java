@@ -174,17 +174,17 @@ public final class StubBackend {
         on("PUT", "/user/([^/]+)/shipping_address/([^/]+)", r -> store.saveAddress(store.self(r.token, r.p(1)), r.p(2), r.json()));
         on("DELETE", "/user/([^/]+)/shipping_address/([^/]+)", r -> store.deleteAddress(store.self(r.token, r.p(1)), r.p(2)));
         // shop (any shop id is this shop)
-        on("GET", "/shop/[^/]+", r -> g(r).shop());
-        on("GET", "/shop/[^/]+/settings/mobile_menu", r -> g(r).menu());
+        on("GET", "/shop/[^/]+", r -> asGuest(r).shop());
+        on("GET", "/shop/[^/]+/settings/mobile_menu", r -> asGuest(r).menu());
         on("GET", "/shop/[^/]+/theme/banner", r -> store.banners());
-        on("GET", "/shop/[^/]+/pages", r -> g(r).pages(r.q("page_type"), r.q("page_status"), r.page()));
+        on("GET", "/shop/[^/]+/pages", r -> asGuest(r).pages(r.q("page_type"), r.q("page_status"), r.page()));
         on("GET", "/countries", r -> store.countries());
         on("GET", "/country/([^/]+)/state", r -> store.states(r.p(1)));
         // products and reviews
-        on("GET", "/products", r -> g(r).products(null, r.q("name"), r.q("order_by"), r.q("order_dir"), r.page()));
-        on("GET", "/category/([^/]+)/products", r -> g(r).products(r.p(1), null, r.q("order_by"), r.q("order_dir"), r.page()));
-        on("GET", "/product/([^/]+)/reviews", r -> g(r).reviews(r.p(1), r.page()));
-        on("GET", "/product/([^/]+)/rating", r -> g(r).rating(r.p(1)));
+        on("GET", "/products", r -> asGuest(r).products(null, r.q("name"), r.q("order_by"), r.q("order_dir"), r.page()));
+        on("GET", "/category/([^/]+)/products", r -> asGuest(r).products(r.p(1), null, r.q("order_by"), r.q("order_dir"), r.page()));
+        on("GET", "/product/([^/]+)/reviews", r -> asGuest(r).reviews(r.p(1), r.page()));
+        on("GET", "/product/([^/]+)/rating", r -> asGuest(r).rating(r.p(1)));
         on("POST", "/product/([^/]+)/rating", r -> store.postReview(store.user(r.token), r.p(1), r.json()));
         // cart
         on("GET", "/cart", r -> store.getCart(store.user(r.token)));
@@ -207,7 +207,7 @@ public final class StubBackend {
     }
 
     /** The store, for calls open to guests: no token is fine, but a token that is sent must be valid. */
-    private Store g(Req r) {
+    private Store asGuest(Req r) {
         store.guest(r.token);
         return store;
     }
