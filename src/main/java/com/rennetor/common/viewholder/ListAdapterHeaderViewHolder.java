@@ -46,12 +46,12 @@ public class ListAdapterHeaderViewHolder extends RecyclerView.ViewHolder impleme
     private boolean sortByLatest;
 
     /**
-     * sort picks the initial label and dialog state: true means Latest, false means A to Z.
+     * sortByLatest picks the initial label and dialog state: true means Latest, false means A to Z.
      */
     public ListAdapterHeaderViewHolder(final Context context, final View view,
                                        final boolean isBannersEnabled,
                                        final boolean isSortSpinnerEnabled,
-                                       final boolean sort,
+                                       final boolean sortByLatest,
                                        final SortChangeListener listener) {
         super(view);
 
@@ -59,7 +59,7 @@ public class ListAdapterHeaderViewHolder extends RecyclerView.ViewHolder impleme
 
         bannersEnabled = isBannersEnabled;
         sortEnabled = isSortSpinnerEnabled;
-        sortByLatest = sort;
+        this.sortByLatest = sortByLatest;
 
         sortListener = listener;
 
