@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             // loop makes the iterator throw ConcurrentModificationException.
             listener.onServiceResult(event);
         }
-        // Unsubscribe the event from the bus now that it has fulfilled its goal
+        // Remove the sticky event from the bus now that it has fulfilled its goal
         EventBusHelper.removeStickyEvent(event);
     }
 
@@ -236,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
         for (RequestListener listener : requestListeners) {
             listener.onServiceResponse(event);
         }
-        // Unsubscribe the event from the bus now that it has fulfilled its goal
+        // Remove the sticky event from the bus now that it has fulfilled its goal
         EventBusHelper.removeStickyEvent(event);
     }
 
