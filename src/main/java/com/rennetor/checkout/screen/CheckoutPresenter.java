@@ -57,8 +57,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      */
     private Cart pendingCheckoutData;
     String paymentReference;
+    private String orderId;
     private String orderNumber;
-    private String orderToken;
     /**
      * Counts verify retries for the whole life of the presenter. Nothing here resets it.
      */
@@ -138,7 +138,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      */
     public final void retryVerifyPayment() {
         verifyRetryCount++;
-        session.sendRequest(new RequestEvent(511, paymentReference, orderNumber));
+        session.sendRequest(new RequestEvent(511, paymentReference, orderId));
     }
 
     @Override public final void onServiceResult(RequestSuccessEvent event) {
@@ -198,7 +198,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 break;
             case 511:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_VERIFY_PAYMENT");
-                activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderToken);
+                activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderNumber);
                 break;
             case 512:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_ERASE");
@@ -241,10 +241,10 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 CheckoutResponse response = (CheckoutResponse) event.data;
 
                 // Kept for the verify request (511) and for the thank-you screen.
-                orderNumber = String.valueOf(response.checkoutId);
-                orderToken = response.orderNumber;
+                orderId = String.valueOf(response.checkoutId);
+                orderNumber = response.orderNumber;
 
-                activity.launchPayment(data, orderNumber, orderToken);
+                activity.launchPayment(data, orderId, orderNumber);
                 break;
             case 505:
                 checkoutData = (Cart) event.data;
@@ -379,7 +379,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                     retryVerifyPayment();
                 } else {
                     // Once retries run out, the thank-you screen is shown just as on success.
-                    activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderToken);
+                    activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderNumber);
                 }
                 break;
             case 512:
