@@ -286,7 +286,7 @@ public class CheckoutActivity extends BaseActivity {
     // UI Initializers
     ////////////////////////////////////////////////////////////////
 
-    final void onAddClick() {
+    final void initStep1() {
         // Initialize UI
         presenter.session.sendRequest(new RequestEvent(502));
 
@@ -424,7 +424,7 @@ public class CheckoutActivity extends BaseActivity {
         if(currentStep > 101) {
             currentStep = 101;
             updateStepLayout(101);
-            onAddClick();
+            initStep1();
         }
     }
 
@@ -634,17 +634,17 @@ public class CheckoutActivity extends BaseActivity {
                         mButtonStep3Continue.setEnabled(true);
                     }
                     else {
-                        presenter.submitDeliveryOption(selectedPaymentOption.id, dragonPayChannels.get(selectedDragonPayChannelIndex-1));
+                        presenter.submitPaymentOption(selectedPaymentOption.id, dragonPayChannels.get(selectedDragonPayChannelIndex-1));
                     }
                 }
                 else {
                     // No payment channels to submit
-                    presenter.submitDeliveryOption(selectedPaymentOption.id, null);
+                    presenter.submitPaymentOption(selectedPaymentOption.id, null);
                 }
             }
             else {
                 // Not DragonPay, no payment channel
-                presenter.submitDeliveryOption(selectedPaymentOption.id, null);
+                presenter.submitPaymentOption(selectedPaymentOption.id, null);
             }
         }
     }
@@ -990,7 +990,7 @@ public class CheckoutActivity extends BaseActivity {
                     mEditTextState.getText().clear();
                     stateSpinner.setSelection(0);
                     mEditTextZipCode.getText().clear();
-                    countrySpinner.setSelection(countryAdapter.getPosition(presenter.getCheckoutLabel()));
+                    countrySpinner.setSelection(countryAdapter.getPosition(presenter.getShopCountryName()));
                 }
             }
 
@@ -1038,7 +1038,7 @@ public class CheckoutActivity extends BaseActivity {
         final List<String> stateData = presenter.session.getDataRepository().getStates();
         stateSpinner = mStyledSpinnerState.getSpinner();
 
-        if(!stateData.isEmpty() && countrySpinner.getSelectedItem().toString().equals(presenter.getCheckoutLabel())) {
+        if(!stateData.isEmpty() && countrySpinner.getSelectedItem().toString().equals(presenter.getShopCountryName())) {
             showStates(stateData);
         }
         else {

@@ -44,7 +44,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      * Addresses from the last successful 502 result. A failed 502 shows this list again, so it
      * must not be cleared on failure.
      */
-    private List<ProfileAddress> cartItems;
+    private List<ProfileAddress> addresses;
     /**
      * Picks which cart the 510 success hands to launchPayment. True means pendingCheckoutData and
      * false means checkoutData. A successful coupon apply (508) and a failed removal (509) set it
@@ -69,7 +69,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
     public CheckoutPresenter(ActivityContract session, CheckoutActivity activity) {
         this.session = session;
         this.activity = activity;
-        this.cartItems = new ArrayList<>();
+        this.addresses = new ArrayList<>();
 
         session.sendRequest(RequestEventFactory.cancelEvent());
 
@@ -88,7 +88,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
         activity.orderSummary = checkoutData;
 
         activity.updateStepLayout(101);
-        activity.onAddClick();
+        activity.initStep1();
 
         activity.mTextViewStep4ShippingDiscountLabel.setVisibility(View.GONE);
         activity.mTextViewStep4ShippingDiscount.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
         EventBusHelper.removeStickyEvent(checkoutData);
     }
 
-    public final String getCheckoutLabel() {
+    public final String getShopCountryName() {
         return session.getDataRepository().getCountryName(
                 session.getDataRepository().getShop().countryCode);
     }
@@ -124,7 +124,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
         session.sendRequest(new RequestEvent(503, request));
     }
 
-    public final void submitDeliveryOption(String option, PaymentChannel channel) {
+    public final void submitPaymentOption(String option, PaymentChannel channel) {
         PaymentMethodRequest request = new PaymentMethodRequest();
         request.shopId = "30711";
         request.paymentMethodId = option;
@@ -149,9 +149,9 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
             case 502:
                 // The list is replaced in place, not reassigned, so the failure path reshows the
                 // same list object.
-                cartItems.clear();
-                cartItems.addAll((List) event.data);
-                activity.showAddresses(cartItems);
+                addresses.clear();
+                addresses.addAll((List) event.data);
+                activity.showAddresses(addresses);
                 // Restores the selection the activity had. The index must still be in range for
                 // the new list.
                 activity.addressSpinner.setSelection(activity.selectedAddressIndex);
@@ -283,7 +283,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 } else {
                     activity.showNoInternetToast();
                 }
-                activity.showAddresses(cartItems);
+                activity.showAddresses(addresses);
                 break;
             case 503:
             case 703:
