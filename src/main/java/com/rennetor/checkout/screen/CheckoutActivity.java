@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.paypal.android.sdk.payments.PayPalService;
+import com.paypal.android.sdk.payments.PaymentActivity;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 import com.rennetor.checkout.widget.StepHeaderView;
 import com.rennetor.checkoutthankyou.screen.CheckoutThankYouActivity;
@@ -374,7 +375,7 @@ public class CheckoutActivity extends BaseActivity {
 
                     // PaymentConfirmation: contains the result of the payment attempt.
                     final PaymentConfirmation confirm = intent.getParcelableExtra(
-                            "com.paypal.android.sdk.paymentConfirmation");
+                            PaymentActivity.EXTRA_RESULT_CONFIRMATION);
 
                     if (confirm != null) {
                         try {
@@ -405,7 +406,7 @@ public class CheckoutActivity extends BaseActivity {
                     showToast(getString(R.string.rennetor_string_spiel_payment_canceled));
                     finish();
                     break;
-                case 2:
+                case PaymentActivity.RESULT_EXTRAS_INVALID:
                     showCheckoutButton();
                     // The payment information entered by the user was invalid.
                     Logger.debug("An invalid Payment or PayPalConfiguration was submitted. Please see the docs.");
