@@ -307,10 +307,9 @@ public class CheckoutActivity extends BaseActivity {
                 hideKeyboard();
                 final String country = countrySpinner.getItemAtPosition(position).toString();
                 // Hide both state inputs while the states of the country are loading
-                final CheckoutActivity checkoutView = presenter.activity;
-                checkoutView.stateLoadPending = true;
-                checkoutView.mEditTextState.setVisibility(View.GONE);
-                checkoutView.mStyledSpinnerState.setVisibility(View.INVISIBLE);
+                stateLoadPending = true;
+                mEditTextState.setVisibility(View.GONE);
+                mStyledSpinnerState.setVisibility(View.INVISIBLE);
                 final String countryCode = presenter.session.getDataRepository().getCountryCode(country);
                 presenter.session.sendRequest(RequestEventFactory.createStatesRequest(countryCode));
             }
@@ -497,8 +496,8 @@ public class CheckoutActivity extends BaseActivity {
                     && !TextUtils.isEmpty(newAddress.country)) {
                 presenter.session.sendRequest(RequestEventFactory.createAddShippingAddressEvent(newAddress));
             } else {
-                presenter.activity.showStep1EmptyFieldsError();
-                presenter.activity.highlightInvalidFields();
+                showStep1EmptyFieldsError();
+                highlightInvalidFields();
             }
         } else {
             selectedAddressIndex = addressSpinner.getSelectedItemPosition();
@@ -581,8 +580,8 @@ public class CheckoutActivity extends BaseActivity {
         if(mEditTextStep4CouponCode.isEnabled()) {
             final String couponCode = mEditTextStep4CouponCode.getText().toString();
             if (TextUtils.isEmpty(couponCode.trim())) {
-                presenter.activity.showToast("No coupon code entered.");
-                presenter.activity.showCouponError("Invalid Coupon Code");
+                showToast("No coupon code entered.");
+                showCouponError("Invalid Coupon Code");
             } else {
                 presenter.session.sendRequest(new RequestEvent(508, "30711", couponCode));
             }
