@@ -70,7 +70,6 @@ public final class CartPresenter implements ActivityContract.RequestListener {
 
     @Override
     public final void onServiceResult(RequestSuccessEvent requestSuccessEvent) {
-        CartView aCartView;
         switch (requestSuccessEvent.eventCode) {
             case 401:
                 Logger.debug("##DEV onSuccess REQUEST_API_GET_CART");
@@ -128,8 +127,7 @@ public final class CartPresenter implements ActivityContract.RequestListener {
                 props.put("Currency", item.currencyCode);
                 AnalyticsLogger.logCustomEvent("Remove from Cart", props);
                 refreshCart();
-                aCartView = view;
-                aCartView.showAddedToCartToast("Successfully removed item from cart.");
+                view.showAddedToCartToast("Successfully removed item from cart.");
                 break;
             case 501:
                 AnalyticsLogger.logCheckout("Started", null, null, null);
@@ -172,8 +170,8 @@ public final class CartPresenter implements ActivityContract.RequestListener {
                     if (CartPresenter.itemErrors == null || CartPresenter.deleteCount == CartPresenter.deletedSoFar) {
                         return;
                     }
-                    FieldError anotherItemError1 = CartPresenter.itemErrors.get(CartPresenter.deletedSoFar);
-                    requestItemDelete(anotherItemError1.productId, anotherItemError1.productVariantId);
+                    FieldError nextItemError = CartPresenter.itemErrors.get(CartPresenter.deletedSoFar);
+                    requestItemDelete(nextItemError.productId, nextItemError.productVariantId);
                     return;
                 default:
                     // Prefer the server spiel, and fall back to message when the spiel is null or
@@ -215,18 +213,17 @@ public final class CartPresenter implements ActivityContract.RequestListener {
                             // and show the success toast.
                             if (461 == requestFailureEvent.errorCode || 464 == requestFailureEvent.errorCode) {
                                 refreshCart();
-                                CartView aCartView = view;
-                                aCartView.showAddedToCartToast("Successfully removed item from cart.");
+                                view.showAddedToCartToast("Successfully removed item from cart.");
                                 return;
                             }
                             view.showCartError(401, "Failed to remove item. Please try again.");
                             return;
                         case 501:
-                            List<FieldError> fieldErrors1 = (List<FieldError>) requestFailureEvent.data;
+                            List<FieldError> checkoutFieldErrors = (List<FieldError>) requestFailureEvent.data;
                             // Same as the 401 case: flagged items start deleting and the message
                             // goes to the modal. Otherwise an inline error is shown.
-                            if (fieldErrors1 != null && fieldErrors1.size() > 0) {
-                                startItemErrorDeletion(fieldErrors1);
+                            if (checkoutFieldErrors != null && checkoutFieldErrors.size() > 0) {
+                                startItemErrorDeletion(checkoutFieldErrors);
                                 view.showCartError(402, message);
                                 return;
                             }
