@@ -42,7 +42,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.rennetor_view_cart_item, viewGroup, false);
         return new CartViewHolder(view, listener);
