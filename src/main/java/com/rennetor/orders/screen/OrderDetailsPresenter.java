@@ -39,7 +39,6 @@ public final class OrderDetailsPresenter {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void onEvent(Order order) {
 
-        final OrderDetailsActivity activity = this.activity;
         final List<OrderItem> items = order.items;
 
         // Rows are appended, not replaced, so a second delivery adds the items again. An empty
@@ -60,7 +59,7 @@ public final class OrderDetailsPresenter {
         activity.mDeliveryStatusView.setStatus(order.deliveryStatusText);
         activity.mTextViewOrderReferenceNumber.setText("Order #" + order.referenceNumber);
         activity.mTextViewOrderDate.setText(DateFormatter.toLongDate(order.createdAt));
-        activity.mTextViewRecipientName.setText(address.firstName + " " + order.recipient.lastName);
+        activity.mTextViewRecipientName.setText(address.firstName + " " + address.lastName);
         activity.mTextViewRecipientContactNumber.setText(address.contactNumber);
         // Without address details, the address is built from its parts, with the country code
         // turned into a name. Otherwise only street and details are shown, e.g. "1 Main St, Unit
