@@ -35,8 +35,8 @@ public final class OrderListPresenter implements ActivityContract.RequestListene
                         (OrderListResponse) event.data;
                 // Responses for any page other than the awaited one are ignored
                 if (expectedPage == response.page) {
-                    // Accepting page N moves the expectation to N+1. expectedPage starts at 0, so
-                    // the first response accepted must carry page 0.
+                    // Accepting page N moves the expectation to N+1. resetPaging starts it at 1, so
+                    // the first response accepted must carry page 1.
                     totalPages = (response.totalPages);
                     currentPage = response.page;
                     expectedPage = currentPage + 1;
