@@ -12,11 +12,11 @@ import com.rennetor.data.service.request.RequestSuccessEvent;
  */
 public final class CartItemUpdateCallback implements ActivityContract.RequestListener {
 
-    ActivityContract eventBus;
+    ActivityContract host;
     private CartItemUpdateDialog dialog;
 
-    public CartItemUpdateCallback(ActivityContract eventBus, CartItemUpdateDialog dialog) {
-        this.eventBus = eventBus;
+    public CartItemUpdateCallback(ActivityContract host, CartItemUpdateDialog dialog) {
+        this.host = host;
         this.dialog = dialog;
     }
 

@@ -58,15 +58,15 @@ public class CartItemUpdateDialog extends Dialog {
 
     private Context context;
     private CartItemUpdateCallback callback;
-    private ActivityContract eventBus;
+    private ActivityContract host;
     private CartItem currentItem;
     private List<CartItem> otherItems;
     private int itemIndex;
 
-    public CartItemUpdateDialog(Context context, ActivityContract eventBus, List<CartItem> cartItems, int index) {
+    public CartItemUpdateDialog(Context context, ActivityContract host, List<CartItem> cartItems, int index) {
         super(context);
         this.context = context;
-        this.eventBus = eventBus;
+        this.host = host;
         // Must be set before prepareItems, which reads it.
         this.itemIndex = index;
 
@@ -79,13 +79,13 @@ public class CartItemUpdateDialog extends Dialog {
         // Binding needs the content view inflated first.
         ButterKnife.bind(this);
 
-        callback = new CartItemUpdateCallback(eventBus, this);
+        callback = new CartItemUpdateCallback(host, this);
         // Registered here and removed in onClickClose, or when back or an outside tap cancels.
-        callback.eventBus.addRequestListener(callback);
+        callback.host.addRequestListener(callback);
         setOnCancelListener(new OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                callback.eventBus.removeRequestListener(callback);
+                callback.host.removeRequestListener(callback);
             }
         });
 
@@ -161,7 +161,7 @@ public class CartItemUpdateDialog extends Dialog {
     // event handlers
     @OnClick(R.id.rennetor_dialog_cart_item_update_imageview_close)
     public void onClickClose() {
-        callback.eventBus.removeRequestListener(callback);
+        callback.host.removeRequestListener(callback);
         dismiss();
     }
 
@@ -220,6 +220,6 @@ public class CartItemUpdateDialog extends Dialog {
         request.items = items;
         // This request code must match one that CartItemUpdateCallback handles, or the dialog
         // never leaves its locked state.
-        callback.eventBus.sendRequest(new RequestEvent(404, request));
+        callback.host.sendRequest(new RequestEvent(404, request));
     }
 }
