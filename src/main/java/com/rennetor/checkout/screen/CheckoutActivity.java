@@ -218,7 +218,7 @@ public class CheckoutActivity extends BaseActivity {
 
         // Set the Presenter
         presenter = new CheckoutPresenter(this, this);
-        presenter.session.addRequestListener(presenter);
+        presenter.host.addRequestListener(presenter);
         EventBusHelper.subscribe(presenter);
 
         mHeaderStep1.setDividerVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class CheckoutActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.session.removeRequestListener(presenter);
+        presenter.host.removeRequestListener(presenter);
         EventBus.getDefault().unregister(presenter);
         stopService(new Intent(this, PayPalService.class));
         super.onDestroy();
@@ -289,14 +289,14 @@ public class CheckoutActivity extends BaseActivity {
 
     final void initStep1() {
         // Initialize UI
-        presenter.session.sendRequest(new RequestEvent(502));
+        presenter.host.sendRequest(new RequestEvent(502));
 
         mContentStep1.setVisibility(View.GONE);
         mLayoutStep1Loading.setVisibility(View.VISIBLE);
 
         countryAdapter = new ArrayAdapter<>(this,
                 R.layout.rennetor_layout_spinner_item,
-                presenter.session.getDataRepository().getSortedCountryNames());
+                presenter.host.getDataRepository().getSortedCountryNames());
         countryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         countrySpinner = mStyledSpinnerCountry.getSpinner();
@@ -310,8 +310,8 @@ public class CheckoutActivity extends BaseActivity {
                 stateLoadPending = true;
                 mEditTextState.setVisibility(View.GONE);
                 mStyledSpinnerState.setVisibility(View.INVISIBLE);
-                final String countryCode = presenter.session.getDataRepository().getCountryCode(country);
-                presenter.session.sendRequest(RequestEventFactory.createStatesRequest(countryCode));
+                final String countryCode = presenter.host.getDataRepository().getCountryCode(country);
+                presenter.host.sendRequest(RequestEventFactory.createStatesRequest(countryCode));
             }
 
             @Override
@@ -494,7 +494,7 @@ public class CheckoutActivity extends BaseActivity {
                     && !TextUtils.isEmpty(newAddress.state.trim())
                     && !TextUtils.isEmpty(newAddress.zipCode.trim())
                     && !TextUtils.isEmpty(newAddress.country)) {
-                presenter.session.sendRequest(RequestEventFactory.createAddShippingAddressEvent(newAddress));
+                presenter.host.sendRequest(RequestEventFactory.createAddShippingAddressEvent(newAddress));
             } else {
                 showStep1EmptyFieldsError();
                 highlightInvalidFields();
@@ -523,7 +523,7 @@ public class CheckoutActivity extends BaseActivity {
         }
         newAddress.zipCode = mEditTextZipCode.getText().toString();
         newAddress.country = countryName;
-        newAddress.countryCode = presenter.session.getDataRepository().getCountryCode(countryName);
+        newAddress.countryCode = presenter.host.getDataRepository().getCountryCode(countryName);
 
         return newAddress;
     }
@@ -555,7 +555,7 @@ public class CheckoutActivity extends BaseActivity {
             deliveryMethodRequest.deliveryId = selectedDeliveryOption.id;
             deliveryMethodRequest.remarks = "";
             deliveryMethodRequest.instructions = "";
-            presenter.session.sendRequest(new RequestEvent(505, deliveryMethodRequest));
+            presenter.host.sendRequest(new RequestEvent(505, deliveryMethodRequest));
             disableStepHeaders();
         }
     }
@@ -583,13 +583,13 @@ public class CheckoutActivity extends BaseActivity {
                 showToast("No coupon code entered.");
                 showCouponError("Invalid Coupon Code");
             } else {
-                presenter.session.sendRequest(new RequestEvent(508, "30711", couponCode));
+                presenter.host.sendRequest(new RequestEvent(508, "30711", couponCode));
             }
         }
         else {
             // The field is disabled while a coupon is applied, so the button resets it
             Logger.info("##CheckoutPresenter sending request remove coupon code");
-            presenter.session.sendRequest(new RequestEvent(509, "30711"));
+            presenter.host.sendRequest(new RequestEvent(509, "30711"));
         }
     }
 
@@ -658,7 +658,7 @@ public class CheckoutActivity extends BaseActivity {
         Logger.info("##DEV process Checkout final Url is: " + shopUrl);
         checkoutRequest.returnUrl = shopUrl;
         checkoutRequest.cancelUrl = shopUrl;
-        presenter.session.sendRequest(new RequestEvent(510, checkoutRequest));
+        presenter.host.sendRequest(new RequestEvent(510, checkoutRequest));
 
         mButtonStep4Checkout.setVisibility(View.GONE);
         mLayoutStep4LoadingButton.setVisibility(View.VISIBLE);
@@ -689,7 +689,7 @@ public class CheckoutActivity extends BaseActivity {
         switch (step) {
             case 102:
                 step1Completed = true;
-                presenter.session.sendRequest(new RequestEvent(504));
+                presenter.host.sendRequest(new RequestEvent(504));
                 mLayoutStep2Loading.setVisibility(View.VISIBLE);
                 mContentStep2.setVisibility(View.GONE);
                 mHeaderStep1.setMode(102);
@@ -699,7 +699,7 @@ public class CheckoutActivity extends BaseActivity {
                 break;
             case 103:
                 step2Completed = true;
-                presenter.session.sendRequest(new RequestEvent(506));
+                presenter.host.sendRequest(new RequestEvent(506));
                 mLayoutStep3Loading.setVisibility(View.VISIBLE);
                 mContentStep3.setVisibility(View.GONE);
                 mHeaderStep1.setMode(102);
@@ -1035,7 +1035,7 @@ public class CheckoutActivity extends BaseActivity {
     public final void refreshStateSpinner() {
         stateLoadPending = false;
         // Fetch the state list
-        final List<String> stateData = presenter.session.getDataRepository().getStates();
+        final List<String> stateData = presenter.host.getDataRepository().getStates();
         stateSpinner = mStyledSpinnerState.getSpinner();
 
         if(!stateData.isEmpty() && countrySpinner.getSelectedItem().toString().equals(presenter.getShopCountryName())) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class CheckoutPresenter implements ActivityContract.RequestListener  {
 
-    ActivityContract session;
+    ActivityContract host;
     CheckoutActivity activity;
 
     /**
@@ -66,12 +66,12 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
 
     private Cart checkoutData;
 
-    public CheckoutPresenter(ActivityContract session, CheckoutActivity activity) {
-        this.session = session;
+    public CheckoutPresenter(ActivityContract host, CheckoutActivity activity) {
+        this.host = host;
         this.activity = activity;
         this.addresses = new ArrayList<>();
 
-        session.sendRequest(RequestEventFactory.cancelEvent());
+        host.sendRequest(RequestEventFactory.cancelEvent());
 
     }
 
@@ -98,8 +98,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
     }
 
     public final String getShopCountryName() {
-        return session.getDataRepository().getCountryName(
-                session.getDataRepository().getShop().countryCode);
+        return host.getDataRepository().getCountryName(
+                host.getDataRepository().getShop().countryCode);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
         }
         CheckoutShippingRequest request = new CheckoutShippingRequest();
         request.shippingAddressId = address.addressId;
-        session.sendRequest(new RequestEvent(503, request));
+        host.sendRequest(new RequestEvent(503, request));
     }
 
     public final void submitPaymentOption(String option, PaymentChannel channel) {
@@ -129,7 +129,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
         request.shopId = "30711";
         request.paymentMethodId = option;
         request.paymentChannel = channel;
-        session.sendRequest(new RequestEvent(507, request));
+        host.sendRequest(new RequestEvent(507, request));
     }
 
     /**
@@ -138,7 +138,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      */
     public final void retryVerifyPayment() {
         verifyRetryCount++;
-        session.sendRequest(new RequestEvent(511, paymentReference, orderId));
+        host.sendRequest(new RequestEvent(511, paymentReference, orderId));
     }
 
     @Override public final void onServiceResult(RequestSuccessEvent event) {
@@ -198,7 +198,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 break;
             case 511:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_VERIFY_PAYMENT");
-                activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderNumber);
+                activity.showThankYouScreen(host.getDataRepository().getUser().firstName, orderNumber);
                 break;
             case 512:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_ERASE");
@@ -379,7 +379,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                     retryVerifyPayment();
                 } else {
                     // Once retries run out, the thank-you screen is shown just as on success.
-                    activity.showThankYouScreen(session.getDataRepository().getUser().firstName, orderNumber);
+                    activity.showThankYouScreen(host.getDataRepository().getUser().firstName, orderNumber);
                 }
                 break;
             case 512:
