@@ -11,19 +11,19 @@ import com.rennetor.data.service.request.RequestSuccessEvent;
  * repeated pages are dropped.
  */
 public final class OrderListPresenter implements ActivityContract.RequestListener {
-    ActivityContract serviceManager;
+    ActivityContract host;
     private OrderListView view;
 
-    ShopRepository orderRepository;
+    ShopRepository repository;
 
     int expectedPage;
     int currentPage;
     int totalPages;
 
     public OrderListPresenter(OrderListView view,
-            ActivityContract serviceManager) {
-        this.serviceManager = serviceManager;
-        orderRepository = serviceManager.getDataRepository();
+            ActivityContract host) {
+        this.host = host;
+        repository = host.getDataRepository();
         this.view = view;
     }
 

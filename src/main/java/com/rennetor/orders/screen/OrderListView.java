@@ -76,7 +76,7 @@ public class OrderListView extends BaseLinearLayout implements SwipeRefreshLayou
     protected void onDetachedFromWindow() {
         // Pairs with the listener added in setupView, so the presenter gets no responses once the
         // view is gone.
-        presenter.serviceManager.removeRequestListener(presenter);
+        presenter.host.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -95,7 +95,7 @@ public class OrderListView extends BaseLinearLayout implements SwipeRefreshLayou
 
     @Override
     protected final void setupView() {
-        presenter.serviceManager.addRequestListener(presenter);
+        presenter.host.addRequestListener(presenter);
         resetPaging();
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -140,7 +140,7 @@ public class OrderListView extends BaseLinearLayout implements SwipeRefreshLayou
             if (presenter.expectedPage == 1)    adapter.setFooterState(1);
             else                                adapter.setFooterState(2);
             // request the orders page that is expected next
-            presenter.serviceManager.sendRequest(new RequestEvent(801, presenter.orderRepository.getUserId(), presenter.expectedPage));
+            presenter.host.sendRequest(new RequestEvent(801, presenter.repository.getUserId(), presenter.expectedPage));
         }
     }
 
