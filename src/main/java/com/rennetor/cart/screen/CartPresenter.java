@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends cart requests through cartApi and turns results and failures into view state. Results
- * arrive only while registered. Every field except cartApi and view is static and shared by all
+ * Sends cart requests through host and turns results and failures into view state. Results
+ * arrive only while registered. Every field except host and view is static and shared by all
  * presenters.
  */
 public final class CartPresenter implements ActivityContract.RequestListener {
@@ -40,20 +40,20 @@ public final class CartPresenter implements ActivityContract.RequestListener {
      * it back for analytics.
      */
     static CartItem pendingItem;
-    ActivityContract cartApi;
+    ActivityContract host;
     private CartView view;
 
-    public CartPresenter(CartView view, ActivityContract cartApi) {
-        this.cartApi = cartApi;
+    public CartPresenter(CartView view, ActivityContract host) {
+        this.host = host;
         this.view = view;
     }
 
     public final void register() {
-        cartApi.addRequestListener(this);
+        host.addRequestListener(this);
     }
 
     public final void unregister() {
-        cartApi.removeRequestListener(this);
+        host.removeRequestListener(this);
     }
 
     /**
@@ -61,11 +61,11 @@ public final class CartPresenter implements ActivityContract.RequestListener {
      */
     public final void refreshCart() {
         Logger.debug("##DEV pullCartFromServer() sending api call");
-        cartApi.sendRequest(new RequestEvent(401));
+        host.sendRequest(new RequestEvent(401));
     }
 
     private void requestItemDelete(String productId, String productVariantId) {
-        cartApi.sendRequest(new RequestEvent(406, RequestFactory.create("YOUR_CLIENT_ID", productId, productVariantId)));
+        host.sendRequest(new RequestEvent(406, RequestFactory.create("YOUR_CLIENT_ID", productId, productVariantId)));
     }
 
     @Override

@@ -106,7 +106,7 @@ public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnR
 
     private void initPresenter() {
         // Each constructor builds the presenter, so it exists before onFinishInflate and setupView
-        // use it. host becomes the presenter's cartApi.
+        // use it. The presenter sends its requests through the same host.
         presenter = new CartPresenter(this, host);
     }
 
@@ -210,7 +210,7 @@ public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnR
                 mLayoutLoading.setVisibility(View.VISIBLE);
                 CartPresenter.pendingItem = selectedItem;
                 // productId is an int and is sent as its decimal string, e.g. 1234 becomes "1234".
-                presenter.cartApi.sendRequest(new RequestEvent(405, RequestFactory.create("YOUR_CLIENT_ID", Integer.toString(selectedItem.productId), selectedItem.productVariantId)));
+                presenter.host.sendRequest(new RequestEvent(405, RequestFactory.create("YOUR_CLIENT_ID", Integer.toString(selectedItem.productId), selectedItem.productVariantId)));
                 dialog.dismiss();
             }
         }, new DialogInterface.OnClickListener() {
@@ -333,7 +333,7 @@ public class CartView extends BaseLinearLayout implements SwipeRefreshLayout.OnR
         mLayoutLoadingButton.setVisibility(View.VISIBLE);
         // The button stays swapped for a progress bar until a result or failure calls
         // hideCheckoutLoading.
-        presenter.cartApi.sendRequest(new RequestEvent(501));
+        presenter.host.sendRequest(new RequestEvent(501));
     }
 
     @OnClick(R.id.rennetor_view_cart_start_shopping_button)
