@@ -19,21 +19,21 @@ public class CartViewHolder$$ViewBinder<T extends CartViewHolder> implements But
         View view;
         // findRequiredView throws if the id is absent. castView then checks that the found view
         // fits the field's declared type, so a layout change can fail here at bind time.
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_layout_root, "field 'mLayoutParent'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_layout_root, "field 'mLayoutParent'");
         target.mLayoutParent = finder.castView(view, R.id.rennetor_view_cart_item_layout_root, "field 'mLayoutParent'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_imageview_product_image, "field 'mImageViewProductImage'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_imageview_product_image, "field 'mImageViewProductImage'");
         target.mImageViewProductImage = finder.castView(view, R.id.rennetor_view_cart_item_imageview_product_image, "field 'mImageViewProductImage'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_imageview_delete, "field 'mImageViewDelete'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_imageview_delete, "field 'mImageViewDelete'");
         target.mImageViewDelete = finder.castView(view, R.id.rennetor_view_cart_item_imageview_delete, "field 'mImageViewDelete'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_name, "field 'mTextViewName'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_name, "field 'mTextViewName'");
         target.mTextViewName = finder.castView(view, R.id.rennetor_view_cart_item_name, "field 'mTextViewName'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_final_price, "field 'mTextViewFinalPrice'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_final_price, "field 'mTextViewFinalPrice'");
         target.mTextViewFinalPrice = finder.castView(view, R.id.rennetor_view_cart_item_final_price, "field 'mTextViewFinalPrice'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_old_price, "field 'mTextViewOldPrice'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_old_price, "field 'mTextViewOldPrice'");
         target.mTextViewOldPrice = finder.castView(view, R.id.rennetor_view_cart_item_old_price, "field 'mTextViewOldPrice'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_quantity, "field 'mTextViewQuantity'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_quantity, "field 'mTextViewQuantity'");
         target.mTextViewQuantity = finder.castView(view, R.id.rennetor_view_cart_item_quantity, "field 'mTextViewQuantity'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_cart_item_variant, "field 'mTextViewVariant'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_cart_item_variant, "field 'mTextViewVariant'");
         target.mTextViewVariant = finder.castView(view, R.id.rennetor_view_cart_item_variant, "field 'mTextViewVariant'");
     }
 

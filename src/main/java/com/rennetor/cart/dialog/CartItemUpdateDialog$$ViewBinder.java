@@ -19,7 +19,7 @@ public class CartItemUpdateDialog$$ViewBinder<T extends CartItemUpdateDialog> im
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_imageview_close, "field 'mImageViewClose' and method 'onClickClose'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_imageview_close, "field 'mImageViewClose' and method 'onClickClose'");
         target.mImageViewClose = finder.castView(view, R.id.rennetor_dialog_cart_item_update_imageview_close, "field 'mImageViewClose'");
         // DebouncingOnClickListener ignores further clicks on any debounced view until the main
         // thread posts it re-enabled. This keeps a quick double tap from running a handler twice.
@@ -29,17 +29,17 @@ public class CartItemUpdateDialog$$ViewBinder<T extends CartItemUpdateDialog> im
                 target.onClickClose();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_imageview_thumbnail, "field 'mImageViewThumbnail'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_imageview_thumbnail, "field 'mImageViewThumbnail'");
         target.mImageViewThumbnail = finder.castView(view, R.id.rennetor_dialog_cart_item_update_imageview_thumbnail, "field 'mImageViewThumbnail'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_error, "field 'mTextViewErrorSpiel'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_error, "field 'mTextViewErrorSpiel'");
         target.mTextViewErrorSpiel = finder.castView(view, R.id.rennetor_dialog_cart_item_update_textview_error, "field 'mTextViewErrorSpiel'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_name, "field 'mTextViewName'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_name, "field 'mTextViewName'");
         target.mTextViewName = finder.castView(view, R.id.rennetor_dialog_cart_item_update_textview_name, "field 'mTextViewName'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_final_price, "field 'mTextViewFinalPrice'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_final_price, "field 'mTextViewFinalPrice'");
         target.mTextViewFinalPrice = finder.castView(view, R.id.rennetor_dialog_cart_item_update_textview_final_price, "field 'mTextViewFinalPrice'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_old_price, "field 'mTextViewOldPrice'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_old_price, "field 'mTextViewOldPrice'");
         target.mTextViewOldPrice = finder.castView(view, R.id.rennetor_dialog_cart_item_update_textview_old_price, "field 'mTextViewOldPrice'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_update, "field 'mTextViewUpdate' and method 'onClickUpdateCart'");
+        view = finder.findRequiredView(source, R.id.rennetor_dialog_cart_item_update_textview_update, "field 'mTextViewUpdate' and method 'onClickUpdateCart'");
         target.mTextViewUpdate = finder.castView(view, R.id.rennetor_dialog_cart_item_update_textview_update, "field 'mTextViewUpdate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,20 +47,20 @@ public class CartItemUpdateDialog$$ViewBinder<T extends CartItemUpdateDialog> im
                 target.onClickUpdateCart();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rennetor_submit_button_progressbar_layout, "field 'mLayoutSubmitProgressBar'");
+        view = finder.findRequiredView(source, R.id.rennetor_submit_button_progressbar_layout, "field 'mLayoutSubmitProgressBar'");
         target.mLayoutSubmitProgressBar = finder.castView(view, R.id.rennetor_submit_button_progressbar_layout, "field 'mLayoutSubmitProgressBar'");
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_product_detail_edittext_quantity, "field 'mEditTextQuantity'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_product_detail_edittext_quantity, "field 'mEditTextQuantity'");
         target.mEditTextQuantity = finder.castView(view, R.id.rennetor_view_product_detail_edittext_quantity, "field 'mEditTextQuantity'");
         // Minus and plus have no field, only a handler. The lookup is still required, so the
         // layout must contain both ids.
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_product_detail_button_minus, "method 'onClickMinus'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_product_detail_button_minus, "method 'onClickMinus'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickMinus();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rennetor_view_product_detail_button_plus, "method 'onClickPlus'");
+        view = finder.findRequiredView(source, R.id.rennetor_view_product_detail_button_plus, "method 'onClickPlus'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
