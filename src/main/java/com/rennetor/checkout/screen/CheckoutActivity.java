@@ -1292,7 +1292,7 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     public final void resetCouponField() {
-        presenter.isCheckoutActive = true;
+        presenter.usePendingCheckoutData = true;
 
         mEditTextStep4CouponCode.setText("");
         mEditTextStep4CouponCode.setEnabled(true);

@@ -50,7 +50,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      * false means checkoutData. A successful coupon apply (508) and a failed removal (509) set it
      * false.
      */
-    boolean isCheckoutActive;
+    boolean usePendingCheckoutData;
     /**
      * The last cart set by onEvent or a 505, 507 or 509 success. A 508 success leaves it alone, so
      * failure handlers restore orderSummary to this cart.
@@ -81,7 +81,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public final void onEvent(Cart checkoutData) {
-        isCheckoutActive = true;
+        usePendingCheckoutData = true;
         this.checkoutData = checkoutData;
         this.pendingCheckoutData = checkoutData;
 
@@ -208,7 +208,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
             // After an applied coupon, payment uses checkoutData. That is the coupon-adjusted
             // cart, while pendingCheckoutData still holds the cart from before the coupon.
             case 508:
-                isCheckoutActive = false;
+                usePendingCheckoutData = false;
                 checkoutData = (Cart) event.data;
 
                 activity.orderSummary = checkoutData;
@@ -236,8 +236,8 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 break;
             case 510:
                 Logger.log("onSuccess REQUEST_API_CHECKOUT_PROCESS");
-                // Picks the cart that matches the current coupon state. See isCheckoutActive.
-                Cart data = isCheckoutActive ? pendingCheckoutData : checkoutData;
+                // Picks the cart that matches the current coupon state. See usePendingCheckoutData.
+                Cart data = usePendingCheckoutData ? pendingCheckoutData : checkoutData;
                 CheckoutResponse response = (CheckoutResponse) event.data;
 
                 // Kept for the verify request (511) and for the thank-you screen.
@@ -249,7 +249,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
             case 505:
                 checkoutData = (Cart) event.data;
                 pendingCheckoutData = checkoutData;
-                isCheckoutActive = true;
+                usePendingCheckoutData = true;
 
                 activity.orderSummary = checkoutData;
                 activity.updateOrderBreakdown();
@@ -346,7 +346,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 if (!response.isNetworkError) {
                     // Switches payment back to the pending cart, which is the one restored to
                     // orderSummary here.
-                    isCheckoutActive = true;
+                    usePendingCheckoutData = true;
                     activity.orderSummary = pendingCheckoutData;
                     activity.updateOrderBreakdown();
                     activity.showCouponError(response.message);
@@ -362,7 +362,7 @@ public final class CheckoutPresenter implements ActivityContract.RequestListener
                 Logger.log("onFailure REQUEST_API_REMOVE_COUPON_CODE");
                 if (!response.isNetworkError) {
                     // The coupon stays applied, so payment keeps the coupon-adjusted cart.
-                    isCheckoutActive = false;
+                    usePendingCheckoutData = false;
                     activity.showCouponError(response.message);
                 } else {
                     activity.enableCouponButton();
