@@ -75,7 +75,6 @@ public final class CartPresenter implements ActivityContract.RequestListener {
                 Logger.debug("##DEV onSuccess REQUEST_API_GET_CART");
                 CartPresenter.cart = (Cart) requestSuccessEvent.data;
                 CartView cartView = view;
-                Cart aCart = CartPresenter.cart;
                 cartView.hideCheckoutLoading();
                 cartView.mLayoutLoading.setVisibility(View.GONE);
                 cartView.mToastNoInternet.setVisibility(View.GONE);
@@ -86,17 +85,17 @@ public final class CartPresenter implements ActivityContract.RequestListener {
                 // items are never doubled. An empty cart goes to showEmptyState instead.
                 cartView.cartItems.clear();
                 cartView.mSwipeRefreshLayout.setEnabled(true);
-                if (aCart.items.size() > 0) {
+                if (cart.items.size() > 0) {
                     cartView.showCheckoutControls();
                     cartView.mViewEmpty.setVisibility(View.GONE);
                     cartView.mButtonStartShopping.setVisibility(View.GONE);
                     CartAdapter cartAdapter = cartView.adapter;
                     cartAdapter.items.clear();
-                    cartAdapter.items.addAll(aCart.items);
-                    cartView.cartItems.addAll(aCart.items);
+                    cartAdapter.items.addAll(cart.items);
+                    cartView.cartItems.addAll(cart.items);
                     cartView.adapter.notifyDataSetChanged();
                     // For example, currencyCode "USD" and amountTotal 12.5 give "USD 12.5".
-                    cartView.mTextViewTotal.setText(aCart.currencyCode + " " + aCart.amountTotal);
+                    cartView.mTextViewTotal.setText(cart.currencyCode + " " + cart.amountTotal);
                 } else {
                     cartView.showEmptyState();
                 }
