@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.common.viewholder.ListAdapterHeaderViewHolder;
 import com.rennetor.common.viewholder.LoadingFooterViewHolder;
@@ -79,17 +78,17 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       holder.feedExcerpt.setText(item.excerpt);
       // A null or empty URL falls back to loading the placeholder drawable directly.
       if (!TextUtils.isEmpty(imageUrl)) {
-        final RequestCreator request = RennetorClient.getInstance(context).picasso.load(imageUrl);
-        request.fit();
-        request
+        RennetorClient.getInstance(context).picasso
+            .load(imageUrl)
+            .fit()
             .centerCrop()
             .placeholder(R.drawable.rennetor_icon_no_article)
             .error(R.drawable.rennetor_icon_no_article)
             .into(holder.feedImage, null);
       } else {
-        final RequestCreator request = RennetorClient.getInstance(context).picasso.load(R.drawable.rennetor_icon_no_article);
-        request.fit();
-        request
+        RennetorClient.getInstance(context).picasso
+            .load(R.drawable.rennetor_icon_no_article)
+            .fit()
             .centerCrop()
             .into(holder.feedImage, null);
       }

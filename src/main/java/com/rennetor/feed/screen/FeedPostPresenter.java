@@ -3,7 +3,6 @@ package com.rennetor.feed.screen;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.util.ImageUrls;
 import com.rennetor.data.model.FeedItem;
@@ -42,10 +41,9 @@ public final class FeedPostPresenter {
         final String url = ImageUrls.firstOriginalUrl(feedItem.imageList);
         // Null and empty URLs both take the else branch.
         if (!TextUtils.isEmpty(url)) {
-            RequestCreator requestCreator = RennetorClient.getInstance(activity).picasso
-                    .load(url);
-            requestCreator.fit();
-            requestCreator
+            RennetorClient.getInstance(activity).picasso
+                    .load(url)
+                    .fit()
                     .centerCrop()
                     .placeholder(R.color.rennetor_color_white)
                     .error(R.drawable.rennetor_common_loading_image)

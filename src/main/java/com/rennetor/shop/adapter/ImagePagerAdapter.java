@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.custom.CustomImageView;
 import com.rennetor.data.remote.RennetorClient;
 import com.rennetor.shoptv.R;
@@ -72,16 +71,16 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 imageView.setBackgroundResource(1 == pagerType
                         ? R.drawable.rennetor_common_product_image_loading
                         : R.drawable.rennetor_common_banner_image_loading);
-                RequestCreator request = RennetorClient.getInstance(context)
-                        .picasso
-                        .load(imageUrls.get(position));
-                request.fit();
-                RequestCreator configuredRequest = request.centerCrop();
                 Drawable errorDrawable = getPlaceholderDrawable();
                 // A null placeholder aborts the page with an exception before anything is added to
                 // the container.
-                configuredRequest.error(errorDrawable);
-                configuredRequest.into(imageView, null);
+                RennetorClient.getInstance(context)
+                        .picasso
+                        .load(imageUrls.get(position))
+                        .fit()
+                        .centerCrop()
+                        .error(errorDrawable)
+                        .into(imageView, null);
             } else {
                 RennetorClient.getInstance(context)
                         .picasso

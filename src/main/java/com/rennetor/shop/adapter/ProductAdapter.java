@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.squareup.picasso.RequestCreator;
 import com.rennetor.common.util.CurrencyFormatter;
 import com.rennetor.common.viewholder.ListAdapterHeaderViewHolder;
 import com.rennetor.common.viewholder.LoadingFooterViewHolder;
@@ -115,20 +114,20 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             String placeHolderUrl = imageUrls.get(position - 1);
             Context context = this.context;
             if (!TextUtils.isEmpty(placeHolderUrl)) {
-                RequestCreator request = RennetorClient.getInstance(context)
+                RennetorClient.getInstance(context)
                         .picasso
-                        .load("http:" + placeHolderUrl);
-                request.fit();
-                request.centerCrop()
+                        .load("http:" + placeHolderUrl)
+                        .fit()
+                        .centerCrop()
                         .placeholder(R.drawable.rennetor_common_product_image_loading)
                         .error(R.drawable.rennetor_common_default_product_image)
                         .into(viewHolder.mImageViewProductThumbnail, null);
             } else {
-                RequestCreator request = RennetorClient.getInstance(context)
+                RennetorClient.getInstance(context)
                         .picasso
-                        .load(R.drawable.rennetor_common_default_product_image);
-                request.fit();
-                request.centerCrop()
+                        .load(R.drawable.rennetor_common_default_product_image)
+                        .fit()
+                        .centerCrop()
                         .into(viewHolder.mImageViewProductThumbnail, null);
             }
 
