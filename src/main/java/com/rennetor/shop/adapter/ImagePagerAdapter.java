@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +46,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
     @Override
     public final boolean isViewFromObject(View viewItem, Object imageView) {
         // instantiateItem returns the ImageView itself, so page key and view are the same object.
-        return viewItem == ((ImageView) imageView);
+        return viewItem == imageView;
     }
 
     @Override
@@ -96,7 +95,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         }
 
 
-        ((ViewPager) container).addView(imageView, 0);
+        container.addView(imageView, 0);
         return imageView;
     }
 
@@ -113,6 +112,6 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((ImageView) object);
+        container.removeView((ImageView) object);
     }
 }
