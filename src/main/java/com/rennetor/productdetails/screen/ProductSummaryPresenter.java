@@ -166,7 +166,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
    * Returns the image groups of the first variant whose variantValue equals variantName, or null
    * when none matches.
    */
-  public final List<ImageGroup> getVariants(String variantName) {
+  public final List<ImageGroup> getVariantImages(String variantName) {
     for (Variant variant : product.variants) {
       if (variant.variantValue.equals(variantName)) {
         return variant.images;
@@ -178,7 +178,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
   /**
    * Returns -1 when no variantValue matches.
    */
-  public final int getVariantIndex(String variantName) {
+  public final int getVariantQuantity(String variantName) {
     for (Variant variant : product.variants) {
       if (variant.variantValue.equals(variantName)) {
         return variant.quantity;
@@ -187,7 +187,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     return -1;
   }
 
-  public final String getVariantName(String variantName) {
+  public final String getVariantPrice(String variantName) {
     for (Variant variant : product.variants) {
       if (variant.variantValue.equals(variantName)) {
         return variant.price;

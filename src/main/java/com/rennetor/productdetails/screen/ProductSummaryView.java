@@ -338,7 +338,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         Promotion promotion = this.product.promotion;
         // A null variant price falls back to product.price. The product-wide promotion is then
         // applied to whichever price is used.
-        String price = this.presenter.getVariantName(getVariantCombo());
+        String price = this.presenter.getVariantPrice(getVariantCombo());
         if (price == null) {
             price = this.product.price;
         }
@@ -356,13 +356,13 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         // Maps the presenter's result to a button: above 0 shows add-to-cart, 0 shows
         // out-of-stock, and -1 shows not-available. Any other negative value leaves the buttons as
         // they were.
-        int variantIndex = this.presenter.getVariantIndex(variantCombo2);
-        Logger.debug("Setting button status... | stock is: " + variantIndex);
-        if (variantIndex > 0) {
+        int variantQuantity = this.presenter.getVariantQuantity(variantCombo2);
+        Logger.debug("Setting button status... | stock is: " + variantQuantity);
+        if (variantQuantity > 0) {
             showAddToCartButton();
-        } else if (variantIndex == 0) {
+        } else if (variantQuantity == 0) {
             showOutOfStockButton();
-        } else if (variantIndex == -1) {
+        } else if (variantQuantity == -1) {
             Logger.warn("Can't find variantValue " + variantCombo2 + " for button status setup");
             this.mLayoutSubmitProgressBar.setVisibility(8);
             this.mButtonAddToCart.setVisibility(8);
@@ -391,9 +391,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         String variantCombo = getVariantCombo();
         Logger.debug("Setting Variant Image... variantValue is: " + variantCombo);
         List<String> extractOriginalUrls;
-        if (this.presenter.getVariants(variantCombo) != null) {
+        if (this.presenter.getVariantImages(variantCombo) != null) {
             Logger.debug("selected variant has variantImages");
-            extractOriginalUrls = ImageUrls.extractOriginalUrls(this.presenter.getVariants(variantCombo));
+            extractOriginalUrls = ImageUrls.extractOriginalUrls(this.presenter.getVariantImages(variantCombo));
         } else {
             Logger.debug("selected variant does NOT have images.. reverting to defaults");
             extractOriginalUrls = ImageUrls.extractOriginalUrls(this.presenter.product.images);
