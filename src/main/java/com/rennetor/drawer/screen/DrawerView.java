@@ -32,7 +32,7 @@ public class DrawerView extends BaseLinearLayout
     }
 
     public interface DrawerListener {
-        void onAddClick();
+        void onAboutUsSelected();
         void onContactUsSelected();
         void onCategorySelected();
         void onHomeSelected();
@@ -137,7 +137,7 @@ public class DrawerView extends BaseLinearLayout
 
     @Override
     public final void onAboutUsClicked() {
-        listener.onAddClick();
+        listener.onAboutUsSelected();
     }
 
     @Override

@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements MenuItem.OnMenuItemCli
     }
 
     @Override
-    public final void onAddClick() {
+    public final void onAboutUsSelected() {
         mDrawerLayout.closeDrawer(mNavigationView);
         Intent intent = new Intent(this, AboutUsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

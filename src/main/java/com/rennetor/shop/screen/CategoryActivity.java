@@ -52,7 +52,7 @@ public class CategoryActivity extends BaseActivity implements
   CategoryPresenter presenter;
   private int sortMode;
   /**
-   * True while a page request is out. onAddClick starts a fetch only when this is false, so
+   * True while a page request is out. requestNextPage starts a fetch only when this is false, so
    * repeated scroll callbacks do not send duplicate page requests.
    */
   boolean isLoading;
@@ -65,7 +65,7 @@ public class CategoryActivity extends BaseActivity implements
     mImageViewToolbarLogo.setVisibility(View.GONE);
     presenter = new CategoryPresenter(this, this);
     presenter.resetPaging();
-    presenter.requestProducts();
+    presenter.register();
     mSpielViewNoInternet.setListener(this);
     mSortBarView.setListener(this);
     mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -96,13 +96,13 @@ public class CategoryActivity extends BaseActivity implements
     mRecyclerViewProducts.setAdapter(productAdapter);
     // Starts the first page fetch with the footer in its loading state; resetPaging above has
     // already put paging at the start.
-    onAddClick();
+    requestNextPage();
     showLoading();
   }
 
   @Override protected void onResume() {
     super.onResume();
-    presenter.requestProducts();
+    presenter.register();
     // Checked again on resume, since the visible items may already reach the end and no scroll
     // event would follow.
     checkLoadMore(layoutManager);
@@ -131,14 +131,14 @@ public class CategoryActivity extends BaseActivity implements
     if ((layoutManager.findFirstVisibleItemPosition() + 1) +
         (layoutManager.getChildCount()) >= layoutManager.getItemCount()) {
       if (presenter.shouldLoadMore()) {
-        onAddClick();
+        requestNextPage();
       } else {
         productAdapter.setFooterState(3);
       }
     }
   }
 
-  private void onAddClick() {
+  private void requestNextPage() {
     if (!isLoading) {
       isLoading = true;
       productAdapter.setFooterState(2);
@@ -222,11 +222,11 @@ public class CategoryActivity extends BaseActivity implements
   }
 
   private void reload() {
-    // Cleared first so onAddClick is not blocked by a request still in flight. resetPaging makes
+    // Cleared first so requestNextPage is not blocked by a request still in flight. resetPaging makes
     // that fetch start at the first page.
     isLoading = false;
     presenter.resetPaging();
-    onAddClick();
+    requestNextPage();
   }
 
   @Override public final void onSortChanged(int mode) {

@@ -48,7 +48,7 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
     /**
      * Only registers this presenter for request results. No request is sent here.
      */
-    public final void requestProducts() {
+    public final void register() {
         loader.addRequestListener(this);
 
     }

@@ -34,7 +34,7 @@ public class ProductSearchActivity$$ViewBinder<T extends com.rennetor.shop.scree
   }
 
   /**
-   * Sets every bound view field to null. Any later use of these views, as in onAddClick or
+   * Sets every bound view field to null. Any later use of these views, as in showLoading or
    * onRefresh, would then throw a NullPointerException.
    */
   @Override public void unbind(final T target) {

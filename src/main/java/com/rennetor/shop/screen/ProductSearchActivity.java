@@ -103,7 +103,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
             }
         });
         mRecyclerViewSearchResults.setAdapter(adapter);
-        // Both are hidden until a search is submitted; onAddClick then shows the loading layout.
+        // Both are hidden until a search is submitted; showLoading then shows the loading layout.
         mSwipeRefreshLayout.setVisibility(View.GONE);
         mLayoutLoading.setVisibility(View.GONE);
     }
@@ -196,7 +196,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	            searchView.setIconified(true);
 	            searchMenuItem.setVisible(false);
 	            searchView.setVisibility(View.GONE);
-	            onAddClick();
+	            showLoading();
 	            
 	            // reload products
 	            resetPaging();
@@ -263,7 +263,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
         }
     }
     
-    public final void onAddClick() {
+    public final void showLoading() {
         mLayoutLoading.setVisibility(View.VISIBLE);
         mSwipeRefreshLayout.setVisibility(View.GONE);
         mSpielViewEmpty.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public final void onActionClick() {
         resetAndReload();
-        onAddClick();
+        showLoading();
     }
 
 	@Override
@@ -395,6 +395,6 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
         mSortBarView.disableSortSpinner();
         adapter.setFooterState(2);
         resetAndReload();
-        onAddClick();
+        showLoading();
 	}
 }
