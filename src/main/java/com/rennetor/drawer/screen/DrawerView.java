@@ -16,7 +16,6 @@ import com.rennetor.drawer.widget.DrawerListFooter;
 import com.rennetor.shoptv.R;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Navigation drawer with a My Account row, an expandable category list and a footer, each
@@ -96,7 +95,6 @@ public class DrawerView extends BaseLinearLayout
      */
     @Override
     protected final void setupListeners() {
-        final DrawerPresenter presenter = this.presenter;
         presenter.categoryMap = new HashMap<>();
         presenter.categories = presenter.dataSource.getDataRepository().getRootCategories();
         // A null category list from the repository would throw here.
@@ -105,15 +103,11 @@ public class DrawerView extends BaseLinearLayout
         }
 
         // Hand the loaded categories and their children to the list adapter
-        final DrawerView view = presenter.view;
-        final List<Category> categories = presenter.categories;
-        final HashMap<String, List<Category>> categoryMap = presenter.categoryMap;
-        final DrawerCategoryAdapter categoryAdapter = view.adapter;
         // The adapter shares the presenter's list and map instances, so group positions in the
         // click handlers index the same data the list shows.
-        categoryAdapter.groups = categories;
-        categoryAdapter.childMap = categoryMap;
-        view.adapter.notifyDataSetChanged();
+        adapter.groups = presenter.categories;
+        adapter.childMap = presenter.categoryMap;
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -73,7 +73,6 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       final FeedItem item = items.get(position - 1);
       final FeedListViewHolder holder = (FeedListViewHolder) viewHolder;
       final String imageUrl = ImageUrls.firstOriginalUrl(item.imageList);
-      final Context context = this.context;
       holder.feedTitle.setText(item.title);
       holder.feedExcerpt.setText(item.excerpt);
       // A null or empty URL falls back to loading the placeholder drawable directly.

@@ -80,11 +80,10 @@ public final class ReviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Holds the header bound most recently.
             headerHolder = (ReviewHeaderViewHolder) holder;
             Logger.debug("##DEV header is: " + headerHolder);
-            ReviewHeaderViewHolder header = headerHolder;
             if (!hasReviewed) {
-                header.mTextViewWriteAReview.setVisibility(View.VISIBLE);
+                headerHolder.mTextViewWriteAReview.setVisibility(View.VISIBLE);
             } else {
-                header.mTextViewWriteAReview.setVisibility(View.GONE);
+                headerHolder.mTextViewWriteAReview.setVisibility(View.GONE);
             }
             headerHolder.setRating(rating);
         }

@@ -59,9 +59,8 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
             nextPage = 2;
 
             // check id to see if it is already reviewed
-            String id = productId;
             // Already reviewed means the product id is in the repository's set of reviewed ids.
-            boolean isReviewed = bus.getDataRepository().getReviewedProducts().contains(id);
+            boolean isReviewed = bus.getDataRepository().getReviewedProducts().contains(productId);
             view.setIsReviewedByUser(isReviewed);
 
             EventBusHelper.removeStickyEvent(reviews);

@@ -146,11 +146,9 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
             + variantId
             + " | quantity: "
             + quantity);
-    ActivityContract apiClient = this.apiClient;
-    String productId = product.id;
     CartItemRequest request = new CartItemRequest();
     request.shopId = "30711";
-    request.productId = productId;
+    request.productId = product.id;
     request.quantity = quantity;
     request.remarks = "";
     // An empty variantId is sent as null rather than as "".

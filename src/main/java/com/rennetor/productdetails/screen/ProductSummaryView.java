@@ -288,8 +288,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
                 arrayList.add(shopVariantValue.text);
             }
             VariantItemView variantItemView = new VariantItemView(this.context, this);
-            String name = shopVariant.name;
-            variantItemView.mTextViewName.setText(TitleCase.toTitleCase(name));
+            variantItemView.mTextViewName.setText(TitleCase.toTitleCase(shopVariant.name));
             ArrayAdapter arrayAdapter = new ArrayAdapter(variantItemView.context, R.layout.rennetor_layout_spinner_item, arrayList);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             variantItemView.mSpinner.setAdapter(arrayAdapter);
@@ -306,11 +305,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         // count above the new SKU's limit.
         this.mEditTextProductQuantity.setText("1");
         String variantCombo = getVariantCombo();
-        ProductSummaryPresenter productSummaryPresenter = this.presenter;
-        String productId = this.product.id;
         // The list is returned directly, so the lookup runs on the UI thread. Only the first
         // matching row is used.
-        List<VariantPivot> variantPivots = productSummaryPresenter.apiClient.getDataRepository().getProductOptions(productId, variantCombo);
+        List<VariantPivot> variantPivots = this.presenter.apiClient.getDataRepository().getProductOptions(this.product.id, variantCombo);
         if (variantPivots.size() > 0) {
             stock = variantPivots.get(0);
         } else {
@@ -528,18 +525,16 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ProductSummaryPresenter productSummaryPresenter = this.presenter;
-        EventBusHelper.subscribeIfNew(productSummaryPresenter);
-        productSummaryPresenter.apiClient.addRequestListener(productSummaryPresenter);
+        EventBusHelper.subscribeIfNew(this.presenter);
+        this.presenter.apiClient.addRequestListener(this.presenter);
         updateStockStatus();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // Reverses the registrations made in onAttachedToWindow, before super runs.
-        ProductSummaryPresenter productSummaryPresenter = this.presenter;
-        EventBus.getDefault().unregister(productSummaryPresenter);
-        productSummaryPresenter.apiClient.removeRequestListener(productSummaryPresenter);
+        EventBus.getDefault().unregister(this.presenter);
+        this.presenter.apiClient.removeRequestListener(this.presenter);
         super.onDetachedFromWindow();
     }
 }

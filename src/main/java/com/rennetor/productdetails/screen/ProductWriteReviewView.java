@@ -131,23 +131,22 @@ public class ProductWriteReviewView extends BaseScrollView {
             // The title and description sent are the trimmed values.
             presenter.apiClient.sendRequest(new RequestEvent(309, presenter.product.id, request));
         } else {
-            ProductWriteReviewView view = presenter.view;
-            view.resetValidationState();
+            resetValidationState();
             // Each field is checked on its own, so both get the error background when both are
             // empty.
-            if (TextUtils.isEmpty(view.mEditTextReviewTitle.getText().toString().trim())) {
-                view.mEditTextReviewTitle.setBackground(ContextCompat.getDrawable(view.context,
+            if (TextUtils.isEmpty(mEditTextReviewTitle.getText().toString().trim())) {
+                mEditTextReviewTitle.setBackground(ContextCompat.getDrawable(context,
                         R.drawable.rennetor_selector_edittext_style_error_no_radius));
             }
-            if (TextUtils.isEmpty(view.mEditTextReviewDescription.getText().toString().trim())) {
-                view.mEditTextReviewDescription.setBackground(ContextCompat.getDrawable(view.context,
+            if (TextUtils.isEmpty(mEditTextReviewDescription.getText().toString().trim())) {
+                mEditTextReviewDescription.setBackground(ContextCompat.getDrawable(context,
                         R.drawable.rennetor_selector_edittext_style_error_no_radius));
             }
-            view.mTextViewValidationMessage.setVisibility(VISIBLE);
-            view.mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
+            mTextViewValidationMessage.setVisibility(VISIBLE);
+            mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
             // The button comes back only on failed validation; after a send it stays hidden until
             // setErrorMessage or showSubmitButton is called.
-            view.showSubmitButton();
+            showSubmitButton();
         }
     }
 

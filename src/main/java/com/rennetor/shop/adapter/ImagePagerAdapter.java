@@ -103,11 +103,9 @@ public final class ImagePagerAdapter extends PagerAdapter {
      * Method to get the placeholder drawable based on type
      */
     private Drawable getPlaceholderDrawable() {
-        Drawable drawable = 1 == pagerType
+        return 1 == pagerType
                 ? ContextCompat.getDrawable(context, R.drawable.rennetor_common_default_product_image)
                 : ContextCompat.getDrawable(context, R.drawable.rennetor_common_logo);
-
-        return drawable;
     }
 
     @Override

@@ -112,7 +112,6 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // Logic to load the image
             String placeHolderUrl = imageUrls.get(position - 1);
-            Context context = this.context;
             if (!TextUtils.isEmpty(placeHolderUrl)) {
                 RennetorClient.getInstance(context)
                         .picasso

@@ -97,9 +97,8 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
 
         categoryId = holder.value;
 
-        String id = categoryId;
         Map<String, String> properties = new HashMap<>();
-        properties.put("ID", id);
+        properties.put("ID", categoryId);
         properties.put("Name", title);
 
         AnalyticsLogger.logCustomEvent("Category", properties);

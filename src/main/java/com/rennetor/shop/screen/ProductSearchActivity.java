@@ -293,8 +293,7 @@ public class ProductSearchActivity extends BaseActivity implements SwipeRefreshL
 	 * No-op while a request is pending, which keeps scroll events from firing duplicate requests.
 	 */
 	private void requestPage() {
-		final boolean notLoading = !loading;
-		if (notLoading) {
+		if (!loading) {
 			loading = true;
 			// footer state 2: loading
 			adapter.setFooterState(2);

@@ -17,7 +17,6 @@ import com.rennetor.common.event.IntHolder;
 import com.rennetor.common.util.AnalyticsLogger;
 import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.common.view.SpielView;
-import com.rennetor.common.viewholder.ListAdapterHeaderViewHolder;
 import com.rennetor.common.viewholder.LoadingFooterViewHolder;
 import com.rennetor.common.viewholder.SortChangeListener;
 import com.rennetor.data.model.Product;
@@ -288,9 +287,8 @@ public class ShopView extends BaseLinearLayout
         // sort spinner stays disabled until a successful response re-enables it.
         resetPaging();
         adapter.headerViewHolder.setBannerScrollable(false);
-        ListAdapterHeaderViewHolder header = adapter.headerViewHolder;
         Logger.debug("##HeaderViewHolder disableSpinner()");
-        header.mStyledSpinnerSort.setSortEnabled(false);
+        adapter.headerViewHolder.mStyledSpinnerSort.setSortEnabled(false);
         setupListeners();
     }
 
