@@ -209,7 +209,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
 
         if (currentState == 202) {
             // leave the screen
-            presenter.bus.sendRequest(RequestEventFactory.cancelEvent());
+            presenter.host.sendRequest(RequestEventFactory.cancelEvent());
             finish();
         } else {
             // switch state to Summary
@@ -293,7 +293,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
         super.onResume();
 
         // The presenter is registered here and in onCreate. onPause() unregisters it from both
-        // EventBus.getDefault() and presenter.bus.
+        // EventBus.getDefault() and presenter.host.
         presenter.register();
 
         // subscribe to selection events
@@ -309,7 +309,7 @@ public class ProductDetailsActivity extends BaseActivity implements RennetorTool
     protected void onPause() {
         Logger.info("##DEV UNregistering Product Details Presenter");
         EventBus.getDefault().unregister(presenter);
-        presenter.bus.removeRequestListener(presenter);
+        presenter.host.removeRequestListener(presenter);
 
         // remove listener
         EventBus.getDefault().unregister(this);

@@ -23,14 +23,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class ProductDetailsPresenter implements ActivityContract.RequestListener {
     private ProductDetailsActivity activity;
-    ActivityContract bus;
+    ActivityContract host;
 
     Product product;
     private List<Review> reviews;
     private ProductRating rating;
 
-    public ProductDetailsPresenter(ProductDetailsActivity activity, ActivityContract bus) {
-        this.bus = bus;
+    public ProductDetailsPresenter(ProductDetailsActivity activity, ActivityContract host) {
+        this.host = host;
         this.activity = activity;
         reviews = new ArrayList<>();
         rating = new ProductRating();
@@ -39,7 +39,7 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
     public final void register() {
         timber.log.Timber.v("##DEV registering Product Details Presenter");
         EventBusHelper.subscribeIfNew(this);
-        bus.addRequestListener(this);
+        host.addRequestListener(this);
     }
 
     /**
@@ -52,10 +52,10 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
             this.product = product;
 
             // Request all data based on current productId
-            bus.sendRequest(RequestEventFactory.productReviewsEvent(this.product.id, 1));
+            host.sendRequest(RequestEventFactory.productReviewsEvent(this.product.id, 1));
             // Page 1 of reviews and the path event are requested once, right after the product is
             // first set.
-            bus.sendRequest(RequestEventFactory.productRatingEvent(this.product.id));
+            host.sendRequest(RequestEventFactory.productRatingEvent(this.product.id));
 
             timber.log.Timber.v("##DEV Received Product object : " + product.name + " || now initializing UI...");
             activity.setUpSharing();

@@ -23,15 +23,15 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class ProductReviewListPresenter implements ActivityContract.RequestListener {
     private ProductReviewListView view;
     private String productId;
-    ActivityContract bus;
+    ActivityContract host;
 
     private int nextPage;
     int totalPages;
     int currentPage;
 
-    public ProductReviewListPresenter(ProductReviewListView view, ActivityContract apiBus) {
+    public ProductReviewListPresenter(ProductReviewListView view, ActivityContract host) {
         this.view = view;
-        this.bus = apiBus;
+        this.host = host;
         resetPaging();
     }
 
@@ -44,7 +44,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
     }
 
     public final void requestReviews() {
-        bus.sendRequest(RequestEventFactory.productReviewsEvent(productId, nextPage));
+        host.sendRequest(RequestEventFactory.productReviewsEvent(productId, nextPage));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -60,7 +60,7 @@ public final class ProductReviewListPresenter implements ActivityContract.Reques
 
             // check id to see if it is already reviewed
             // Already reviewed means the product id is in the repository's set of reviewed ids.
-            boolean isReviewed = bus.getDataRepository().getReviewedProducts().contains(productId);
+            boolean isReviewed = host.getDataRepository().getReviewedProducts().contains(productId);
             view.setIsReviewedByUser(isReviewed);
 
             EventBusHelper.removeStickyEvent(reviews);

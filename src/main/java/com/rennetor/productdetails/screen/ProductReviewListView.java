@@ -78,13 +78,13 @@ public class ProductReviewListView extends BaseLinearLayout implements
         // The presenter is on both buses only while attached. onDetachedFromWindow() undoes both
         // registrations.
         EventBusHelper.subscribeIfNew(presenter);
-        presenter.bus.addRequestListener(presenter);
+        presenter.host.addRequestListener(presenter);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(presenter);
-        presenter.bus.removeRequestListener(presenter);
+        presenter.host.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 

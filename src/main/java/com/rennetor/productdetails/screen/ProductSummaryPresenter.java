@@ -35,22 +35,22 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Presenter for the product summary screen. It takes product, review and rating data from sticky
- * bus events, and it sends add-to-cart requests through apiClient.
+ * bus events, and it sends add-to-cart requests through host.
  */
 public final class ProductSummaryPresenter implements ActivityContract.RequestListener {
   Product product;
-  ActivityContract apiClient;
+  ActivityContract host;
   private String variantName;
   private String price;
 
   private ProductSummaryView view;
 
-  public ProductSummaryPresenter(ProductSummaryView view, ActivityContract apiClient) {
+  public ProductSummaryPresenter(ProductSummaryView view, ActivityContract host) {
     this.view = view;
-    this.apiClient = apiClient;
+    this.host = host;
     // Sends the cancel event from RequestEventFactory as soon as the presenter is built,
     // before any request of its own.
-    this.apiClient.sendRequest(RequestEventFactory.cancelEvent());
+    this.host.sendRequest(RequestEventFactory.cancelEvent());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -72,7 +72,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     if (!reviews.isEmpty()) {
       // The first review's productId stands for the whole list.
       String productId = reviews.get(0).productId;
-      Set<String> reviewedProductIds = apiClient.getDataRepository().getReviewedProducts();
+      Set<String> reviewedProductIds = host.getDataRepository().getReviewedProducts();
       if (reviewedProductIds != null) isReviewedByUser = reviewedProductIds.contains(productId);
     }
     view.mLayoutViewAllReviewsLink.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public final class ProductSummaryPresenter implements ActivityContract.RequestLi
     } else {
       request.variantId = variantId;
     }
-    apiClient.sendRequest(new RequestEvent(402, request));
+    host.sendRequest(new RequestEvent(402, request));
   }
 
   /**

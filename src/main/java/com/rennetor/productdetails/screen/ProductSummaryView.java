@@ -281,7 +281,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
      * the existing ones.
      */
     public void setVariantList(Product product) {
-        this.presenter.apiClient.getDataRepository().saveProductOptions(product.id, product.variants);
+        this.presenter.host.getDataRepository().saveProductOptions(product.id, product.variants);
         for (ShopVariant shopVariant : product.variantData) {
             ArrayList arrayList = new ArrayList();
             for (ShopVariantValue shopVariantValue : shopVariant.values) {
@@ -307,7 +307,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         String variantCombo = getVariantCombo();
         // The list is returned directly, so the lookup runs on the UI thread. Only the first
         // matching row is used.
-        List<VariantPivot> variantPivots = this.presenter.apiClient.getDataRepository().getProductOptions(this.product.id, variantCombo);
+        List<VariantPivot> variantPivots = this.presenter.host.getDataRepository().getProductOptions(this.product.id, variantCombo);
         if (variantPivots.size() > 0) {
             stock = variantPivots.get(0);
         } else {
@@ -526,7 +526,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBusHelper.subscribeIfNew(this.presenter);
-        this.presenter.apiClient.addRequestListener(this.presenter);
+        this.presenter.host.addRequestListener(this.presenter);
         updateStockStatus();
     }
 
@@ -534,7 +534,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
     protected void onDetachedFromWindow() {
         // Reverses the registrations made in onAttachedToWindow, before super runs.
         EventBus.getDefault().unregister(this.presenter);
-        this.presenter.apiClient.removeRequestListener(this.presenter);
+        this.presenter.host.removeRequestListener(this.presenter);
         super.onDetachedFromWindow();
     }
 }

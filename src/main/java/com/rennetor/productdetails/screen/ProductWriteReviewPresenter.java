@@ -25,11 +25,11 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
 
   Product product;
   ProductWriteReviewView view;
-  ActivityContract apiClient;
+  ActivityContract host;
 
-  public ProductWriteReviewPresenter(ProductWriteReviewView view, ActivityContract apiClient) {
+  public ProductWriteReviewPresenter(ProductWriteReviewView view, ActivityContract host) {
     this.view = view;
-    this.apiClient = apiClient;
+    this.host = host;
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -55,7 +55,7 @@ public final class ProductWriteReviewPresenter implements ActivityContract.Reque
       case 309:
         Timber.v("Successful POST Product review operation | fetching new rating response");
         // After a successful post, asks for the product's fresh rating, then clears the form.
-        apiClient.sendRequest(RequestEventFactory.productRatingEvent(product.id));
+        host.sendRequest(RequestEventFactory.productRatingEvent(product.id));
         Toast.makeText(view.context, "Thank you for submitting a review.", Toast.LENGTH_SHORT).show();
         view.resetForm();
         view.mEditTextReviewDescription.setText("");

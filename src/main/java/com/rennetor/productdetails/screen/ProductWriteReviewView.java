@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for writing a product review: a 1–5 star rating plus a required title and description, sent
- * through the presenter's apiClient.
+ * through the presenter's host.
  */
 public class ProductWriteReviewView extends BaseScrollView {
 
@@ -90,14 +90,14 @@ public class ProductWriteReviewView extends BaseScrollView {
         // Registration is tied to attachment so the presenter only gets events while this view is
         // on screen.
         EventBusHelper.subscribeIfNew(presenter);
-        presenter.apiClient.addRequestListener(presenter);
+        presenter.host.addRequestListener(presenter);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(presenter);
         // Removed before super.onDetachedFromWindow(), mirroring the attach order in reverse.
-        presenter.apiClient.removeRequestListener(presenter);
+        presenter.host.removeRequestListener(presenter);
         super.onDetachedFromWindow();
     }
 
@@ -129,7 +129,7 @@ public class ProductWriteReviewView extends BaseScrollView {
             request.content = description;
             request.source = "native";
             // The title and description sent are the trimmed values.
-            presenter.apiClient.sendRequest(new RequestEvent(309, presenter.product.id, request));
+            presenter.host.sendRequest(new RequestEvent(309, presenter.product.id, request));
         } else {
             resetValidationState();
             // Each field is checked on its own, so both get the error background when both are
