@@ -39,8 +39,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private SortChangeListener headerOptions;
     private boolean showHeaderBanner;
-    private boolean showHeaderSearch;
-    private boolean showHeaderFilter;
+    private boolean showHeaderSort;
+    private boolean sortByLatest;
 
     // A value other than 0 shows the loading footer
     public int footerState;
@@ -49,7 +49,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Constructor to initialize various variables
      */
     public ProductAdapter(Context context, ItemListener itemListener, LayoutInflater inflater, LoadingFooterViewHolder footerViewHolder,
-                          boolean showHeaderBanner, boolean showHeaderSearch, boolean showHeaderFilter, SortChangeListener headerOptions) {
+                          boolean showHeaderBanner, boolean showHeaderSort, boolean sortByLatest, SortChangeListener headerOptions) {
         this.context = context;
         this.inflater = inflater;
         this.footerViewHolder = footerViewHolder;
@@ -57,8 +57,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.headerOptions = headerOptions;
 
         this.showHeaderBanner = showHeaderBanner;
-        this.showHeaderSearch = showHeaderSearch;
-        this.showHeaderFilter = showHeaderFilter;
+        this.showHeaderSort = showHeaderSort;
+        this.sortByLatest = sortByLatest;
 
         products = new ArrayList<>();
         imageUrls = new ArrayList<>();
@@ -73,7 +73,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
                 View headerView = inflater.inflate(R.layout.rennetor_view_shop_header_banner, parent, false);
                 headerViewHolder = new ListAdapterHeaderViewHolder(context, headerView,
-                        showHeaderBanner, showHeaderSearch, showHeaderFilter, headerOptions);
+                        showHeaderBanner, showHeaderSort, sortByLatest, headerOptions);
                 holder = headerViewHolder;
                 break;
             case 2:
