@@ -145,10 +145,10 @@ public class DrawerView extends BaseLinearLayout
                                           final long id) {
         // A group whose id has no entry in categoryMap gets null here and throws, as does a child
         // index past that group's list.
-        final Category child2 = presenter.categoryMap.get(String.valueOf(presenter.categories.get(groupPosition).id)).get(childPosition);
+        final Category childCategory = presenter.categoryMap.get(String.valueOf(presenter.categories.get(groupPosition).id)).get(childPosition);
         // Posted sticky so a subscriber that registers after the drawer closes still receives the
         // chosen category.
-        EventBusHelper.postStickyEvent(child2);
+        EventBusHelper.postStickyEvent(childCategory);
         mExpandableListView.collapseGroup(groupPosition);
         listener.onCategorySelected();
         // Returning false leaves the ExpandableListView's own click handling in place.

@@ -343,8 +343,8 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             this.mTextViewProductOldPrice.setVisibility(0);
             this.mTextViewProductOldPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, price));
             this.mTextViewProductOldPrice.setPaintFlags(this.mTextViewProductOldPrice.getPaintFlags() | 16);
-            float applyDiscount = applyDiscount(this.product, Float.parseFloat(price));
-            this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, String.valueOf(applyDiscount)));
+            float discountedPrice = applyDiscount(this.product, Float.parseFloat(price));
+            this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, String.valueOf(discountedPrice)));
         } else {
             this.mTextViewProductOldPrice.setVisibility(8);
             this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, price));

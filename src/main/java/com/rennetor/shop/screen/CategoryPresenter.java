@@ -88,21 +88,21 @@ public final class CategoryPresenter implements ActivityContract.RequestListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public final void onEvent(Category holder) {
+    public final void onEvent(Category category) {
         Logger.debug("TEST received clicked category");
         // A name starting with "all " in any case is replaced by the parent's name. For example,
         // "All Shoes" shows its label, the parent's name.
-        String title = (holder.title.toLowerCase().startsWith("all ") ? holder.label : holder.title);
+        String title = (category.title.toLowerCase().startsWith("all ") ? category.label : category.title);
         activity.toolbar.setTitle(title);
 
-        categoryId = holder.value;
+        categoryId = category.value;
 
         Map<String, String> properties = new HashMap<>();
         properties.put("ID", categoryId);
         properties.put("Name", title);
 
         AnalyticsLogger.logCustomEvent("Category", properties);
-        EventBusHelper.removeStickyEvent(holder);
+        EventBusHelper.removeStickyEvent(category);
     }
 
     @Override
