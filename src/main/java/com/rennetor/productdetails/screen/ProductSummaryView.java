@@ -349,18 +349,17 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             this.mTextViewProductOldPrice.setVisibility(8);
             this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, price));
         }
-        String variantCombo2 = getVariantCombo();
         // Maps the presenter's result to a button: above 0 shows add-to-cart, 0 shows
         // out-of-stock, and -1 shows not-available. Any other negative value leaves the buttons as
         // they were.
-        int variantQuantity = this.presenter.getVariantQuantity(variantCombo2);
+        int variantQuantity = this.presenter.getVariantQuantity(variantCombo);
         Logger.debug("Setting button status... | stock is: " + variantQuantity);
         if (variantQuantity > 0) {
             showAddToCartButton();
         } else if (variantQuantity == 0) {
             showOutOfStockButton();
         } else if (variantQuantity == -1) {
-            Logger.warn("Can't find variantValue " + variantCombo2 + " for button status setup");
+            Logger.warn("Can't find variantValue " + variantCombo + " for button status setup");
             this.mLayoutSubmitProgressBar.setVisibility(8);
             this.mButtonAddToCart.setVisibility(8);
             this.mButtonOutOfStock.setVisibility(8);
