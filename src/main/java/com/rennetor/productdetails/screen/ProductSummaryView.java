@@ -1,6 +1,7 @@
 package com.rennetor.productdetails.screen;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.support.v4.widget.NestedScrollView;
 import android.text.Html;
@@ -150,9 +151,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         this.hideToastRunnable = new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                ProductSummaryView.this.mTextViewToastSuccess.setVisibility(8);
-                ProductSummaryView.this.mTextViewToastFailed.setVisibility(8);
-                ProductSummaryView.this.mTextViewToastNoInternet.setVisibility(8);
+                ProductSummaryView.this.mTextViewToastSuccess.setVisibility(View.GONE);
+                ProductSummaryView.this.mTextViewToastFailed.setVisibility(View.GONE);
+                ProductSummaryView.this.mTextViewToastNoInternet.setVisibility(View.GONE);
             }
         };
     }
@@ -174,18 +175,18 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             // "/img>" after it.
             this.mTextViewProductDescription.setText(Html.fromHtml(product.description.replaceAll("<img.+?/(img)*>", "")));
         } else {
-            this.mTextViewProductDescription.setVisibility(8);
+            this.mTextViewProductDescription.setVisibility(View.GONE);
         }
         this.mEditTextProductQuantity.setText("1");
         setPrice(product);
         updateStockStatus();
         if (product.variantData == null || product.variantData.size() == 0) {
-            this.mLayoutVariant.setVisibility(8);
+            this.mLayoutVariant.setVisibility(View.GONE);
         } else {
             setVariantList(product);
         }
         if (TextUtils.isEmpty(this.product.description)) {
-            this.mLayoutViewFullDescriptionLink.setVisibility(8);
+            this.mLayoutViewFullDescriptionLink.setVisibility(View.GONE);
         }
     }
 
@@ -229,16 +230,16 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
 
     private void setPrice(Product product) {
         if (product.promotion != null) {
-            this.mTextViewProductOldPrice.setVisibility(0);
+            this.mTextViewProductOldPrice.setVisibility(View.VISIBLE);
             this.mTextViewProductOldPrice.setText(CurrencyFormatter.formatWithCurrency(product.currency, product.price));
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG; OR keeps the existing flags.
-            this.mTextViewProductOldPrice.setPaintFlags(this.mTextViewProductOldPrice.getPaintFlags() | 16);
+            // OR keeps the existing flags.
+            this.mTextViewProductOldPrice.setPaintFlags(this.mTextViewProductOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Prices are strings; a non-numeric price or promoValue throws NumberFormatException.
             float discountedPrice = applyDiscount(product, Float.parseFloat(product.price));
             this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(product.currency, String.valueOf(discountedPrice)));
             return;
         }
-        this.mTextViewProductOldPrice.setVisibility(8);
+        this.mTextViewProductOldPrice.setVisibility(View.GONE);
         this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(product.currency, product.price));
     }
 
@@ -262,17 +263,17 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
      */
     private void showAddToCartButton() {
         resetSubmitButton();
-        this.mButtonOutOfStock.setVisibility(8);
-        this.mButtonNotAvailable.setVisibility(8);
+        this.mButtonOutOfStock.setVisibility(View.GONE);
+        this.mButtonNotAvailable.setVisibility(View.GONE);
     }
 
     private void showOutOfStockButton() {
         this.mButtonMinus.setEnabled(false);
         this.mButtonPlus.setEnabled(false);
-        this.mLayoutSubmitProgressBar.setVisibility(8);
-        this.mButtonAddToCart.setVisibility(8);
-        this.mButtonOutOfStock.setVisibility(0);
-        this.mButtonNotAvailable.setVisibility(8);
+        this.mLayoutSubmitProgressBar.setVisibility(View.GONE);
+        this.mButtonAddToCart.setVisibility(View.GONE);
+        this.mButtonOutOfStock.setVisibility(View.VISIBLE);
+        this.mButtonNotAvailable.setVisibility(View.GONE);
     }
 
     /**
@@ -340,13 +341,13 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             price = this.product.price;
         }
         if (promotion != null) {
-            this.mTextViewProductOldPrice.setVisibility(0);
+            this.mTextViewProductOldPrice.setVisibility(View.VISIBLE);
             this.mTextViewProductOldPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, price));
-            this.mTextViewProductOldPrice.setPaintFlags(this.mTextViewProductOldPrice.getPaintFlags() | 16);
+            this.mTextViewProductOldPrice.setPaintFlags(this.mTextViewProductOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             float discountedPrice = applyDiscount(this.product, Float.parseFloat(price));
             this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, String.valueOf(discountedPrice)));
         } else {
-            this.mTextViewProductOldPrice.setVisibility(8);
+            this.mTextViewProductOldPrice.setVisibility(View.GONE);
             this.mTextViewProductFinalPrice.setText(CurrencyFormatter.formatWithCurrency(this.product.currency, price));
         }
         // Maps the presenter's result to a button: above 0 shows add-to-cart, 0 shows
@@ -360,10 +361,10 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
             showOutOfStockButton();
         } else if (variantQuantity == -1) {
             Logger.warn("Can't find variantValue " + variantCombo + " for button status setup");
-            this.mLayoutSubmitProgressBar.setVisibility(8);
-            this.mButtonAddToCart.setVisibility(8);
-            this.mButtonOutOfStock.setVisibility(8);
-            this.mButtonNotAvailable.setVisibility(0);
+            this.mLayoutSubmitProgressBar.setVisibility(View.GONE);
+            this.mButtonAddToCart.setVisibility(View.GONE);
+            this.mButtonOutOfStock.setVisibility(View.GONE);
+            this.mButtonNotAvailable.setVisibility(View.VISIBLE);
         }
     }
 
@@ -373,9 +374,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
 
     public void setIsReviewedByUser(boolean isReviewed) {
         if (isReviewed) {
-            this.mHeaderTextViewWriteAReview.setVisibility(8);
+            this.mHeaderTextViewWriteAReview.setVisibility(View.GONE);
         } else {
-            this.mHeaderTextViewWriteAReview.setVisibility(0);
+            this.mHeaderTextViewWriteAReview.setVisibility(View.VISIBLE);
         }
     }
 
@@ -417,8 +418,8 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
 
     @OnClick({R.id.rennetor_view_product_summary_textview_add_to_cart})
     public void onClickAddToCart() {
-        this.mLayoutSubmitProgressBar.setVisibility(0);
-        this.mButtonAddToCart.setVisibility(8);
+        this.mLayoutSubmitProgressBar.setVisibility(View.VISIBLE);
+        this.mButtonAddToCart.setVisibility(View.GONE);
         // The button is hidden before the parse. An empty field or a quantity below 1 sends nothing
         // and shows the button again.
         if (!TextUtils.isEmpty(this.mEditTextProductQuantity.getText()) && Integer.parseInt(this.mEditTextProductQuantity.getText().toString()) > 0) {
@@ -434,44 +435,44 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
     }
 
     public final void resetSubmitButton() {
-        this.mLayoutSubmitProgressBar.setVisibility(8);
-        this.mButtonAddToCart.setVisibility(0);
+        this.mLayoutSubmitProgressBar.setVisibility(View.GONE);
+        this.mButtonAddToCart.setVisibility(View.VISIBLE);
     }
 
     public final void showToastFailed(String message) {
-        this.mTextViewToastNoInternet.setVisibility(8);
-        this.mTextViewToastSuccess.setVisibility(8);
+        this.mTextViewToastNoInternet.setVisibility(View.GONE);
+        this.mTextViewToastSuccess.setVisibility(View.GONE);
         // The other banners are hidden first, so at most one shows. An empty message shows none,
         // but the hide is still scheduled and the view still scrolls.
         if (message == null || TextUtils.isEmpty(message)) {
-            this.mTextViewToastFailed.setVisibility(8);
+            this.mTextViewToastFailed.setVisibility(View.GONE);
         } else {
-            this.mTextViewToastFailed.setVisibility(0);
+            this.mTextViewToastFailed.setVisibility(View.VISIBLE);
             this.mTextViewToastFailed.setText(message);
         }
         // An earlier pending hide is removed, so the new banner stays for the full time.
         this.handler.removeCallbacks(this.hideToastRunnable);
         this.handler.postDelayed(this.hideToastRunnable, this.context.getResources().getInteger(R.integer.rennetor_integer_added_to_cart_message_countdown_timer_in_milliseconds));
-        // 33 is View.FOCUS_UP; it scrolls to the top so the banner is in view.
-        this.mNestedScrollView.fullScroll(33);
+        // Scrolls to the top so the banner is in view.
+        this.mNestedScrollView.fullScroll(View.FOCUS_UP);
     }
 
     public final void showToastNoInternet() {
-        this.mTextViewToastNoInternet.setVisibility(0);
-        this.mTextViewToastFailed.setVisibility(8);
-        this.mTextViewToastSuccess.setVisibility(8);
+        this.mTextViewToastNoInternet.setVisibility(View.VISIBLE);
+        this.mTextViewToastFailed.setVisibility(View.GONE);
+        this.mTextViewToastSuccess.setVisibility(View.GONE);
         this.handler.removeCallbacks(this.hideToastRunnable);
         this.handler.postDelayed(this.hideToastRunnable, getResources().getInteger(R.integer.rennetor_integer_added_to_cart_message_countdown_timer_in_milliseconds));
-        this.mNestedScrollView.fullScroll(33);
+        this.mNestedScrollView.fullScroll(View.FOCUS_UP);
     }
 
     @OnClick({R.id.rennetor_view_product_detail_button_minus})
     public void onClickMinus() {
-        // An empty field counts as 0. A value of 1 shows a short toast (0 is
-        // Toast.LENGTH_SHORT), and anything below 1 is reset to 1.
+        // An empty field counts as 0. A value of 1 shows a short toast, and anything below 1 is
+        // reset to 1.
         int currentQuantity = TextUtils.isEmpty(this.mEditTextProductQuantity.getText()) ? 0 : Integer.parseInt(this.mEditTextProductQuantity.getText().toString());
         if (currentQuantity == 1) {
-            Toast.makeText(this.context, "Cannot go lower than 1", 0).show();
+            Toast.makeText(this.context, "Cannot go lower than 1", Toast.LENGTH_SHORT).show();
         } else if (currentQuantity > 1) {
             this.mEditTextProductQuantity.setText(String.valueOf(currentQuantity - 1));
         } else {
@@ -487,7 +488,7 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
         // the count stops at 5, and with no SKU it stops at 8. The SKU quantity is a string and is
         // parsed here.
         if ((this.selectedSku != null && currentQuantity == Integer.parseInt(this.selectedSku.quantity)) || currentQuantity == this.product.quantity) {
-            Toast.makeText(this.context, this.context.getString(R.string.rennetor_string_productdetails_spiel_max_stocks), 0).show();
+            Toast.makeText(this.context, this.context.getString(R.string.rennetor_string_productdetails_spiel_max_stocks), Toast.LENGTH_SHORT).show();
         } else {
             this.mEditTextProductQuantity.setText(String.valueOf(currentQuantity + 1));
         }
@@ -501,9 +502,9 @@ public class ProductSummaryView extends BaseRelativeLayout implements VariantIte
 
     @OnClick({R.id.rennetor_view_product_summary_view_all_reviews})
     public void onClickViewAllReviews() {
-        // While the review preview is visible (0 is View.VISIBLE) this opens all reviews.
+        // While the review preview is visible this opens all reviews.
         // Otherwise the same link acts as write-a-review.
-        if (this.mLayoutReviewPreview.getVisibility() == 0) {
+        if (this.mLayoutReviewPreview.getVisibility() == View.VISIBLE) {
             Logger.debug("##DEV onClickViewAllReviews()");
             EventBusHelper.postEvent(new IntHolder(302));
             return;
