@@ -50,7 +50,7 @@ public class LogInActivity extends BaseActivity {
     public void onBackPressed() {
        // super is never called, so Back never closes this activity. It steps back to the sign-in
        // form instead.
-       onAddClick();
+       onBackNavigation();
     }
 
     // 101 sign in, 102 register, 103 forgot password, 104 privacy policy,
@@ -123,7 +123,7 @@ public class LogInActivity extends BaseActivity {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onAddClick();
+                    onBackNavigation();
                 }
             });
         }
@@ -133,7 +133,7 @@ public class LogInActivity extends BaseActivity {
      * Every known screen returns to sign-in. Leaving register partway through is logged as an
      * abandoned sign-up.
      */
-    private void onAddClick() {
+    private void onBackNavigation() {
         hideKeyboard();
         mRootLayout.removeAllViews();
         switch (currentScreen) {

@@ -102,7 +102,7 @@ public class MyAccountMainView extends BaseRelativeLayout {
                     public void onClick(DialogInterface dialog, int which) {
                         LogOutResponseListener listener = presenter;
                         Logger.debug("Logout button clicked. Displaying dialog while API is being called.");
-                        listener.view.showLogoutProgress();
+                        listener.view.showLogoutConfirmation();
                         listener.dispatcher.sendRequest(new RequestEvent(104));
                         // The progress dialog appears after the request is sent and stays until
                         // hideLogoutProgress.
@@ -119,7 +119,7 @@ public class MyAccountMainView extends BaseRelativeLayout {
 
     @Override protected final void setupListeners() {}
 
-    public final void showLogoutProgress() {
+    public final void showLogoutConfirmation() {
         Logger.debug("LogOut: displaying dialog...");
         DialogUtils.showDialogIfNotShowing(logoutConfirmDialog);
     }
@@ -152,6 +152,6 @@ public class MyAccountMainView extends BaseRelativeLayout {
 
     @OnClick(R.id.rennetor_activity_my_account_textview_link_logout)
     public void onClickLogout() {
-        showLogoutProgress();
+        showLogoutConfirmation();
     }
 }
