@@ -258,13 +258,13 @@ public class MyAccountEditView extends BaseRelativeLayout
         } else {
 
             ActivityContract dispatcher = presenter.dispatcher;
-            String userToken = presenter.dispatcher.getDataRepository().getUserId();
+            String userId = presenter.dispatcher.getDataRepository().getUserId();
             UserUpdateRequest request = new UserUpdateRequest();
             request.firstName = firstName;
             request.lastName = lastName;
             request.gender = gender;
             request.dateOfBirth = dateOfBirth;
-            dispatcher.sendRequest(new RequestEvent(901, userToken, request));
+            dispatcher.sendRequest(new RequestEvent(901, userId, request));
         }
     }
 

@@ -274,8 +274,8 @@ public class ShippingAddressAddView extends BasePercentRelativeLayout
         // Only the country spinner has this listener, so position indexes that spinner.
         String country = countrySpinner.getItemAtPosition(position).toString();
         Logger.debug("##ShippingAddressADDView selected Country is: " + country);
-        String countryId = presenter.dispatcher.getDataRepository().getCountryCode(country);
-        presenter.dispatcher.sendRequest(RequestEventFactory.createStatesRequest(countryId));
+        String countryCode = presenter.dispatcher.getDataRepository().getCountryCode(country);
+        presenter.dispatcher.sendRequest(RequestEventFactory.createStatesRequest(countryCode));
         // Hide both state inputs until the states of the new country arrive
         statesLoading = true;
         mEditTextState.setVisibility(GONE);

@@ -52,7 +52,7 @@ public final class ShippingAddressEditResponseListener
       // mStyledSpinnerState.
       view.initSpinners();
       // The state field is prefilled with the address's state; updateStates then sets it.
-      view.setSelectedState(address.state);
+      view.setStateText(address.state);
       view.stateSpinner = view.mStyledSpinnerState.getSpinner();
       view.updateStates();
       // The consumed address is handed to EventBusHelper.removeStickyEvent once the fields are set.

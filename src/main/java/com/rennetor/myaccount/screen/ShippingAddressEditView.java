@@ -167,7 +167,7 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         populateCountries(presenter.country);
     }
 
-    final void setSelectedState(String state) {
+    final void setStateText(String state) {
         mEditTextState.setText(state);
     }
 

@@ -26,15 +26,15 @@ public final class ShippingAddressListResponseListener
       this.dispatcher = dispatcher;
    }
 
-   String filter;
+   String addressId;
 
    /**
     * EventBus matches by type, so every String posted while this is registered is stored as the
-    * filter and opens the delete dialog. It runs on the posting thread.
+    * address id and opens the delete dialog. It runs on the posting thread.
     */
    @Subscribe
-   public void onEvent(String filter) {
-      this.filter = filter;
+   public void onEvent(String addressId) {
+      this.addressId = addressId;
       DialogUtils.showDialogIfNotShowing(view.deleteDialog);
    }
 

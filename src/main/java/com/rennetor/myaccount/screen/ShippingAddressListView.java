@@ -90,7 +90,7 @@ public class ShippingAddressListView extends BaseRelativeLayout implements Swipe
                                                          @Override
                                                          public void onClick(DialogInterface dialogInterface, int i) {
                                                              // 705: delete address request
-                                                             presenter.dispatcher.sendRequest(new RequestEvent(705, presenter.filter));
+                                                             presenter.dispatcher.sendRequest(new RequestEvent(705, presenter.addressId));
                                                              dialogInterface.dismiss();
                                                          }
                                                      },
