@@ -125,13 +125,11 @@ public class ForgotPasswordView extends BaseRelativeLayout {
             // 105 is the password reset request type
             presenter.requestManager.sendRequest(new RequestEvent(105, request));
         } else {
-            ForgotPasswordView target = presenter.view;
-            target.mEditTextEmail.setBackground(ContextCompat.getDrawable(target.context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
-            target = presenter.view;
-            target.mTextViewOperationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
-            target.mTextViewOperationMessage.setVisibility(VISIBLE);
-            target.mTextViewOperationMessage.setTextColor(ContextCompat.getColor(target.context, R.color.rennetor_color_red));
-            target.showSubmitButton();
+            mEditTextEmail.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
+            mTextViewOperationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
+            mTextViewOperationMessage.setVisibility(VISIBLE);
+            mTextViewOperationMessage.setTextColor(ContextCompat.getColor(context, R.color.rennetor_color_red));
+            showSubmitButton();
         }
     }
 

@@ -111,24 +111,22 @@ public class LogInView extends BaseRelativeLayout {
         // as empty, while email " " passes here and goes on to EmailValidator.
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password.trim())) {
             if (!EmailValidator.isValidEmail(email)) {
-                LogInView target = presenter.view;
-                target.mEditTextEmail.setBackground(ContextCompat.getDrawable(target.context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
-                presenter.view.showLoginError();
+                mEditTextEmail.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
+                showLoginError();
                 shouldSubmit = false;
             }
         } else {
             // Highlight every field left empty
-            LogInView target = presenter.view;
-            EditText[] fields = {target.mEditTextEmail, target.mEditTextPassword};
+            EditText[] fields = {mEditTextEmail, mEditTextPassword};
             // Both fields are trimmed here, so an email of "  " is highlighted too. 2 is the
             // length of fields.
             for (int i = 0; i < 2; i++) {
                 EditText field = fields[i];
                 if (TextUtils.isEmpty(field.getText().toString().trim())) {
-                    field.setBackground(ContextCompat.getDrawable(target.context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
+                    field.setBackground(ContextCompat.getDrawable(context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
                 }
             }
-            presenter.view.showLoginError();
+            showLoginError();
             shouldSubmit = false;
         }
         if (shouldSubmit)

@@ -125,14 +125,14 @@ public class ChangePasswordView extends BaseRelativeLayout {
         if (TextUtils.isEmpty(currentPassword.trim()) || TextUtils.isEmpty(newPassword.trim())
                 || TextUtils.isEmpty(confirmPassword.trim())) {
             // A field holding only spaces counts as empty. State 0 outlines each empty field.
-            presenter.view.mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
-            presenter.view.showValidationMessage();
-            presenter.view.setElementBorders(0);
+            mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
+            showValidationMessage();
+            setElementBorders(0);
         } else if (!TextUtils.equals(newPassword, confirmPassword)) {
             // The comparison uses the raw text, so "abc" and "abc " differ.
-            presenter.view.mTextViewValidationMessage.setText(R.string.rennetor_string_change_password_spiel_mismatch);
-            presenter.view.showValidationMessage();
-            presenter.view.setElementBorders(2);
+            mTextViewValidationMessage.setText(R.string.rennetor_string_change_password_spiel_mismatch);
+            showValidationMessage();
+            setElementBorders(2);
         } else {
             // On this path the progress bar stays visible; this method does not restore the submit
             // button.

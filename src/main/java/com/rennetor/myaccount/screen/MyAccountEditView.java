@@ -21,7 +21,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.rennetor.common.base.ActivityContract;
 import com.rennetor.common.base.BaseRelativeLayout;
 import com.rennetor.common.util.DateFormatter;
 import com.rennetor.common.view.StyledSpinner;
@@ -248,23 +247,21 @@ public class MyAccountEditView extends BaseRelativeLayout
                 TextUtils.isEmpty(gender) ||
                 TextUtils.isEmpty(dateOfBirth)) {
 
-            MyAccountEditView view = presenter.view;
-            view.mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
-            view.showValidationError();
+            mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
+            showValidationError();
             // This must run after showValidationError, which resets field styles. Otherwise the
             // error backgrounds would be cleared.
-            presenter.view.markEmptyFields();
+            markEmptyFields();
 
         } else {
 
-            ActivityContract dispatcher = presenter.dispatcher;
             String userId = presenter.dispatcher.getDataRepository().getUserId();
             UserUpdateRequest request = new UserUpdateRequest();
             request.firstName = firstName;
             request.lastName = lastName;
             request.gender = gender;
             request.dateOfBirth = dateOfBirth;
-            dispatcher.sendRequest(new RequestEvent(901, userId, request));
+            presenter.dispatcher.sendRequest(new RequestEvent(901, userId, request));
         }
     }
 

@@ -100,10 +100,9 @@ public class MyAccountMainView extends BaseRelativeLayout {
                 caption, message, positive_label, negative_label,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        LogOutResponseListener listener = presenter;
                         Logger.debug("Logout button clicked. Displaying dialog while API is being called.");
-                        listener.view.showLogoutConfirmation();
-                        listener.dispatcher.sendRequest(new RequestEvent(104));
+                        showLogoutConfirmation();
+                        presenter.dispatcher.sendRequest(new RequestEvent(104));
                         // The progress dialog appears after the request is sent and stays until
                         // hideLogoutProgress.
                         DialogUtils.showDialogIfNotShowing(progressDialog);

@@ -242,17 +242,16 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
             // 704: edit address request
             presenter.dispatcher.sendRequest(new RequestEvent(704, presenter.addressId, shippingAddress));
         } else {
-            ShippingAddressEditView editView = presenter.view;
-            editView.mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
-            editView.showValidationView();
-            for (EditText t : editView.editTexts) {
+            mTextViewValidationMessage.setText(R.string.rennetor_string_spiel_input_all_fields);
+            showValidationView();
+            for (EditText t : editTexts) {
                 // Empty required fields get the error background, and all others are reset.
                 // Address line 2 is never marked.
-                if (TextUtils.isEmpty(t.getText()) && editView.mEditTextAddressLine2 != t) {
-                    t.setBackground(ContextCompat.getDrawable(editView.context,
+                if (TextUtils.isEmpty(t.getText()) && mEditTextAddressLine2 != t) {
+                    t.setBackground(ContextCompat.getDrawable(context,
                             R.drawable.rennetor_selector_edittext_style_error_no_radius));
                 } else {
-                    t.setBackground(ContextCompat.getDrawable(editView.context,
+                    t.setBackground(ContextCompat.getDrawable(context,
                             R.drawable.rennetor_selector_edittext_style_black_noradius));
                 }
             }
@@ -342,12 +341,11 @@ public class ShippingAddressEditView extends BasePercentRelativeLayout implement
         String countryCode = presenter.dispatcher.getDataRepository().getCountryCode(countryName);
         presenter.dispatcher.sendRequest(RequestEventFactory.createStatesRequest(countryCode));
         // Hide both state inputs until the states of the new country have loaded
-        ShippingAddressEditView editView = presenter.view;
-        editView.isLoadingStates = true;
-        editView.mEditTextState.setVisibility(GONE);
+        isLoadingStates = true;
+        mEditTextState.setVisibility(GONE);
         // INVISIBLE keeps the spinner's layout space, so the form does not shift while the states
         // load.
-        editView.mStyledSpinnerState.setVisibility(INVISIBLE);
+        mStyledSpinnerState.setVisibility(INVISIBLE);
     }
     /**
      * Keeps whatever state input is currently shown.
