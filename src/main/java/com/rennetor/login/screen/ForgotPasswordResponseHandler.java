@@ -28,15 +28,13 @@ public final class ForgotPasswordResponseHandler implements ActivityContract.Req
         switch (event.eventCode) {
             // Reset password
             case 105:
-                final ForgotPasswordView _view = view;
-
                 // On success, the fixed success text is shown in green and the submit button is
                 // restored so another reset can be sent.
-                _view.mTextViewOperationMessage.setText(R.string.rennetor_string_forgot_password_success_message);
-                _view.mTextViewOperationMessage.setVisibility(View.VISIBLE);
-                _view.mTextViewOperationMessage.setTextColor(ContextCompat.getColor(
-                        _view.context, R.color.rennetor_color_green));
-                _view.showSubmitButton();
+                view.mTextViewOperationMessage.setText(R.string.rennetor_string_forgot_password_success_message);
+                view.mTextViewOperationMessage.setVisibility(View.VISIBLE);
+                view.mTextViewOperationMessage.setTextColor(ContextCompat.getColor(
+                        view.context, R.color.rennetor_color_green));
+                view.showSubmitButton();
                 break;
 
             default:
@@ -51,15 +49,12 @@ public final class ForgotPasswordResponseHandler implements ActivityContract.Req
             case 105:
                 Logger.error("UNsuccessful password reset!");
 
-                final ForgotPasswordView _view = view;
                 // On failure, the request's own message is shown in red instead of a fixed string.
-                final String spiel = event.message;
-
-                _view.mTextViewOperationMessage.setText(spiel);
-                _view.mTextViewOperationMessage.setVisibility(View.VISIBLE);
-                _view.mTextViewOperationMessage.setTextColor(ContextCompat.getColor(
-                        _view.context, R.color.rennetor_color_red));
-                _view.showSubmitButton();
+                view.mTextViewOperationMessage.setText(event.message);
+                view.mTextViewOperationMessage.setVisibility(View.VISIBLE);
+                view.mTextViewOperationMessage.setTextColor(ContextCompat.getColor(
+                        view.context, R.color.rennetor_color_red));
+                view.showSubmitButton();
                 break;
 
             default:

@@ -57,20 +57,19 @@ public final class LogInResponseHandler implements ActivityContract.RequestListe
                 AnalyticsLogger.logLogin("Native", false);
 
             case 103:
-                final LogInView _view = view;
                 final String spiel = event.message;
 
                 // The match is case-insensitive. If the server text contains the app's login error
                 // string, the fixed local string is shown; otherwise the server text is shown as
                 // is. spiel must be non-null here.
-                if (spiel.toLowerCase().contains(_view.context.getString(R.string.rennetor_string_error_login).toLowerCase())) {
-                    _view.mTextViewErrorMessage.setText(R.string.rennetor_string_error_login);
+                if (spiel.toLowerCase().contains(view.context.getString(R.string.rennetor_string_error_login).toLowerCase())) {
+                    view.mTextViewErrorMessage.setText(R.string.rennetor_string_error_login);
                 } else {
-                    _view.mTextViewErrorMessage.setText(spiel);
+                    view.mTextViewErrorMessage.setText(spiel);
                 }
 
-                _view.mTextViewErrorMessage.setVisibility(View.VISIBLE);
-                _view.showSubmitButton();
+                view.mTextViewErrorMessage.setVisibility(View.VISIBLE);
+                view.showSubmitButton();
         }
     }
 }

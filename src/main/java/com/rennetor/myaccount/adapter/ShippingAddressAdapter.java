@@ -83,7 +83,6 @@ public final class ShippingAddressAdapter
         addresses = new ArrayList<>();
 
         // The popup is inflated once with no parent and reused for every row.
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.rennetor_view_shipping_address_more_popup, null);
         popupWindow = new ShippingAddressPopupWindow(popupView, this);
     }
