@@ -46,7 +46,7 @@ public final class ShippingAddressAdapter
 
         viewHolder.position = position;
 
-        String username = address.firstName + " " + address.lastName;
+        String fullName = address.firstName + " " + address.lastName;
         String addressContent;
 
         // address2 is included only when non-empty. Example: "A1, A2, C, P, N Z" with it and "A1,
@@ -59,17 +59,17 @@ public final class ShippingAddressAdapter
 
         addressContent += address.city + ", " + address.state + ", " + address.country + " " + address.zipCode;
 
-        viewHolder.mTextViewAddressName.setText(username);
+        viewHolder.mTextViewAddressName.setText(fullName);
 
         // Names at or above the limit are cut to exactly that many characters plus "...". Example:
         // a 13-character name with a limit of 10 shows the first 10 characters, then "...".
-        if (username.length() < viewHolder.context.getResources()
+        if (fullName.length() < viewHolder.context.getResources()
                 .getInteger(R.integer.rennetor_integer_display_user_fullname_limit)) {
-            viewHolder.mTextViewAddressName.setText(username);
+            viewHolder.mTextViewAddressName.setText(fullName);
         } else {
-            String user = username.substring(0, viewHolder.context.getResources()
+            String shortName = fullName.substring(0, viewHolder.context.getResources()
                     .getInteger(R.integer.rennetor_integer_display_user_fullname_limit)) + "...";
-            viewHolder.mTextViewAddressName.setText(user);
+            viewHolder.mTextViewAddressName.setText(shortName);
         }
 
         viewHolder.mTextViewAddressContent.setText(addressContent);

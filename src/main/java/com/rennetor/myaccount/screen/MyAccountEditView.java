@@ -268,8 +268,8 @@ public class MyAccountEditView extends BaseRelativeLayout
     private void markEmptyFields() {
 
         // Gender is not in this group because the spinner has no error style.
-        EditText[] fieldGroup1 = { mEditTextFirstName, mEditTextLastName, mEditTextBirthDate };
-        for (EditText field : fieldGroup1) {
+        EditText[] textFields = { mEditTextFirstName, mEditTextLastName, mEditTextBirthDate };
+        for (EditText field : textFields) {
             if (TextUtils.isEmpty(field.getText().toString())) {
                 field.setBackground(ContextCompat
                         .getDrawable(context, R.drawable.rennetor_selector_edittext_style_error_no_radius));
