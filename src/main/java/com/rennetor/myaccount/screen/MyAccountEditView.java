@@ -238,8 +238,6 @@ public class MyAccountEditView extends BaseRelativeLayout
 
         String firstName = mEditTextFirstName.getText().toString();
         String lastName = mEditTextLastName.getText().toString();
-        String gender = this.gender;
-        String dateOfBirth = this.dateOfBirth;
 
         // All four values must be non-empty. Only then is a request sent.
         if (TextUtils.isEmpty(firstName) ||
