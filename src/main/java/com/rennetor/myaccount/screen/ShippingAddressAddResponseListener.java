@@ -63,7 +63,7 @@ public final class ShippingAddressAddResponseListener
             break;
          }
          case 703: { // add shipping address request
-            // A failed add only shows the message; the submit button is not restored here.
+            // A failed add shows the message, and showValidationMessage brings the submit button back.
             view.showValidationMessage(response.message);
             break;
          }
