@@ -53,8 +53,8 @@ public final class ProductDetailsPresenter implements ActivityContract.RequestLi
 
             // Request all data based on current productId
             host.sendRequest(RequestEventFactory.productReviewsEvent(this.product.id, 1));
-            // Page 1 of reviews and the path event are requested once, right after the product is
-            // first set.
+            // Page 1 of reviews and the product rating are requested once, right after the product
+            // is first set.
             host.sendRequest(RequestEventFactory.productRatingEvent(this.product.id));
 
             timber.log.Timber.v("##DEV Received Product object : " + product.name + " || now initializing UI...");
