@@ -47,14 +47,14 @@ public class StepHeaderView extends LinearLayout {
         inflate(getContext(), R.layout.rennetor_view_checkout_step_header, this);
         ButterKnife.bind(this);
 
-        TypedArray toolbarAttributes = context.obtainStyledAttributes(attrs, R.styleable.StepHeaderView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StepHeaderView, 0, 0);
         try {
             // index 0: step number, index 1: step description
-            mTextViewStepNumber.setText("STEP " + toolbarAttributes.getString(0));
-            mTextViewStepDescription.setText(toolbarAttributes.getString(1));
+            mTextViewStepNumber.setText("STEP " + typedArray.getString(R.styleable.StepHeaderView_stepNumber));
+            mTextViewStepDescription.setText(typedArray.getString(R.styleable.StepHeaderView_stepDescription));
         } finally {
             // Recycling happens in finally, so the TypedArray is returned even if setText throws.
-            toolbarAttributes.recycle();
+            typedArray.recycle();
         }
     }
 

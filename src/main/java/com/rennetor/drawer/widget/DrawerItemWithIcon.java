@@ -62,8 +62,8 @@ public class DrawerItemWithIcon extends LinearLayout {
         final TypedArray typedArray = theme.obtainStyledAttributes(attributes, R.styleable.DrawerItemWithIcon, 0, 0);
         try {
             // Index 0 is the icon attribute, index 1 the name attribute
-            mImageViewIcon.setImageDrawable(typedArray.getDrawable(0));
-            mTextViewName.setText(typedArray.getString(1));
+            mImageViewIcon.setImageDrawable(typedArray.getDrawable(R.styleable.DrawerItemWithIcon_itemIcon));
+            mTextViewName.setText(typedArray.getString(R.styleable.DrawerItemWithIcon_itemName));
         } finally {
             // Recycled in finally so the TypedArray is released even if setting the icon or text
             // throws.
