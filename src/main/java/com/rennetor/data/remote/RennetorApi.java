@@ -27,7 +27,7 @@ import com.rennetor.data.model.response.ReviewListResponse;
 import com.rennetor.data.model.response.CategoryListResponse;
 import com.rennetor.data.model.response.CheckoutResponse;
 import com.rennetor.data.model.response.ProductListResponse;
-import com.rennetor.data.model.response.GenericResponse;
+import com.rennetor.data.model.response.FeedListResponse;
 import com.rennetor.data.model.response.LoginResponse;
 import com.rennetor.data.model.response.OrderListResponse;
 import com.rennetor.data.model.response.ProductRating;
@@ -155,7 +155,7 @@ public interface RennetorApi {
    * The page type and status filters are fixed. Only the page number varies.
    */
   @GET("/shop/{shopId}/pages?page_type=post&source=native&page_status=published")
-  Call<GenericResponse> getPages(
+  Call<FeedListResponse> getPages(
       @Header("Authorization") String authToken,
       @Path("shopId") String shopId,
       @Query("page") int page);

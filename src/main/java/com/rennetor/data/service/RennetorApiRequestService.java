@@ -43,7 +43,7 @@ import com.rennetor.data.model.response.ProductListResponse;
 import com.rennetor.data.model.response.LoginResponse;
 import com.rennetor.data.prefs.PreferenceStore;
 import com.rennetor.data.model.response.ErrorResponse;
-import com.rennetor.data.model.response.GenericResponse;
+import com.rennetor.data.model.response.FeedListResponse;
 import com.rennetor.data.model.response.OrderListResponse;
 import com.rennetor.data.model.response.ProductRating;
 import com.rennetor.data.model.response.UpdateResponse;
@@ -1507,12 +1507,12 @@ public class RennetorApiRequestService extends Service {
 
 
     private void initGetPagesEvent(final RequestEvent event) {
-        Call<GenericResponse> call = api.getPages(dataManager.getAuthHeader(), "YOUR_SHOP_ID", event.page);
+        Call<FeedListResponse> call = api.getPages(dataManager.getAuthHeader(), "YOUR_SHOP_ID", event.page);
 
         pendingCalls.add(call);
-        call.enqueue(new Callback<GenericResponse>() {
+        call.enqueue(new Callback<FeedListResponse>() {
             @Override
-            public void onResponse(Call<GenericResponse> call, Response<GenericResponse> response) {
+            public void onResponse(Call<FeedListResponse> call, Response<FeedListResponse> response) {
                 if (response.isSuccessful()) {
                     EventBusHelper.postStickyEvent(new RequestSuccessEvent(response.body(), event));
                     pendingCalls.remove(call);
@@ -1535,7 +1535,7 @@ public class RennetorApiRequestService extends Service {
             }
 
             @Override
-            public void onFailure(Call<GenericResponse> call, Throwable t) {
+            public void onFailure(Call<FeedListResponse> call, Throwable t) {
                 if (!call.isCanceled()) { // only report failure when not cancelled
                     handleRetrofitError(event, t);
                 }

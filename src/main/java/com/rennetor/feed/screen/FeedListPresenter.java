@@ -7,7 +7,7 @@ import com.rennetor.common.util.EventBusHelper;
 import com.rennetor.data.model.FeedItem;
 import com.rennetor.data.model.response.BannerItem;
 import com.rennetor.data.model.response.BannerList;
-import com.rennetor.data.model.response.GenericResponse;
+import com.rennetor.data.model.response.FeedListResponse;
 import com.rennetor.data.service.request.RequestEvent;
 import com.rennetor.data.service.request.RequestFailureEvent;
 import com.rennetor.data.service.request.RequestSuccessEvent;
@@ -63,7 +63,7 @@ public final class FeedListPresenter implements ActivityContract.RequestListener
     public final void onServiceResult(RequestSuccessEvent event) {
         switch (event.eventCode) {
             case 206: // feed page
-                GenericResponse response = (GenericResponse) event.data;
+                FeedListResponse response = (FeedListResponse) event.data;
                 // Only the expected page is applied. With nextPage 3 a late page 2 is dropped, and
                 // after a refresh (nextPage 1) a stale page 3 is too.
                 if (nextPage == response.page) {// not accept duplicate event

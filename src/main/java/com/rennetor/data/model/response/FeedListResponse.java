@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * One page of FeedItem entries. The paging fields come from BaseResponse.
  */
-public final class GenericResponse extends BaseResponse {
+public final class FeedListResponse extends BaseResponse {
 
     @SerializedName("data")
     public List<FeedItem> pageList;
