@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity implements NoInternetDialog.Ret
         };
         // The presenter receives API results from here on; it is removed again in onDestroy.
         presenter = new SplashPresenter(this, this);
-        presenter.apiClient.addRequestListener(presenter);
+        presenter.host.addRequestListener(presenter);
 
         // Built here because onResume reads its isShowing state.
         noInternetDialog = new NoInternetDialog(this, this);
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity implements NoInternetDialog.Ret
     protected void onDestroy() {
         // Unregister before teardown so results arriving later do not reach this finished activity
         // or its dialog, and drop a pending countdown so it opens no screen after the splash.
-        presenter.apiClient.removeRequestListener(presenter);
+        presenter.host.removeRequestListener(presenter);
         handler.removeCallbacks(navigationRunnable);
         if (noInternetDialog.isShowing()) {
             noInternetDialog.dismiss();

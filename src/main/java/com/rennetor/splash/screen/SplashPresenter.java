@@ -33,7 +33,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
     private static final int REQ_GET_CATEGORIES = 205;
 
     private SplashActivity activity;
-    ActivityContract apiClient;
+    ActivityContract host;
     /**
      * Guards against resending from onResume; set after the batch is sent and cleared only on a
      * network failure.
@@ -46,11 +46,11 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
     private boolean categoriesReceived;
     boolean isLoggedIn;
 
-    public SplashPresenter(ActivityContract apiClient, SplashActivity activity) {
-        this.apiClient = apiClient;
+    public SplashPresenter(ActivityContract host, SplashActivity activity) {
+        this.host = host;
         this.activity = activity;
         this.requestInProgress = false;
-        this.isLoggedIn = apiClient.getDataRepository().isLoggedIn();
+        this.isLoggedIn = host.getDataRepository().isLoggedIn();
     }
 
     public final void requestInitialData() {
@@ -61,13 +61,13 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
             // batch cannot send the updates request early or twice.
             shopInfoReceived = statesReceived = countriesReceived = categoriesReceived = false;
             Logger.info("##DEV firing GET Categories API");
-            apiClient.sendRequest(new RequestEvent(REQ_GET_CATEGORIES));
+            host.sendRequest(new RequestEvent(REQ_GET_CATEGORIES));
 
             // Cached countries skip the request and count as received, otherwise the gate in
             // requestUpdatesIfReady could never open.
-            if (apiClient.getDataRepository().getCountries().size() <= 0) {
+            if (host.getDataRepository().getCountries().size() <= 0) {
                 Logger.info("##DEV firing GET Countries API");
-                apiClient.sendRequest(new RequestEvent(REQ_GET_COUNTRIES));
+                host.sendRequest(new RequestEvent(REQ_GET_COUNTRIES));
             } else {
                 countriesReceived = true;
             }
@@ -75,11 +75,11 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
             Logger.info("##DEV firing GET ShopInfo API");
             // shopInfoReceived is set only by a REQ_GET_SHOP result, so this event's answer must
             // carry that type for the gate to open.
-            apiClient.sendRequest(RequestEventFactory.shopInfoEvent());
+            host.sendRequest(RequestEventFactory.shopInfoEvent());
 
-            if (apiClient.getDataRepository().getStates().size() <= 0) {
+            if (host.getDataRepository().getStates().size() <= 0) {
                 Logger.info("##DEV firing GET States API");
-                apiClient.sendRequest(new RequestEvent(REQ_GET_STATES, activity.getString(
+                host.sendRequest(new RequestEvent(REQ_GET_STATES, activity.getString(
                         R.string.rennetor_string_default_country_code)));
             } else {
                 statesReceived = true;
@@ -99,7 +99,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                 statesReceived &&
                 countriesReceived) {
             Logger.info("##DEV firing GET Updates API");
-            apiClient.sendRequest(new RequestEvent(REQ_GET_UPDATES));
+            host.sendRequest(new RequestEvent(REQ_GET_UPDATES));
         }
     }
 
@@ -228,7 +228,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                     shopInfoReceived = !event.isTokenError;
                     if (event.isTokenError) {
                         // Logging Out as Auth Token is Stale or Invalid
-                        apiClient.getDataRepository().clearUser();
+                        host.getDataRepository().clearUser();
                         // A stale or invalid token clears the session and sends the user to login.
                         activity.navigateToLogin();
                     }
@@ -249,7 +249,7 @@ public final class SplashPresenter implements ActivityContract.RequestListener {
                     // found here and ends the session as on the shop request.
                     categoriesReceived = !event.isTokenError;
                     if (event.isTokenError) {
-                        apiClient.getDataRepository().clearUser();
+                        host.getDataRepository().clearUser();
                         activity.navigateToLogin();
                     }
                     requestUpdatesIfReady();
